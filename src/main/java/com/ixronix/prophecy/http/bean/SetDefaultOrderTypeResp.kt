@@ -1,0 +1,8 @@
+package com.ixronix.prophecy.http.bean
+
+/**
+ * @param res 设置是否成功
+ */
+data  class SetDefaultOrderTypeResp (
+    var res: Boolean
+)
