@@ -581,7 +581,7 @@ object HttpConnect {
 
     /** 保存实物奖励的收货信息*/
     fun saveDeliveryInfo(rewardKey: String, name: String, phone: String,
-                         city: String, address: String): Observable<BaseBean<MutableList<Any>?>> {
+                         city: String, address: String): Observable<BaseBean<MutableList<Any?>?>> {
         // Five String parameters are forwarded in fixed order with no validation. Swapping phone
         // and city compiles silently.
         return RetrofitUtil.getHttpApi().saveDeliveryInfo(rewardKey, name, phone, city, address)
@@ -610,14 +610,14 @@ object HttpConnect {
     }
 
     /** 时光机保存*/
-    fun timeManageSave(data: Map<String, Any>): Observable<BaseBean<MutableList<Any>?>> {
+    fun timeManageSave(data: Map<String, Any>): Observable<BaseBean<MutableList<Any?>?>> {
         // Takes a read-only Map<String, Any> rather than the HashMap used elsewhere, so any map
         // implementation is accepted.
         return RetrofitUtil.getHttpApi().timeManageSave(data).compose(BasePresenter.applyNetSchedulers())!!
     }
 
     /** 时光机删除*/
-    fun timeManageDelete(id: Int): Observable<BaseBean<MutableList<Any>?>> {
+    fun timeManageDelete(id: Int): Observable<BaseBean<MutableList<Any?>?>> {
         // Only the id is sent. The result carries no typed data.
         return RetrofitUtil.getHttpApi().timeManageDelete(id).compose(BasePresenter.applyNetSchedulers())!!
     }
@@ -652,7 +652,7 @@ object HttpConnect {
     }
 
     /** 保存人生目标*/
-    fun saveGoal(content: String, image: String): Observable<BaseBean<MutableList<Any>?>> {
+    fun saveGoal(content: String, image: String): Observable<BaseBean<MutableList<Any?>?>> {
         // content and image are forwarded unchanged. image is a String, not file data.
         return RetrofitUtil.getHttpApi().saveGoal(content, image).compose(BasePresenter.applyNetSchedulers())!!
     }
@@ -714,7 +714,7 @@ object HttpConnect {
     }
 
     /** 保存锦囊*/
-    fun createOrUpdateLetter(id: Int?, root_id: Int?, content: String, sent: Int): Observable<BaseBean<MutableList<Any>?>> {
+    fun createOrUpdateLetter(id: Int?, root_id: Int?, content: String, sent: Int): Observable<BaseBean<MutableList<Any?>?>> {
         // id and root_id may be null and are passed through as null. content and sent are always
         // supplied.
         return RetrofitUtil.getHttpApi().createOrUpdateLetter(id, root_id, content, sent).compose(BasePresenter.applyNetSchedulers())!!
@@ -740,13 +740,13 @@ object HttpConnect {
     }
 
     /** 关注该范例*/
-    fun focusPeople(id: Int): Observable<BaseBean<MutableList<Any>?>> {
+    fun focusPeople(id: Int): Observable<BaseBean<MutableList<Any?>?>> {
         // Only the id is sent. The payload is untyped.
         return RetrofitUtil.getHttpApi().focusPeople(id).compose(BasePresenter.applyNetSchedulers())!!
     }
 
     /** 扫码登录*/
-    fun scanLogin(code: String): Observable<BaseBean<MutableList<Any>?>> {
+    fun scanLogin(code: String): Observable<BaseBean<MutableList<Any?>?>> {
         // The scanned code string travels unchanged. Nothing here checks that it is non-empty.
         return RetrofitUtil.getHttpApi().scanLogin(code).compose(BasePresenter.applyNetSchedulers())!!
     }
@@ -768,7 +768,7 @@ object HttpConnect {
     }
 
     /** 标记已完成*/
-    fun directionComplete(id: Int): Observable<BaseBean<MutableList<Any>?>> {
+    fun directionComplete(id: Int): Observable<BaseBean<MutableList<Any?>?>> {
         // Only the id is sent. Repeat calls each issue a request.
         return RetrofitUtil.getHttpApi().directionComplete(id).compose(BasePresenter.applyNetSchedulers())!!
     }
@@ -806,7 +806,7 @@ object HttpConnect {
         get() = RetrofitUtil.getHttpApi().homeUrl.compose(BasePresenter.applyNetSchedulers())!!
 
     /** 页面统计上报*/
-    fun statPage(id: Int): Observable<BaseBean<MutableList<Any>?>> {
+    fun statPage(id: Int): Observable<BaseBean<MutableList<Any?>?>> {
         // The page id is forwarded as is. Each call sends one report, with no local batching.
         return RetrofitUtil.getHttpApi().statPage(id).compose(BasePresenter.applyNetSchedulers())!!
     }

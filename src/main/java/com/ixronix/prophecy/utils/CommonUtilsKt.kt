@@ -186,7 +186,7 @@ object CommonUtilsKt {
         }
         // Only BaseActivity exposes showProgress. Other activities take the QR path without a
         // progress indicator.
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             activity.showProgress()
         }
 

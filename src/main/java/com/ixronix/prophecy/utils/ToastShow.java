@@ -203,6 +203,10 @@ public class ToastShow {
         return showCorrect(context, msg, 0);
     }
 
+    public static Toast showSuccess(Context context, String msg) {
+        return showCorrect(context, msg);
+    }
+
     public static Toast showCorrect(Context context, String msg, int color) {
         return showCorrect(context, msg, color, 0);
     }

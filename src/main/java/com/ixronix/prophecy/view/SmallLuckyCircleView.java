@@ -216,7 +216,7 @@ public class SmallLuckyCircleView extends View{
         for (int i = 0; i < 5; i++) {
             // Only the count of each quadrant list is used here; the selected type gets no dots.
             if (i != selectedType) {
-                ArrayList<ArrayList<SimpleTarget<Bitmap>>> trget = new ArrayList<>();
+                ArrayList<ArrayList<String>> trget = new ArrayList<>();
                 trget.add(headers[i].topRight);
                 trget.add(headers[i].bottomRight);
                 trget.add(headers[i].bottomLeft);

@@ -477,15 +477,7 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
                         dialog.dismiss();
                         if (vv.getId() == R.id.tv_confirm) {
                             mPresenter.addSubscription(HttpConnect.INSTANCE.babyDelete(id)
-                                    .subscribe(new HttpSubscriber<BaseBean<Object>>(this) {
-                                        @Override
-                                        public void onResponse(BaseBean<Object> response) {
-                                            if (CommonUtils.checkResp(response)) {
-                                                ToastShow.showSuccess(pContext, "删除成功");
-                                                finish();
-                                            }
-                                        }
-                                    }));
+                                    .subscribe(new BabyDeleteSubscriber(this, pContext)));
                         }
                     });
                     dialog.show();
@@ -1375,32 +1367,7 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
      */
     private void aliPay(int isVip) {
         mPresenter.addSubscription(HttpConnect.INSTANCE.babyAnalysePayAliPay(id, 1, isVip)
-                .subscribe(new HttpSubscriber<BaseBean<String>>(pContext) {
-                    @Override
-                    public void onResponse(BaseBean<String> t) {
-                        if (CommonUtils.checkResp(t)) {
-                            String orderInfo = t.getResult();   // 订单信息
-
-                            final Runnable payRunnable = new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    PayTask alipay = new PayTask(BabySkillReportActivity.this);
-                                    Map<String, String> result = alipay.payV2(orderInfo, true);
-                                    Message msg = new Message();
-                                    msg.what = SDK_PAY_FLAG;
-                                    msg.obj = result;
-                                    mHandler.sendMessage(msg);
-                                }
-                            };
-
-                            // 必须异步调用
-                            Thread payThread = new Thread(payRunnable);
-                            payThread.start();
-
-                        }
-                    }
-                }));
+                .subscribe(new AliPayResponseSubscriber(this, pContext)));
     }
 
     @SuppressLint("HandlerLeak")

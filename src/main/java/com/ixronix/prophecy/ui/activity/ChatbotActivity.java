@@ -410,13 +410,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
         // default is changed.
         rlModelLevel.setOnClickListener(v -> {
             mPresenter.addSubscription(HttpConnect.INSTANCE.setDefaultOrderType(getNextModelLevel())
-                    .subscribe(new HttpSubscriber<BaseBean<List>>(pContext) {
-                        @Override
-                        public void onResponse(BaseBean<List> response) {
-                            MyApp.getUser_2().setDefault_order_type(getNextModelLevel());
-                            updateModelInfo();
-                        }
-                    }));
+                    .subscribe(new ModelLevelSubscriber(this, pContext)));
         });
     }
 
@@ -1734,23 +1728,12 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
     }
 
     /**
-     * Shows the date picker, creating it once. On confirm the profile gets the full yyyy-MM-dd
-     * HH:mm:ss time while the chat echo shows only yyyy-MM-dd, sent 500 ms later with
-     * birthdayBtnType and currentBtn's id as they are at that moment. The picker opens on the
-     * stored birthday, or on 1990-01-01 00:00:00 when none is stored.
+     * Shows the date picker, creating it once; BirthdayPickCallback handles the confirm. The
+     * picker opens on the stored birthday, or on 1990-01-01 00:00:00 when none is stored.
      */
     private void showBirthdayDialog() {
         if (birthdayDialog == null) {
-            birthdayDialog = CommonUtilsKt.INSTANCE.getDateTimePickerDialog(this, date -> {
-                String content = TimeUtils.getTime(date.getTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
-                HashMap<String, Object> map = new HashMap<>();
-                map.put("birthday", TimeUtils.getTime(date.getTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
-                mPresenter.updateProfile(map);
-                recyclerview.postDelayed(
-                        () -> updateChatState(content, nextActionResp.getTest_id(), birthdayBtnType, nextActionResp.getNext_action(),
-                                nextActionResp.getOrder_sn(), currentBtn.getBtn_id()), 500);
-                return false;
-            });
+            birthdayDialog = CommonUtilsKt.INSTANCE.getDateTimePickerDialog(this, new BirthdayPickCallback(this));
         }
 
         if (TextUtils.isEmpty(MyApp.getUser_2()

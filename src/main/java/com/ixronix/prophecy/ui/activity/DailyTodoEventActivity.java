@@ -177,7 +177,7 @@ public class DailyTodoEventActivity extends BaseActivity<BasePresenter> implemen
                 sortData.add(new SortData(data.getId(), diyDailyData.size() - index));
                 index++;
             }
-            HashMap<String, Object> map = new HashMap<>();
+            HashMap<String, List<SortData>> map = new HashMap<>();
             map.put("data", sortData);
             addSubscription(HttpConnect.INSTANCE.diyDailySortSave(map).subscribe(new HttpSubscriber<BaseBean<List<Object>>>(pContext) {
                 @Override

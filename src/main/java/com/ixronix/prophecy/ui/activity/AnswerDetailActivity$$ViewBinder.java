@@ -1,0 +1,59 @@
+/*
+ * Binds the 5 view fields of a AnswerDetailActivity to views found by id, and returns an unbinder that clears
+ * them once. Every lookup is required, so the layout must contain each id.
+ */
+package com.ixronix.prophecy.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.ixronix.prophecy.R;
+
+public class AnswerDetailActivity$$ViewBinder<T extends com.ixronix.prophecy.ui.activity.AnswerDetailActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_order_number, "field 'tvOrderNumber'");
+    target.tvOrderNumber = finder.castView(view, R.id.tv_order_number, "field 'tvOrderNumber'");
+    view = finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'");
+    target.tvLevel = finder.castView(view, R.id.tv_level, "field 'tvLevel'");
+    view = finder.findRequiredView(source, R.id.tv_prophecy_content, "field 'tvProphecyContent'");
+    target.tvProphecyContent = finder.castView(view, R.id.tv_prophecy_content, "field 'tvProphecyContent'");
+    view = finder.findRequiredView(source, R.id.et_answer, "field 'etAnswer'");
+    target.etAnswer = finder.castView(view, R.id.et_answer, "field 'etAnswer'");
+    view = finder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit'");
+    target.tvSubmit = finder.castView(view, R.id.tv_submit, "field 'tvSubmit'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.ixronix.prophecy.ui.activity.AnswerDetailActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.tvOrderNumber = null;
+      target.tvLevel = null;
+      target.tvProphecyContent = null;
+      target.etAnswer = null;
+      target.tvSubmit = null;
+    }
+  }
+}

@@ -1,0 +1,54 @@
+/*
+ * Reports the soft keyboard opening and closing in an activity, with the keyboard's height, by
+ * watching the visible height of the window's decor view.
+ */
+package com.ixronix.prophecy.view;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+
+public class SoftKeyBoardListener {
+
+    private final View rootView;
+    private int rootViewVisibleHeight;
+    private OnSoftKeyBoardChangeListener listener;
+
+    private SoftKeyBoardListener(Activity activity) {
+        rootView = activity.getWindow().getDecorView();
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            Rect r = new Rect();
+            rootView.getWindowVisibleDisplayFrame(r);
+            int visibleHeight = r.height();
+            if (rootViewVisibleHeight == 0) {
+                rootViewVisibleHeight = visibleHeight;
+                return;
+            }
+            if (rootViewVisibleHeight == visibleHeight) {
+                return;
+            }
+            // A change of more than 200 px is taken as the keyboard, smaller ones as bars.
+            if (rootViewVisibleHeight - visibleHeight > 200) {
+                if (listener != null) {
+                    listener.keyBoardShow(rootViewVisibleHeight - visibleHeight);
+                }
+                rootViewVisibleHeight = visibleHeight;
+            } else if (visibleHeight - rootViewVisibleHeight > 200) {
+                if (listener != null) {
+                    listener.keyBoardHide(visibleHeight - rootViewVisibleHeight);
+                }
+                rootViewVisibleHeight = visibleHeight;
+            }
+        });
+    }
+
+    public static void setListener(Activity activity, OnSoftKeyBoardChangeListener listener) {
+        new SoftKeyBoardListener(activity).listener = listener;
+    }
+
+    public interface OnSoftKeyBoardChangeListener {
+        void keyBoardShow(int height);
+
+        void keyBoardHide(int height);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for FlycoRoundView: a FrameLayout whose rounded background comes from a RoundViewDelegate.
+package com.flyco.roundview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class RoundFrameLayout extends FrameLayout {
+
+    private final RoundViewDelegate delegate;
+
+    public RoundFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public RoundFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        delegate = new RoundViewDelegate(this, context, attrs);
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return delegate;
+    }
+}

@@ -1,0 +1,320 @@
+/*
+ * Stand-in for the app's backend, which cannot be had: a small in-memory HTTP server (JDK
+ * com.sun.net.httpserver + Gson) answering the endpoints of http/HttpApi.java and the OA calls of
+ * HttpConnect.kt. Replies use the envelope the beans read, {"result": ...}; errors answer HTTP 400
+ * (401 without a valid token) with {"result":{"errmsg": ...}}, the shape CommonUtilsKt.processHttpError
+ * reads. What the app sends is kept per user (access token) and returned on the next read.
+ * SMS codes are printed to stdout and kept for tests (smsCode / smsCodes).
+ * Runs in-process (StubServer.start(port), url(), stop()) or on its own: java server.StubServer [port]
+ * (class path: these classes, gson, and zxing core for the QR code images).
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    public static final int DEFAULT_PORT = 8765;
+
+    /** One endpoint: turns a request into the value placed under "result". */
+    public interface Handler {
+        Object handle(Req req);
+    }
+
+    /** A reply that is not a success: status and the errmsg the app shows. */
+    public static class Fail extends RuntimeException {
+        final int status;
+
+        public Fail(int status, String msg) {
+            super(msg);
+            this.status = status;
+        }
+
+        public Fail(String msg) {
+            this(400, msg);
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    final Store store = new Store();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final List<String> smsLog = Collections.synchronizedList(new ArrayList<String>());
+    private final Map<String, String> lastCodes = Collections.synchronizedMap(new HashMap<String, String>());
+    private HttpServer http;
+
+    public static StubServer start(int port) throws IOException {
+        StubServer s = new StubServer();
+        Account.register(s);
+        Prophecy.register(s);
+        People.register(s);
+        Planner.register(s);
+        Insight.register(s);
+        Member.register(s);
+        s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        s.http.createContext("/", s::serve);
+        s.http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        s.http.start();
+        return s;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Every SMS sent, oldest first, as "phone code". */
+    public List<String> smsCodes() {
+        synchronized (smsLog) {
+            return new ArrayList<>(smsLog);
+        }
+    }
+
+    /** The last code sent to a phone, or null. */
+    public String smsCode(String phone) {
+        return lastCodes.get(phone);
+    }
+
+    void sendSms(String phone, String code) {
+        smsLog.add(phone + " " + code);
+        lastCodes.put(phone, code);
+        System.out.println("[stub-server] SMS code for " + phone + ": " + code);
+    }
+
+    void on(String method, String path, Handler h) {
+        routes.put(method + " " + path, h);
+    }
+
+    void get(String path, Handler h) {
+        on("GET", path, h);
+    }
+
+    void post(String path, Handler h) {
+        on("POST", path, h);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object body;
+        try {
+            Req req = new Req(this, ex);
+            Handler h = routes.get(req.method + " " + req.path);
+            if (h == null && req.method.equals("GET") && !req.path.startsWith("/api/") && !req.path.startsWith("/oa/")) {
+                page(ex, req);
+                return;
+            }
+            if (h == null) {
+                throw new Fail(404, "接口不存在: " + req.method + " " + req.path);
+            }
+            Object result;
+            synchronized (store) {
+                result = h.handle(req);
+            }
+            body = Store.map("result", result);
+        } catch (Fail f) {
+            status = f.status;
+            body = Store.map("result", Store.map("errmsg", f.getMessage()));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            body = Store.map("result", Store.map("errmsg", "服务器错误: " + e));
+        }
+        byte[] out = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Web pages the app opens (home, agreement, share links): a plain page naming what was asked. */
+    private void page(HttpExchange ex, Req req) throws IOException {
+        StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                .append(req.path).append("</title></head><body><h1>").append(req.path).append("</h1><ul>");
+        for (Map.Entry<String, String> e : req.params.entrySet()) {
+            sb.append("<li>").append(e.getKey()).append(": ").append(e.getValue()).append("</li>");
+        }
+        if (req.user != null) {
+            sb.append("<p>").append(req.user.name()).append("</p>");
+        }
+        byte[] out = sb.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** One request: query, form fields and JSON body read alike; the user found by its token. */
+    public static class Req {
+        final StubServer server;
+        final String method;
+        final String path;
+        final Map<String, String> params = new LinkedHashMap<>();
+        JsonObject json = new JsonObject();
+        final String token;
+        final User user;
+
+        Req(StubServer server, HttpExchange ex) throws IOException {
+            this.server = server;
+            method = ex.getRequestMethod().toUpperCase();
+            String p = ex.getRequestURI().getPath();
+            path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
+            parseForm(ex.getRequestURI().getRawQuery());
+            String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (text.startsWith("{") || type.contains("json")) {
+                if (!text.isEmpty()) {
+                    try {
+                        JsonElement e = new JsonParser().parse(text);
+                        if (e.isJsonObject()) {
+                            json = e.getAsJsonObject();
+                        }
+                    } catch (RuntimeException e) {
+                        throw new Fail("请求体不是JSON");
+                    }
+                }
+            } else {
+                parseForm(text);
+            }
+            token = token(ex);
+            user = server.store.byToken(token);
+        }
+
+        private String token(HttpExchange ex) {
+            String t = ex.getRequestHeaders().getFirst("Authorization");
+            if (t != null) {
+                return t.startsWith("Bearer ") ? t.substring(7).trim() : t.trim();
+            }
+            for (String h : new String[]{"access-token", "access_token", "token"}) {
+                if (ex.getRequestHeaders().getFirst(h) != null) {
+                    return ex.getRequestHeaders().getFirst(h);
+                }
+            }
+            return str("access_token");
+        }
+
+        private void parseForm(String raw) {
+            if (raw == null || raw.isEmpty()) {
+                return;
+            }
+            for (String pair : raw.split("&")) {
+                int i = pair.indexOf('=');
+                String k = i < 0 ? pair : pair.substring(0, i);
+                String v = i < 0 ? "" : pair.substring(i + 1);
+                try {
+                    params.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+                } catch (IOException e) {
+                    throw new Fail("参数编码错误");
+                }
+            }
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                bos.write(buf, 0, n);
+            }
+            return bos.toByteArray();
+        }
+
+        public boolean has(String k) {
+            String v = str(k);
+            return v != null && !v.isEmpty();
+        }
+
+        /** A value from the query, the form or the top level of the JSON body (as text), or null. */
+        public String str(String k) {
+            if (params.containsKey(k)) {
+                return params.get(k);
+            }
+            JsonElement e = json.get(k);
+            if (e == null || e.isJsonNull()) {
+                return null;
+            }
+            return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        public String str(String k, String def) {
+            String v = str(k);
+            return v == null ? def : v;
+        }
+
+        /** A required text field: missing or empty answers the app's error shape. */
+        public String need(String k) {
+            String v = str(k);
+            if (v == null || v.trim().isEmpty()) {
+                throw new Fail("缺少参数: " + k);
+            }
+            return v.trim();
+        }
+
+        public int num(String k, int def) {
+            String v = str(k);
+            if (v == null || v.trim().isEmpty()) {
+                return def;
+            }
+            try {
+                return (int) Double.parseDouble(v.trim());
+            } catch (NumberFormatException e) {
+                throw new Fail("参数不是数字: " + k);
+            }
+        }
+
+        public int needNum(String k) {
+            need(k);
+            return num(k, 0);
+        }
+
+        /** The signed-in user; without a valid token the app's error path (401). */
+        public User user() {
+            if (user == null) {
+                throw new Fail(401, "请先登录");
+            }
+            return user;
+        }
+
+        public Store store() {
+            return server.store;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        StubServer s = start(port);
+        System.out.println("[stub-server] listening on " + s.url());
+    }
+}
