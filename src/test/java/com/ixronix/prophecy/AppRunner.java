@@ -9,6 +9,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import com.ixronix.prophecy.base.MyApp;
+import com.ixronix.prophecy.http.bean.UserProfile;
+import com.ixronix.prophecy.ui.activity.Login2Activity;
 import server.StubServer;
 
 /**
@@ -29,6 +32,25 @@ public final class AppRunner {
       System.setProperty("prophecy.server", server.url());
     }
     return server;
+  }
+
+  /**
+   * Signs a new user in as the app does: the login screen's WeChat button, with a WeChat identity of
+   * its own (the sign-in stand-in's setting), so each caller gets a fresh account on the server.
+   * The screens the login opens are passed over; the token is stored and MyApp holds the user.
+   */
+  public static UserProfile signIn() throws java.io.IOException {
+    server();
+    String id = "test-" + System.nanoTime();
+    System.setProperty("stub.wechat.openid", id);
+    System.setProperty("stub.wechat.unionid", id);
+    MyApp.setUser(null);
+    Robolectric.buildActivity(Login2Activity.class).setup().get().findViewById(R.id.ll_wechat_login).performClick();
+    runUntil(() -> MyApp.getUser() != null);
+    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+      // passed over
+    }
+    return MyApp.getUser();
   }
 
   /** Runs the main looper until the condition holds; fails after ten seconds. */
