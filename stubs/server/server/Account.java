@@ -22,7 +22,7 @@ class Account {
             }
             return provinces();
         });
-        s.get("/api/app/getHomeUrl", r -> map("home_url", r.server.url()));
+        s.get("/api/app/getHomeUrl", r -> map("home_url", r.server.url() + "chaos")); // the scanner knows friend codes by "chaos"
         s.get("/api/appVersion/checkApp", r -> map("data", map("is_open", 1)));
         s.get("/api/appVersion/checkAppVersion", r -> {
             String current = r.need("version");
@@ -203,8 +203,9 @@ class Account {
         });
     }
 
-    static final Map<String, Object> OA_DEPS = map("1", "产品部", "2", "技术部", "3", "客服部");
-    static final String[][] OA_STAFF = {{"101", "1", "产品经理"}, {"201", "2", "安卓开发"}, {"202", "2", "后端开发"},
+    // BugReportDialog preselects the department 软件技术部 and the staff 张三 (receiver) and 李四 (reporter)
+    static final Map<String, Object> OA_DEPS = map("1", "产品部", "2", "软件技术部", "3", "客服部");
+    static final String[][] OA_STAFF = {{"101", "1", "产品经理"}, {"201", "2", "张三"}, {"202", "2", "李四"},
             {"301", "3", "客服"}};
 
     static Map<String, Object> oaUsers(String dep) {
@@ -321,7 +322,8 @@ class Account {
             }
             rel.add(map("id", t[0], "type", t[1], "sub_type_list", subs));
         }
-        List<Object> countries = list(map("name", "中国", "timezone", "8", "child", provinces()));
+        List<Object> countries = list(map("name", "中国", "timezone", "8", "child", provinces()),
+                map("name", "美国", "timezone", "-5", "child", list(map("name", "纽约州", "child", list(map("name", "纽约"))))));
         Map<String, Object> level = map();
         for (String k : new String[]{"level_3_man", "level_3_women", "level_5", "level_7"}) {
             level.put(k, map("reward_image", "img/reward/" + k + ".png"));

@@ -20,8 +20,9 @@ import static server.Store.s;
 class Insight {
     static final String[] PORTRAIT_AREAS = {"portrait", "moonandsun", "plant", "incarnation", "fiveelement", "temperature"};
     static final String[] GROUPS = {"common", "family", "family", "family", "friend", "work", "education"};
-    static final String[] BLIND = {"你最近常想起一位在%s方的故人", "你近来在%s方向上有一件放不下的事", "你今年有一次与%s方有关的出行"};
-    static final String[] DIRS = {"东", "南", "西", "北"};
+    static final String[] BLIND = {"你最近常想起一位在%s的故人", "你近来在%s向上有一件放不下的事", "你今年有一次与%s有关的出行"};
+    // the direction names the app's compass knows (PreProphecyQuestionActivity.getOrientationText)
+    static final String[] DIRS = {"东方", "南方", "西方", "北方"};
     static final String[] LIFE_EVENTS = {"搬家或换城市", "换工作或升学", "结识重要的人", "家中有大的变动", "身体上的一次考验"};
 
     static void register(StubServer s) {

@@ -16,10 +16,11 @@ import static server.Store.map;
 import static server.Store.s;
 
 class Member {
-    static final String[][] TASKS = {{"profile", "完善个人资料", "1"}, {"contact", "添加联系人", "3"},
-            {"ask", "提出问题", "1"}, {"invite", "邀请好友", "1"}, {"daily", "添加每日事项", "1"}};
-    static final String[][] REWARDS = {{"scsxhydlb", "3", "三星会员大礼包"}, {"yysdpj", "5", "五星应用商店评价礼"},
-            {"scwxdzkysj", "7", "七星定制开运手机壳"}, {"get_hydlb", "3", "三星大礼包"}, {"get_kysj", "5", "五星开运手机壳"},
+    /** Task codes as the app's CommonUtilsKt.taskGotoPage routes them. */
+    static final String[][] TASKS = {{"bcwsydgrxx", "完善个人资料", "1"}, {"glrmdzsyghy", "添加联系人", "3"},
+            {"gjglyc", "提出问题", "1"}, {"invite", "邀请好友", "1"}, {"tjygdzhyrc", "添加每日事项", "1"}};
+    static final String[][] REWARDS = {{"scsxhydlb", "3", "三星礼物分享截图"}, {"yysdpj", "5", "应用商店评价截图"},
+            {"scwxdzkysj", "7", "五星礼物分享截图"}, {"get_hydlb", "3", "三星大礼包"}, {"get_kysj", "5", "五星开运手机壳"},
             {"get_kyzsj", "7", "七星开运纸书"}};
 
     static void register(StubServer s) {
@@ -91,8 +92,10 @@ class Member {
             User u = r.user();
             String name = r.need("task_name");
             Map<String, Object> up = Planner.find(u.t("task_uploads"), "key", name.hashCode());
-            return map("status_str", up == null ? "未上传" : "审核中", "task_info", map("bn_level", level(st, u),
-                    "name", name, "image_detail", up == null ? list() : list(up.get("image"))));
+            // the statuses GiftReceiveInfoSubmitActivity knows; image_detail leads with the example page it opens
+            return map("status_str", up == null ? "待上传" : "待审核", "task_info", map("bn_level", level(st, u),
+                    "name", reward(name)[2], "image_detail", up == null ? list(s.url() + "example/" + name)
+                            : list(s.url() + "example/" + name, up.get("image"))));
         });
         s.post("/api/task-center/uploadTaskImage", r -> {
             User u = r.user();
@@ -150,7 +153,8 @@ class Member {
             User u = r.user();
             return map("commission", ((Number) u.p.get("commission")).floatValue(), "cost_credit", 0, "min_limit", 10, "max_limit", 2000);
         });
-        s.get("/api/withdraw/list", r -> Store.page(r.user().t("withdrawals"), r.num("page", 1), 20));
+        // WalletWithdrawRecordActivity counts its pages from 0
+        s.get("/api/withdraw/list", r -> Store.page(r.user().t("withdrawals"), r.num("page", 0) + 1, 20));
         s.post("/api/withdraw/create", r -> {
             User u = r.user();
             String account = r.need("account");
@@ -204,11 +208,11 @@ class Member {
 
     static int progress(Store st, User u, String task) {
         switch (task) {
-            case "profile":
+            case "bcwsydgrxx":
                 return u.hasBasicInfo() ? 1 : 0;
-            case "contact":
+            case "glrmdzsyghy":
                 return u.t("relationships").size();
-            case "ask":
+            case "gjglyc":
                 return u.t("orders").size();
             case "invite":
                 int n = 0;

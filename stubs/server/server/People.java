@@ -185,10 +185,9 @@ class People {
             if (id > 0) {
                 b = Store.row(u.t("babies"), id, "宝宝");
             } else {
-                r.need("name");
-                r.need("birthday");
-                b = map("id", st.nextId(), "parent_id", u.id, "created_at", Store.now(), "avatar", "", "birthplace", "",
-                        "gender", 0);
+                // BabyProfileActivity creates the baby with its first pick (gender, birthday or birthplace)
+                b = map("id", st.nextId(), "parent_id", u.id, "created_at", Store.now(), "name", "", "avatar", "",
+                        "birthday", "", "birthplace", "", "gender", 0);
                 u.t("babies").add(b);
             }
             for (String k : new String[]{"name", "birthday", "birthplace", "avatar"}) {
@@ -209,10 +208,20 @@ class People {
             return list();
         });
         s.post("/api/baby/getAppMissingOutBabyId", r -> {
+            // the last baby whose analysis was never opened (its profile was left unfinished)
             List<Map<String, Object>> babies = r.user().t("babies");
-            return babies.isEmpty() ? map() : baby(babies.get(babies.size() - 1));
+            for (int k = babies.size() - 1; k >= 0; k--) {
+                if (!Boolean.TRUE.equals(babies.get(k).get("analysed"))) {
+                    return baby(babies.get(k));
+                }
+            }
+            return map();
         });
-        s.post("/api/babyAnalyse/getBabyAnalyse", r -> analyse(r.user(), Store.row(r.user().t("babies"), r.needNum("baby_id"), "宝宝")));
+        s.post("/api/babyAnalyse/getBabyAnalyse", r -> {
+            Map<String, Object> b = Store.row(r.user().t("babies"), r.needNum("baby_id"), "宝宝");
+            b.put("analysed", true);
+            return analyse(r.user(), b);
+        });
         s.post("/api/babyAnalyse/setHasRead", r -> {
             Map<String, Object> b = Store.row(r.user().t("babies"), r.needNum("baby_id"), "宝宝");
             b.put("read_" + r.need("keykey"), true);
@@ -225,7 +234,7 @@ class People {
             String talent = TALENTS[f.score("talent") % TALENTS.length];
             return map("avatar", b.get("avatar"), "rotary_table_image", "img/baby/talent_" + talent + ".png",
                     "share_url", r.server.url() + "share/baby?id=" + b.get("id") + "&inviter_id=" + u.id,
-                    "talent_str", talent, "talent_detail", b.get("name") + "在" + talent + "方面天赋" + f.score("talent", talent) + "分");
+                    "talent_str", talent, "talent_detail", babyName(b) + "在" + talent + "方面天赋" + f.score("talent", talent) + "分");
         });
         s.post("/api/baby/connect-family", r -> family(r, r.num("type", 0)));
         s.post("/api/baby/share-to-family", r -> family(r, -1));
@@ -329,6 +338,11 @@ class People {
         return index >= 0 && index < l.size() ? s(l.get(index)) : "";
     }
 
+    /** The baby's name in report texts; a baby not named yet is "宝贝". */
+    static String babyName(Map<String, Object> b) {
+        return s(b.get("name")).isEmpty() ? "宝贝" : s(b.get("name"));
+    }
+
     static User person(Map<String, Object> b) {
         User x = new User(i(b.get("id")));
         x.p.put("nick_name", b.get("name"));
@@ -353,7 +367,7 @@ class People {
 
     static Map<String, Object> analyse(User u, Map<String, Object> b) {
         Fate f = new Fate(person(b));
-        Map<String, Object> m = map("baby_info", baby(b), "lock", true, "original_price", 39.9f, "preferential_price", 0f,
+        Map<String, Object> m = map("baby_info", baby(b), "lock", !Boolean.TRUE.equals(b.get("unlocked")), "original_price", 39.9f, "preferential_price", 0f,
                 "discount_price", 0f, "discount_expired_at", "", "novip_actual_price", 39.9f, "vip_no_discount_price", 23.9f,
                 "discount_inviter_name", "", "share_original_price", 39.9f, "share_preferential_price", 0f,
                 "user_credit", u.num("credit"), "unlock_baby_num", 0,
@@ -362,22 +376,39 @@ class People {
         for (int k = 0; k < BABY_PARTS.length; k++) {
             String part = BABY_PARTS[k];
             int sc = f.score("baby", part);
-            String line = b.get("name") + "的" + BABY_TITLES[k] + "：" + sc + "分，" + Fate.tone(sc) + "。";
+            String line = babyName(b) + "的" + BABY_TITLES[k] + "：" + sc + "分，" + Fate.tone(sc) + "。";
             boolean read = Boolean.TRUE.equals(b.get("read_" + part));
             m.put(part, map("title", BABY_TITLES[k], "tag", sc >= 70 ? "突出" : "一般", "sort", k, "start", 0, "end", 12,
                     "point_to", part, "title_image", "img/baby/" + part + ".png", "rotary_table_image", "",
                     "title_desc", list(line), "age_desc", list(f.who() + "，" + BABY_TITLES[k] + "随年龄发展"),
                     "desc", list(map("title", BABY_TITLES[k], "title_image", "", "keykey", part, "is_update", !read,
-                            "desc", list(line), "conn_info", list()))));
+                            "desc", list(line), "conn_info", part.equals("parent_child_rp") ? parents(b) : list()))));
         }
         return m;
+    }
+
+    /** The parent links of the parent-child section: father (btn_type 2) and mother (1), each connected or not. */
+    static List<Object> parents(Map<String, Object> b) {
+        return list(map("btn_text", "连接父亲", "btn_type", 2, "connected", linked(b, 2)),
+                map("btn_text", "连接母亲", "btn_type", 1, "connected", linked(b, 1)));
+    }
+
+    static boolean linked(Map<String, Object> b, int type) {
+        for (Map.Entry<String, Object> e : b.entrySet()) {
+            if (e.getKey().startsWith("family_") && Integer.valueOf(type).equals(e.getValue())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static Object family(StubServer.Req r, int type) {
         User u = r.user();
         Map<String, Object> b = Store.row(u.t("babies"), r.needNum("baby_id"), "宝宝");
         int fam = r.needNum("family_uid");
-        rel(u, fam);
+        if (fam != u.id) { // relate mode lists the parent themself first
+            rel(u, fam);
+        }
         b.put(type < 0 ? "shared_to_" + fam : "family_" + fam, type);
         return list();
     }

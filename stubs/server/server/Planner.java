@@ -43,7 +43,8 @@ class Planner {
         s.post("/api/diy-daily/getList", r -> {
             User u = r.user();
             List<Map<String, Object>> l = new ArrayList<>(u.t("daily"));
-            l.sort((a, b) -> i(a.get("sort")) - i(b.get("sort")));
+            // DailyTodoEventActivity saves the first cell with the highest sort
+            l.sort((a, b) -> i(b.get("sort")) - i(a.get("sort")));
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> d : l) {
                 out.add(daily(u, d));
@@ -342,7 +343,8 @@ class Planner {
                 }
                 replies += i(l.get("type")) == 2 ? 1 : 0;
             }
-            return map("count", roots.size(), "reply_count", replies, "root_list", roots);
+            // count: the letter papers held, which CleverBagLetterActivity shows and sells
+            return map("count", u.num("paper_count"), "reply_count", replies, "root_list", roots);
         });
         s.post("/api/melancholy/createOrUpdate", r -> {
             User u = r.user();

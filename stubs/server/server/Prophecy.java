@@ -53,7 +53,7 @@ class Prophecy {
         });
         s.get("/api/order/pre-create", r -> {
             r.user();
-            String kw = r.need("keywords");
+            String kw = r.str("keywords", "");
             List<Object> persons = new ArrayList<>();
             for (int p = 0; p < PERSONS.length; p++) {
                 persons.add(map("id", p + 1, "name", PERSONS[p], "continue", p > 0));
@@ -68,7 +68,7 @@ class Prophecy {
             List<Object> users = new ArrayList<>();
             for (Map<String, Object> rel : r.user().t("relationships")) {
                 if (person == 1 || People.personOf(i(rel.get("relationship_type"))) == person) {
-                    users.add(map("id", rel.get("other_user_id"), "nick_name", rel.get("nick_name"),
+                    users.add(map("id", rel.get("other_user_id"), "nick_name", People.bean(r.store(), r.user(), rel).get("nick_name"),
                             "relationship_str", People.relationName(i(rel.get("relationship")))));
                 }
             }

@@ -107,6 +107,17 @@ public class StubServer {
         return lastCodes.get(phone);
     }
 
+    /** For tests only (nothing in the app can do it): unlocks a baby's analysis as a completed payment would. */
+    public void unlockBaby(int babyId) {
+        for (User u : store.users) {
+            for (Map<String, Object> b : u.t("babies")) {
+                if (Store.i(b.get("id")) == babyId) {
+                    b.put("unlocked", true);
+                }
+            }
+        }
+    }
+
     void sendSms(String phone, String code) {
         smsLog.add(phone + " " + code);
         lastCodes.put(phone, code);

@@ -81,6 +81,8 @@ public class User {
         m.put("year_vip_time", "");
         m.put("has_buy_month_vip", false);
         m.put("has_buy_year_vip", false);
+        m.put("vip_model", Member.vip("month"));
+        m.put("year_vip_model", Member.vip("year"));
         m.put("credit_tag", num("credit") > 0);
         m.put("wallet", String.format("%.2f", ((Number) p.get("commission")).doubleValue()));
         m.put("platform_open_id", str("open_id"));

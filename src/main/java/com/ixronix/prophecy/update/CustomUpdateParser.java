@@ -50,7 +50,7 @@ public class CustomUpdateParser implements IUpdateParser {
                     if (version.charAt(2) > app_version.charAt(2)) {
                         return true;
                     } else if (version.charAt(2) == app_version.charAt(2)) {
-                        if (version.charAt(4) >= app_version.charAt(4)) {
+                        if (version.charAt(4) > app_version.charAt(4)) {
                             return true;
                         }
                     }

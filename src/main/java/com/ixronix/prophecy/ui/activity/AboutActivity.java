@@ -126,6 +126,16 @@ public class AboutActivity extends BaseActivity<BasePresenter> {
 
             }
         }));
+        addSubscription(HttpConnect.INSTANCE.getLiterature().subscribe(new HttpSubscriber<BaseBean<GetLiteratureResp>>(pContext) {
+            @Override
+            public void onResponse(BaseBean<GetLiteratureResp> resp) {
+                if (CommonUtils.checkResp(resp)) {
+                    getLiteratureResp = resp.getResult();
+                    data.addAll(getLiteratureResp.getData().subList(0, Math.min(5, getLiteratureResp.getData().size())));
+                    setupPaperRefer(recyclerview, data);
+                }
+            }
+        }));
     }
 
     /**

@@ -115,8 +115,7 @@ public class BabyProfileActivity extends BaseActivity<BabyProfilePresenter> impl
 
     @Override
     protected void initView() {
-        // The app config must load before the birthplace picker is opened, because setupBirthPlace
-        // reads appConfigBean without a null check.
+        // setupBirthPlace waits for this config (the picker does not open before it is back).
         if (mPresenter != null) {
             mPresenter.attachView(this, this);
             mPresenter.getAppConfig();
@@ -142,21 +141,26 @@ public class BabyProfileActivity extends BaseActivity<BabyProfilePresenter> impl
                             babyInfo = baseBean.getResult();
                             if (babyInfo != null) {
                                 if (babyInfo.getGender() == 1) {
+                                    gender = 1;
                                     ivFemale.setSelected(false);
                                     ivMale.setSelected(true);
                                 } else if (babyInfo.getGender() == 2) {
+                                    gender = 2;
                                     ivFemale.setSelected(true);
                                     ivMale.setSelected(false);
                                 }
                                 if (TextUtils.isNotEmpty(babyInfo.getBirthday())) {
                                     // Drops the last three characters (":ss"), matching how
                                     // displayDate is derived from formatDate.
-                                    tvBirthday.setText(
-                                            babyInfo.getBirthday().substring(0, babyInfo.getBirthday().length() - 3));
+                                    formatDate = babyInfo.getBirthday();
+                                    selectedDate = TimeUtils.getDateByString(formatDate);
+                                    displayDate = formatDate.substring(0, formatDate.length() - 3);
+                                    tvBirthday.setText(displayDate);
                                     ivBirthdayArrow.setVisibility(View.GONE);
                                 }
                                 if (TextUtils.isNotEmpty(babyInfo.getBirthplace())) {
-                                    tvBirthplace.setText(babyInfo.getBirthplace());
+                                    birthPlace = babyInfo.getBirthplace();
+                                    tvBirthplace.setText(birthPlace);
                                     ivBirthplaceArrow.setVisibility(View.GONE);
                                 }
                             }
@@ -239,6 +243,9 @@ public class BabyProfileActivity extends BaseActivity<BabyProfilePresenter> impl
     }
 
     private void setupBirthPlace() {
+        if (appConfigBean == null) {
+            return;
+        }
         CityPickerWheelDialog cityPickerDialog = new CityPickerWheelDialog(this);
         cityPickerDialog.show();
 

@@ -568,7 +568,7 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
         // The stored birthday string is turned into a Calendar and shown as e.g. "yyyy年MM月dd日
         // HH时mm分".
         profileEditDialog.getTvBirthday().setText(TimeUtils.getTime(TimeUtils.getCalendar(babyAnalyseResp.getBaby_info().getBirthday()).getTimeInMillis(), new SimpleDateFormat("yyyy年MM月dd日 HH时mm分", Locale.getDefault())));
-        profileEditDialog.getTvBirthplace().setText(babyAnalyseResp.getBaby_info().getBirthplace().replace("大陆", ""));
+        profileEditDialog.getTvBirthplace().setText("出生地 " + babyAnalyseResp.getBaby_info().getBirthplace().replace("大陆", ""));
         profileEditDialog.getTvGender().setText("性别 " + (babyAnalyseResp.getBaby_info().getGender() == 1 ? "男" : "女"));
 
         profileEditDialog.getIvHeader().setOnClickListener(v -> userImageSelect());
@@ -1277,8 +1277,7 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
                     selectShareMedia = share_media;
                     createInviteImg();
                 }
-                // The share stat reads selectShareMedia, which only the non-WeChat branch sets.
-                CommonUtils.shareStat(pContext, mPresenter, "from_baby", CommonUtilsKt.INSTANCE.getShareChannelType(selectShareMedia));
+                CommonUtils.shareStat(pContext, mPresenter, "from_baby", CommonUtilsKt.INSTANCE.getShareChannelType(share_media));
             });
             // Root of the content view, used as the anchor when the popup opens at the bottom.
             parent = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
@@ -1311,6 +1310,7 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
             return;
         }
         MyQrCodeView myQrCodeView = new MyQrCodeView(this);
+        myQrCodeView.setQRCodeContent(miniCode);
         // Waits 1 s before rendering the QR view into a bitmap, then shares it as an image to the
         // chosen platform.
         recyclerview.postDelayed(() -> {

@@ -73,6 +73,27 @@ public class BasicInfoInputActivity extends BaseActivity<BasePresenter> {
     protected void initView() {
         GlideUtil.load(pContext, MyApp.getUser_2().getAvatar(), ivHeader, R.drawable.user_avatar);
         tvName.setText(MyApp.getUser_2().getNick_name());
+        showGender();
+        // Neither text edits its own field: both start the same step-by-step flow. So tapping the
+        // gender text when a gender is already set opens the birthday or birthplace dialog
+        // instead.
+        tvGender.setOnClickListener(v -> {
+            VdsAgent.lambdaOnClick(v);
+            processInput();
+        });
+        tvBirthInfo.setOnClickListener(v -> {
+            VdsAgent.lambdaOnClick(v);
+            processInput();
+        });
+
+        // This fetch runs early so the district list is usually already in MyApp when the
+        // birthplace dialog first opens.
+        getAppConfig();
+
+        CommonUtils.pageStat(pContext, mPresenter, 7);
+    }
+
+    private void showGender() {
         // Gender 1 shows the male label and icon and gender 2 the female ones. Any other value,
         // including an unset one, shows a prompt to set the gender in a highlight colour.
         int gender = MyApp.getUser_2().getGender();
@@ -92,24 +113,6 @@ public class BasicInfoInputActivity extends BaseActivity<BasePresenter> {
             tvGender.setText("点此设置性别");
             tvGender.setTextColor(0xFFFFEA00);
         }
-
-        // Neither text edits its own field: both start the same step-by-step flow. So tapping the
-        // gender text when a gender is already set opens the birthday or birthplace dialog
-        // instead.
-        tvGender.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
-            processInput();
-        });
-        tvBirthInfo.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
-            processInput();
-        });
-
-        // This fetch runs early so the district list is usually already in MyApp when the
-        // birthplace dialog first opens.
-        getAppConfig();
-
-        CommonUtils.pageStat(pContext, mPresenter, 7);
     }
 
     /**
@@ -252,6 +255,7 @@ public class BasicInfoInputActivity extends BaseActivity<BasePresenter> {
                     public void onResponse(BaseBean<UserProfileResp> userProfileRespBaseBean) {
                         if (CommonUtils.checkResp(userProfileRespBaseBean)) {
                             MyApp.setUser(userProfileRespBaseBean.getResult().getData());
+                            showGender();
                             processInput();
                         }
                     }

@@ -181,13 +181,12 @@ public class BirthdayAdjustActivity extends BaseActivity<BasePresenter> {
         if (MyApp.getUser_2().getTime_is_unknown() == 1) {
             content += " \t未知时 \t未知分";
         } else {
-            content += String.format(" \t%d时 \t%d分", cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE));
+            content += String.format(" \t%d时 \t%d分", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
         }
         tvBirthday.setText(content);
         // Gender 1 reads 男性; every other value reads 女性.
         String sex = MyApp.getUser_2().getGender() == 1 ? "男性" : "女性";
-        content = "s \t/ \t出生地 \t" + MyApp.getUser_2().getBirthplace();
-        content = content.replace("s", sex);
+        content = sex + " \t/ \t出生地 \t" + MyApp.getUser_2().getBirthplace();
         tvBirthplace.setText(content);
     }
 

@@ -125,6 +125,7 @@ public class BugReportActivity extends BaseActivity<BasePresenter> {
             if (!canceled) {
                 finish();
             }
+            canceled = false;
         }));
 
     }

@@ -1163,7 +1163,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
             }
             return false;
         }, MyApp.getUser_2()
-                .getMarried(), "取消");
+                .getEducation(), "取消");
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
             }
             return false;
         }, MyApp.getUser_2()
-                .getMarried(), "取消");
+                .getTrade(), "取消");
     }
 
     /**
@@ -1220,7 +1220,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
             }
             return false;
         }, MyApp.getUser_2()
-                .getMarried(), "取消");
+                .getIncome(), "取消");
     }
 
     /**
@@ -1247,7 +1247,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
             }
             return false;
         }, MyApp.getUser_2()
-                .getMarried(), "取消");
+                .getHas_work(), "取消");
     }
 
     /**

@@ -267,6 +267,7 @@ public class Login2Activity extends BaseActivity<BasePresenter> {
             SPUtils.getInstance("wechat").put("userInfo", GsonUtil.toJson(wechatLoginResp.getUser_info()));
             SPUtils.setAccessToken(wechatLoginResp.getAccess_token());
             SPUtils.getInstance().put("expires_in", wechatLoginResp.getExpires_in());
+            CommonUtilsKt.INSTANCE.setLoginType("wechat");
             getProfile();
         }
     }
@@ -457,7 +458,6 @@ public class Login2Activity extends BaseActivity<BasePresenter> {
                 // The user is stored before routing, because the next check reads
                 // MyApp.getUser_2() rather than the local profile.
                 MyApp.setUser(userProfile);
-                CommonUtilsKt.INSTANCE.setLoginType("wechat");
                 if (userProfile.getIs_blind_tests() == 0 || MyApp.getUser_2().getIs_blind() == 0) {
                     launch(CastStartActivity.class);
                     finish();

@@ -645,6 +645,17 @@ public class LuckyDailySignActivity extends BaseActivity<LuckyDailySignPresenter
             this.shareMedia = SHARE_MEDIA.SINA;
             processShare();
         });
+        // The first share row, inside rlContent, shares the page's own screenshot.
+        SHARE_MEDIA[] medias = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA};
+        ImageView[] row = {ivWx, ivCircle, ivQq, ivQzone, ivWeibo};
+        for (int i = 0; i < row.length; i++) {
+            SHARE_MEDIA media = medias[i];
+            row[i].setOnClickListener(v -> {
+                VdsAgent.lambdaOnClick(v);
+                this.shareMedia = media;
+                processShare2();
+            });
+        }
         // Posted so that the widths are read after the new score texts have been laid out.
         ivWx.post(this::updateScoreTextWidth);
     }

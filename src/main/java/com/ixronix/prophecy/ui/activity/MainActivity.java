@@ -536,8 +536,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     }
     /**
      * Sends the index of the chosen text in the config's marriage list; picking the third entry
-     * sends marriage=2, and text not in the list would send -1. The dialog preselects from
-     * getMarried().
+     * sends marriage=2, and text not in the list would send -1. The dialog preselects the stored
+     * marriage, the field the drawer shows.
      */
     private void showMarriageSelectDialog() {
         CommonUtilsKt.INSTANCE.createItemSelectDialog(pContext, MyApp.getAppConfig().getConfig().getMarriage(),"婚姻状况","完成",(view, item, singleSelected, leftSideSelected, rightSideSelected, selectedItems) -> {
@@ -550,7 +550,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 updateProfile(params);
             }
             return false;
-        },MyApp.getUser_2().getMarried(),"取消");
+        },MyApp.getUser_2().getMarriage(),"取消");
     }
 
     /**
@@ -725,13 +725,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     }
 
     /**
-     * Chooses page 3 for user_type 2 and page 2 otherwise, then has the relationship fragment open
-     * its pairing view. Nothing happens before setupView has created that fragment.
+     * Switches to the relationship page (3) and has its fragment open the pairing view. Nothing
+     * happens before setupView has created that fragment.
      */
     public void showSelectLuckyRelation(Calendar calendar,int position) {
         if(relationshipNewFragment != null) {
             // 跳转到关系页面并进入配对界面
-            viewpager.setCurrentItem(MyApp.getUser_2().getUser_type()==2? 3:2,false);
+            viewpager.setCurrentItem(3,false);
             relationshipNewFragment.showSelectLuckyRelation(calendar,position);
         }
     }
@@ -1312,6 +1312,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         super.onCreate(savedInstanceState);
         instance = this;
         appUpdateCheck();
+        onNewIntent(getIntent());
     }
 
     /**

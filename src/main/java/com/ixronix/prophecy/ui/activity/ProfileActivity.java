@@ -595,7 +595,7 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
                             String text = item1.getShowText();
                             tvMarriage.setText(text);
                             // The index comes from indexOf on the marriage list, and the
-                            // preselection comes from getMarried on the cached user.
+                            // preselection comes from getMarriage on the cached user.
                             marriage = configBean.getConfig().getMarriage().indexOf(text);
                             map.clear();
                             map.put("marriage", marriage);
@@ -604,7 +604,7 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
                         return false;
                     }
                 },
-                MyApp.getUser_2().getMarried(),
+                MyApp.getUser_2().getMarriage(),
                 "取消"
         );
     }
@@ -903,7 +903,7 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
                 Intent intent = new Intent(this, BindPhoneActivity.class);
                 // Passes the label text, which is the bind prompt rather than a number when no
                 // phone is set.
-                intent.putExtra("phone", tvPhoneNumber.getText());
+                intent.putExtra("phone", tvPhoneNumber.getText().toString());
                 startActivityForResult(intent, 2);
                 break;
             case R.id.tv_bind_wechat:

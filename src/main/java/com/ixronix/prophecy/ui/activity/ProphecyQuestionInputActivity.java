@@ -178,7 +178,7 @@ public class ProphecyQuestionInputActivity extends BaseActivity<ProphecyQuestion
         }
 
         super.onCreate(savedInstanceState);
-        TitleBarColorUtils.setStatusColor(this,R.color.color_00000000);
+        TitleBarColorUtils.setStatusColor(this,getResources().getColor(R.color.color_00000000));
         imgBack.setImageResource(R.drawable.icon_back_round_yellow);
         mPresenter.attachView(this,this);
 

@@ -760,7 +760,7 @@ public class ProphecyResultActivity extends BaseActivity<ProphecyResultPresenter
         tvObject.setText(resp.getOrder_info().getForcast_person());
         tvCategory.setText(resp.getOrder_info().getCat_name());
         ivModelLevel.setImageResource(ProphecyModelUtil.getModelImage(resp.getOrder_info().getLevel()));
-        tvModelLevel.setText(resp.getOrder_info().getCreated_at().getDate().substring(0,"2019-06-02 15:23".length()));
+        tvModelLevel.setText(ProphecyModelUtil.getModelName(resp.getOrder_info().getLevel()));
         tvQuestionContent.setText( resp.getOrder_info().getContent());
         // The accuracy tips show only when both the tips and the model list are non-empty.
         if(ListUtil.isEmpty(resp.getOrder_info().getAccuracy_tips())||ListUtil.isEmpty(resp.getModel_list())){

@@ -927,8 +927,6 @@ public class RelationReportActivity extends BaseActivity<RelationReportPresenter
         int myStartColor = Color.parseColor("#FFEA00");
         int myEndColor = Color.parseColor("#B47000");
 
-        ((RoundLinearLayout) view.findViewById(R.id.ll_my_area)).getDelegate().setBackgroundColor(Color.parseColor("#FFEA00"));
-        ((RoundRelativeLayout) view.findViewById(R.id.ll_other_area)).getDelegate().setBackgroundColor(Color.parseColor("#B47000"));
 
         // Each weight is clamped to the range 20 to 80 on its own, so a self rate of 90 becomes 80
         // and 5 becomes 20; the two clamped weights need not add up to 100.

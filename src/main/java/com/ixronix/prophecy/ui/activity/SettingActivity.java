@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 Intent intent = new Intent(this, BindPhoneActivity.class);
                 // Passes whatever the phone TextView shows, which is the placeholder text when no
                 // phone is bound.
-                intent.putExtra("phone", tvPhoneNumber.getText());
+                intent.putExtra("phone", tvPhoneNumber.getText().toString());
                 startActivityForResult(intent, 1);
                 break;
             case R.id.tv_bind_wechat:

@@ -1,7 +1,7 @@
 /*
  * Shows two QR codes, one for a mini program and one for a public account, with buttons to copy
- * each name or save each code to the album. initView asks the presenter only for the
- * public-account QR data. getVisitorWechatQrCodeResp turns the returned URL into a bitmap, while
+ * each name or save each code to the album. initView asks the presenter for the public-account
+ * QR data and the mini-program code. getVisitorWechatQrCodeResp turns the returned URL into a bitmap, while
  * responseCallback decodes a Base64 image for the mini-program code. The save buttons pass the two
  * ImageViews along, so they depend on those callbacks having filled them.
  */
@@ -84,6 +84,7 @@ public class WeChatMiniProgramPublicAccountActivity extends BaseActivity<WXPubli
         setHeaderTitle("微信公众号");
         mPresenter.attachView(this, this);
         mPresenter.getVisitorWechatQrCode();
+        mPresenter.getVisitorMiniWxacode();
         // Local alias used as the Context argument inside the click lambdas.
         WeChatMiniProgramPublicAccountActivity activity = this;
         tvCopyMiniProgramName.setOnClickListener(v -> {

@@ -528,7 +528,7 @@ public class ProphecyHotFragment extends BaseFragmentLazy<ProphecyHotPresenter, 
         // as they are.
         if (CommonUtils.checkResp(hotRecommendBean) && ListUtil.isNotEmpty(hotRecommendBean.getResult())) {
             if (tvCount != null) {
-                tvCount.setText(allHot.size() + "条");
+                tvCount.setText(hotRecommendBean.getResult().size() + "条");
             }
             // Resets paging: the full result replaces allHot, and the first ten move into the
             // displayed list, split the same way as in the load-more listener.

@@ -359,9 +359,7 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
 
                         };
                         shareMenuPopupWindow.setSelectListener(type -> {
-                            // The statistic is sent first with the current value of
-                            // selectShareMedia; the WeChat branch never assigns that field.
-                            CommonUtils.shareStat(getContext(), mPresenter, relationTypes[item - 2], INSTANCE.getShareChannelType(selectShareMedia));
+                            CommonUtils.shareStat(getContext(), mPresenter, relationTypes[item - 2], INSTANCE.getShareChannelType(type));
                             // WeChat goes through the mini-program share; any other platform is
                             // stored before createInviteImg, which reads it when the image is
                             // ready.
@@ -1572,7 +1570,7 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
      */
     private void invitePeople() {
         setShareCallback(media -> {
-            CommonUtils.shareStat(getContext(), mPresenter, "from_relationship_0", INSTANCE.getShareChannelType(selectShareMedia));
+            CommonUtils.shareStat(getContext(), mPresenter, "from_relationship_0", INSTANCE.getShareChannelType(media));
             if (media == SHARE_MEDIA.WEIXIN && MyApp.getUser_2().getMini_switch() == 1) {
                 INSTANCE.wxMiniProgramShare(getActivity(), null, R.drawable.wx_miniprogram_lucky_invite, "我能给你带来什么好运？", INSTANCE.getRelationPath(), null);
             } else {

@@ -289,7 +289,7 @@ public class UserCenterFragment extends BaseFragmentLazy<UserCenterPresenter, Ba
                 updateProfile(map);
             }
             return false;
-        }, MyApp.getUser().getMarried(), "取消");
+        }, MyApp.getUser().getMarriage(), "取消");
 
     }
 
