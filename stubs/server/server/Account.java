@@ -199,7 +199,7 @@ class Account {
                     "get_dep", r.num("get_dep", 0), "image_url", r.str("image_url", ""), "tags", r.str("tags", ""));
             st.bugReports.add(bug);
             System.out.println("[stub-server] bug report " + bug);
-            return map("id", bug.get("id"));
+            return map("data", map("id", bug.get("id")));
         });
     }
 

@@ -153,7 +153,8 @@ public class StubServer {
             synchronized (store) {
                 result = h.handle(req);
             }
-            body = Store.map("result", result);
+            // the OA server's replies (OaBaseBean) carry their payload under "data" at the top
+            body = req.path.startsWith("/oa/") ? result : Store.map("result", result);
         } catch (Fail f) {
             status = f.status;
             body = Store.map("result", Store.map("errmsg", f.getMessage()));

@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import com.ixronix.prophecy.base.MyApp;
+import com.ixronix.prophecy.http.HttpApi;
+import com.ixronix.prophecy.http.RetrofitUtil;
 import com.ixronix.prophecy.http.bean.UserProfile;
 import com.ixronix.prophecy.ui.activity.Login2Activity;
 import server.StubServer;
@@ -31,6 +34,16 @@ public final class AppRunner {
       server = StubServer.start(0);
       System.setProperty("prophecy.server", server.url());
     }
+    // ButterKnife's @OnClick listeners ignore clicks until a posted runnable re-enables them; a test
+    // that ends right after such a click leaves it pending, and the looper reset drops it.
+    try {
+      java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+          .getDeclaredField("enabled");
+      enabled.setAccessible(true);
+      enabled.setBoolean(null, true);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
     return server;
   }
 
@@ -51,6 +64,109 @@ public final class AppRunner {
       // passed over
     }
     return MyApp.getUser();
+  }
+
+  /**
+   * A fresh user who has done what the app asks before its main screen: the three blind-test rounds
+   * (as PreProphecyQuestionActivity answers them) and the basic information (as BasicInfoInputActivity
+   * sends it through the profile update). MyApp holds the updated user.
+   */
+  public static UserProfile signInReady() throws java.io.IOException {
+    signIn();
+    HttpApi api = RetrofitUtil.getHttpApi();
+    for (int round = 1; round <= 3; round++) {
+      api.bindTestFeedback(round, 1).toBlocking().first();
+    }
+    HashMap<String, Object> basic = new HashMap<>();
+    basic.put("birthday", "1990-05-20 08:30:00");
+    basic.put("time_is_unknown", 0);
+    basic.put("birthplace", "北京市");
+    basic.put("gender", 1);
+    MyApp.setUser(api.updateProfile(basic).toBlocking().first().getResult().getData());
+    return MyApp.getUser();
+  }
+
+  /**
+   * A ready friend, then a ready user of its own signed in who has scanned the friend's code (both are
+   * linked as new people); returns the friend. MyApp holds the second user.
+   */
+  public static UserProfile signInWithFriend() throws java.io.IOException {
+    UserProfile friend = signInReady();
+    signInReady();
+    RetrofitUtil.getHttpApi().invite(String.valueOf(friend.getUser_id()), 1).toBlocking().first();
+    return friend;
+  }
+
+  /** The text of the last toast shown (the app's own toast layouts keep it in tv_msg), or null. */
+  public static String toast() {
+    android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+    android.widget.TextView msg = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg);
+    return msg != null ? msg.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+  }
+
+  /** The first shown TextView under root whose text contains the given text, or null. */
+  public static android.widget.TextView withText(android.view.View root, String text) {
+    if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)
+        && root.isShown()) {
+      return (android.widget.TextView) root;
+    }
+    if (root instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        android.widget.TextView found = withText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The first shown TextView under root whose whole text is the given text, or null. */
+  public static android.widget.TextView exactly(android.view.View root, String text) {
+    if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().equals(text)
+        && root.isShown()) {
+      return (android.widget.TextView) root;
+    }
+    if (root instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        android.widget.TextView found = exactly(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Taps what a user sees as the given text (a view showing just that text, else one containing it):
+   * the text's view or its nearest clickable parent.
+   */
+  public static void tap(android.view.View root, String text) {
+    runUntil(() -> withText(root, text) != null);
+    run(0.1);
+    android.view.View v = exactly(root, text) != null ? exactly(root, text) : withText(root, text);
+    while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
+      v = (android.view.View) v.getParent();
+    }
+    v.performClick();
+  }
+
+  /** Clicks the first view under root that shows the text (a dialog's button without an id); false if none. */
+  public static boolean clickText(android.view.View root, String text) {
+    if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+      return root.performClick();
+    }
+    if (root instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+        if (clickText(((android.view.ViewGroup) root).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /** Runs the main looper until the condition holds; fails after ten seconds. */

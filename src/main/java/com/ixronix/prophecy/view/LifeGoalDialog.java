@@ -137,7 +137,7 @@ public class LifeGoalDialog extends BaseBottomDialog {
     @SuppressLint("CheckResult")
     private void imageSelect() {
         RxImagePicker.INSTANCE.create(MyImagePicker.class)
-                .openGallery(LifeCourseActivity.getInstance())
+                .openGallery(LifeCourseActivity.getInstance() != null ? LifeCourseActivity.getInstance() : MainActivity.instance)
                 .subscribe(result -> {
                     Uri uri = result.getUri();
                     String path = UriUtil.getPathFromUri(getContext(), uri);

@@ -123,6 +123,7 @@ public class MyPortraitShareViewNew extends FrameLayout {
     }
 
     public void setQRCode(String img) {
+        GlideUtil.load(MyApp.getAppContext(), img, inviteQRCode);
     }
 
     public void setQRCodeContent(String msg) {

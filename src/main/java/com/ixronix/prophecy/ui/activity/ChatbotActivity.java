@@ -1276,7 +1276,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
             }
             return false;
         }, MyApp.getUser_2()
-                .getMarried(), "取消");
+                .getMarriage(), "取消");
     }
 
     /**

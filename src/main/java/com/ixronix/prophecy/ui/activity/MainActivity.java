@@ -77,6 +77,7 @@ import com.ixronix.prophecy.ui.fragment.ProphecyHotFragment;
 import com.ixronix.prophecy.ui.fragment.RelationshipNewFragment;
 import com.ixronix.prophecy.ui.fragment.UserCenterFragment;
 import com.ixronix.prophecy.ui.presenter.MainActivityPresenter;
+import com.ixronix.prophecy.ui.receiver.AlarmReceiver;
 import com.ixronix.prophecy.update.CustomUpdateParser;
 import com.ixronix.prophecy.update.CustomUpdatePrompter;
 import com.ixronix.prophecy.utils.CommonUtils;
@@ -1153,17 +1154,17 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
      */
     private void setAlarm() {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent();
+        Intent intent = new Intent(this, AlarmReceiver.class);
         intent.setAction("openAppPush");
         PendingIntent broadcast = PendingIntent.getBroadcast(this.getApplicationContext(), 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent intent2 = new Intent();
+        Intent intent2 = new Intent(this, AlarmReceiver.class);
         intent2.setAction("openAppPush2");
         PendingIntent broadcast2 = PendingIntent.getBroadcast(this.getApplicationContext(), 0, intent2,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent intent3 = new Intent();
+        Intent intent3 = new Intent(this, AlarmReceiver.class);
         intent3.setAction("openAppPush3");
         PendingIntent broadcast3 = PendingIntent.getBroadcast(this.getApplicationContext(), 0, intent3,
                 PendingIntent.FLAG_UPDATE_CURRENT);

@@ -280,12 +280,13 @@ public class LifePlanFragment extends BaseFragmentLazy<BasePresenter, BaseBean> 
     }
 
     /**
-     * Rebuilds the sections as header (1), current goal (3) and cause (4); notifyDataSetChanged
+     * Rebuilds the sections as header (1), body (2), current goal (3) and cause (4); notifyDataSetChanged
      * rebinds every section, so each setup method runs again and repeats its requests.
      */
     private void setupView() {
         data.clear();
         data.add(1);
+        data.add(2);
         data.add(3);
         data.add(4);
         adapter.notifyDataSetChanged();

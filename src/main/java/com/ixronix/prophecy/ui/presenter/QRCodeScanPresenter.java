@@ -53,14 +53,11 @@ public class QRCodeScanPresenter extends BasePresenter<QRCodeScanContract.View> 
                     @Override
                     public void onError(Throwable e) {
                         MyLogger.e(e.getMessage());
-                        mView.responseCallback(null);
+                        mView.getActionInfo(null);
                     }
 
                     @Override
                     public void onNext(BaseBean<ActionInfoResp> actionInfoRespBaseBean) {
-                        // Success goes to getActionInfo, but failure goes to responseCallback, the
-                        // same method invite uses. A null therefore does not say which request
-                        // failed.
                         mView.getActionInfo(actionInfoRespBaseBean);
                     }
                 }));

@@ -1,0 +1,85 @@
+package com.ixronix.prophecy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.ixronix.prophecy.AppRunner;
+import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.http.RetrofitUtil;
+import com.ixronix.prophecy.view.BabyProfilePartEditDialog;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The baby talent card (BabySkillShareNewActivity, and the older BabySkillShareActivity nothing starts). */
+@RunWith(RobolectricTestRunner.class)
+public class BabySkillShareNewActivityTest {
+
+  static int baby(String avatar, String name) throws Exception {
+    HashMap<String, Object> map = new HashMap<>();
+    map.put("gender", 2);
+    map.put("birthday", "2020-02-02 02:02:00");
+    map.put("birthplace", "中国 浙江 杭州");
+    map.put("avatar", avatar);
+    map.put("name", name);
+    int id = RetrofitUtil.getHttpApi().babySaveInfo(map).toBlocking().first().getResult().getId();
+    RetrofitUtil.getHttpApi().getBabyAnalyse(id).toBlocking().first();
+    return id;
+  }
+
+  static Intent intent(Class<?> screen, int id) {
+    return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);
+  }
+
+  @Test
+  public void talentCardIsSharedAndTheScreenCloses() throws Exception {
+    AppRunner.signInReady();
+    File dir = Files.createTempDirectory("share").toFile();
+    System.setProperty("stub.share.dir", dir.getPath());
+    BabySkillShareNewActivity card = Robolectric.buildActivity(BabySkillShareNewActivity.class,
+        intent(BabySkillShareNewActivity.class, baby(AppRunner.server().url() + "img/baby.png", "豆豆"))).setup().get();
+    AppRunner.run(1);
+    assertTrue(((TextView) card.findViewById(R.id.tv_desc)).getText().toString().startsWith("豆豆在"));
+    card.findViewById(R.id.iv_circle).performClick();
+    AppRunner.run(1);
+    assertTrue(dir.list()[0].contains("-weixin_circle"));
+    assertTrue(card.isFinishing());
+  }
+
+  @Test
+  public void noAvatarNoShareAndTheNameIsEditedInTheDialog() throws Exception {
+    AppRunner.signInReady();
+    BabySkillShareNewActivity card = Robolectric.buildActivity(BabySkillShareNewActivity.class,
+        intent(BabySkillShareNewActivity.class, baby("", ""))).setup().get();
+    AppRunner.run(1);
+    card.findViewById(R.id.iv_wx).performClick();
+    assertEquals("分享前需要上传宝贝的头像哦", AppRunner.toast());
+    card.findViewById(R.id.iv_baby_info_modify).performClick();
+    BabyProfilePartEditDialog edit = (BabyProfilePartEditDialog) ShadowDialog.getLatestDialog();
+    edit.getEtName().setText("小米");
+    edit.getTvSubmit().performClick();
+    AppRunner.run(1);
+    assertTrue(((TextView) card.findViewById(R.id.tv_desc)).getText().toString().startsWith("小米在"));
+  }
+
+  @Test
+  public void olderTalentPosterIsShared() throws Exception {
+    AppRunner.signInReady();
+    File dir = Files.createTempDirectory("share").toFile();
+    System.setProperty("stub.share.dir", dir.getPath());
+    BabySkillShareActivity poster = Robolectric.buildActivity(BabySkillShareActivity.class,
+        intent(BabySkillShareActivity.class, baby(AppRunner.server().url() + "img/baby.png", "豆豆"))).setup().get();
+    AppRunner.run(1);
+    poster.findViewById(R.id.iv_circle).performClick();
+    AppRunner.runUntil(() -> dir.list().length > 0);
+    assertTrue(dir.list()[0].contains("-weixin_circle"));
+  }
+}

@@ -1,0 +1,105 @@
+package com.ixronix.prophecy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.ixronix.prophecy.AppRunner;
+import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.base.MyApp;
+import com.ixronix.prophecy.http.RetrofitUtil;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+/** The chat: its next step and history, the profile it collects, the model level and the result it brings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ChatbotActivityTest {
+
+  private static ChatbotActivity open(Intent intent) {
+    return Robolectric.buildActivity(ChatbotActivity.class, intent.setClass(RuntimeEnvironment.getApplication(),
+        ChatbotActivity.class)).setup().get();
+  }
+
+  @Test
+  public void theNextStepOffersItsButtonsAndTheHistoryComesBack() throws Exception {
+    AppRunner.signInReady();
+    ChatbotActivity chat = open(new Intent());
+    AppRunner.tap(chat.recyclerview, "回到首页");
+    Intent main = AppRunner.next(MainActivity.class).getIntent();
+    assertEquals("home", main.getStringExtra("gotoTab"));
+    // a second visit starts with what was said before
+    ChatbotActivity again = open(new Intent());
+    AppRunner.runUntil(() -> again.chatRecords.size() > 2);
+    String greeting = chat.chatRecords.get(0).getContent();
+    assertTrue(again.chatRecords.stream().anyMatch(r -> greeting.equals(r.getContent())));
+  }
+
+  @Test
+  public void theChatAsksForTheGenderAndSavesIt() throws Exception {
+    AppRunner.signIn();
+    HashMap<String, Object> basic = new HashMap<>();
+    basic.put("birthday", "1992-03-04 10:00:00");
+    basic.put("birthplace", "上海市");
+    basic.put("gender", 0);
+    RetrofitUtil.getHttpApi().updateProfile(basic).toBlocking().first();
+    ChatbotActivity chat = open(new Intent());
+    AppRunner.runUntil(() -> chat.recyclerview.findViewById(R.id.iv_male) != null
+        && chat.recyclerview.findViewById(R.id.iv_male).isShown());
+    chat.recyclerview.findViewById(R.id.iv_male).performClick();
+    AppRunner.runUntil(() -> RetrofitUtil.getHttpApi().getProfile().toBlocking().first().getResult().getData().getGender() == 1);
+    AppRunner.runUntil(() -> AppRunner.withText(chat.recyclerview, "热门问题") != null);
+  }
+
+  @Test
+  public void aQuestionGetsItsModelInTheChatAndTheResultCardFollows() throws Exception {
+    AppRunner.signInReady();
+    String sn = ProphecyQuestionInputActivityTest.order("明年能买房吗");
+    com.ixronix.prophecy.http.bean.HotRecommend q = new com.ixronix.prophecy.http.bean.HotRecommend();
+    q.setContent("明年能买房吗");
+    q.setForcast_object("自己");
+    q.setOrder_sn(sn);
+    ChatbotActivity.startFromQuestionInput(Robolectric.buildActivity(android.app.Activity.class).setup().get(), q);
+    ChatbotActivity chat = AppRunner.next(ChatbotActivity.class);
+    AppRunner.runUntil(() -> AppRunner.exactly(chat.recyclerview, "选择预测模型") != null);
+    AppRunner.tap(chat.recyclerview, "选择预测模型");
+    ProphecyModelSelectActivity models = AppRunner.next(ProphecyModelSelectActivity.class);
+    AppRunner.tap(models.findViewById(R.id.recyclerview), "初级模型");
+    AppRunner.runUntil(models::isFinishing);
+    AppRunner.runUntil(() -> AppRunner.withText(chat.recyclerview, "结果如下") != null);
+    assertEquals(2, ProphecyResultActivityTest.info(sn).getOrder_status());
+  }
+
+  @Test
+  public void theBadgeSwitchesTheDefaultModelLevel() throws Exception {
+    AppRunner.signInReady();
+    ChatbotActivity chat = open(new Intent());
+    int before = MyApp.getUser_2().getDefault_order_type();
+    int expected = chat.getNextModelLevel();
+    chat.findViewById(R.id.rl_model_level).performClick();
+    AppRunner.runUntil(() -> MyApp.getUser_2().getDefault_order_type() != before);
+    assertEquals(expected, MyApp.getUser_2().getDefault_order_type());
+    assertEquals(new String[] {"基础", "中级", "高级"}[expected - 1],
+        ((TextView) chat.findViewById(R.id.tv_model_level)).getText().toString());
+    assertTrue(chat.findViewById(R.id.rl_model_level).isShown());
+  }
+  @Test
+  public void aHotQuestionOfATopicOpensTheChatWhichOrdersIt() throws Exception {
+    AppRunner.signInReady();
+    com.ixronix.prophecy.view.HotQuestionSelectDialog dialog =
+        new com.ixronix.prophecy.view.HotQuestionSelectDialog(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+    dialog.show();
+    dialog.setCatName("事业");
+    AppRunner.tap(dialog.findViewById(R.id.recyclerview), "我近期的升职运势如何？");
+    assertTrue(!dialog.isShowing());
+    ChatbotActivity chat = AppRunner.next(ChatbotActivity.class);
+    AppRunner.runUntil(() -> AppRunner.exactly(chat.recyclerview, "选择预测模型") != null);
+    assertTrue(AppRunner.withText(chat.recyclerview, "我近期的升职运势如何？") != null);
+  }
+}

@@ -1,0 +1,62 @@
+package com.ixronix.prophecy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ixronix.prophecy.AppRunner;
+import com.ixronix.prophecy.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The clever bag: the level/VIP gate, letter papers (bought unpaid), writing a letter and sending it. */
+@RunWith(RobolectricTestRunner.class)
+public class CleverBagLetterActivityTest {
+
+  @Before
+  public void setUp() throws Exception {
+    AppRunner.signIn();
+  }
+
+  @Test
+  public void belowLevelSevenWithoutMembershipTheBagAsksToJoin() {
+    CleverBagActivity.startSelf(RuntimeEnvironment.getApplication(), 0);
+    CleverBagActivity bag = AppRunner.next(CleverBagActivity.class);
+    bag.findViewById(R.id.iv_banner1).performClick();
+    VipGotoActivateV2Activity join = AppRunner.next(VipGotoActivateV2Activity.class);
+    assertEquals("· 人生四大锦囊无限次使用", ((TextView) join.findViewById(R.id.tv_vip_desc)).getText().toString());
+  }
+
+  @Test
+  public void aDraftIsSavedButSendingNeedsPaper() {
+    ActivityController<CleverBagLetterActivity> c = Robolectric.buildActivity(CleverBagLetterActivity.class).setup();
+    CleverBagLetterActivity letters = c.get();
+    TextView paper = letters.findViewById(R.id.tv_paper);
+    AppRunner.runUntil(() -> "0".equals(paper.getText().toString()));
+    // no paper: the banner sells it
+    letters.findViewById(R.id.iv_banner).performClick();
+    AppRunner.next(PayActivity.class);
+
+    WritePaperActivity write = Robolectric.buildActivity(WritePaperActivity.class,
+        new Intent().putExtra("type", 0).putExtra("rootId", 0)).setup().get();
+    AppRunner.run(1);
+    ((EditText) write.findViewById(R.id.et_content)).setText("最近工作很累");
+    write.findViewById(R.id.iv_button2).performClick();
+    AppRunner.runUntil(write::isFinishing);
+
+    c.pause().resume();
+    AppRunner.runUntil(() -> letters.findViewById(R.id.tv_number).getVisibility() == View.VISIBLE);
+    assertEquals("您写了6个字", ((TextView) letters.findViewById(R.id.tv_number)).getText().toString());
+    letters.findViewById(R.id.view_send).performClick();
+    AppRunner.runUntil(() -> "信纸不足，请先购买".equals(AppRunner.toast()));
+    assertTrue(letters.findViewById(R.id.view_edit).isShown());
+  }
+}

@@ -1,0 +1,65 @@
+package com.ixronix.prophecy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ixronix.prophecy.AppRunner;
+import com.ixronix.prophecy.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Claiming a level gift: the recipient's fields, the level gate, the screenshot-upload tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftReceiveInfoSubmitActivityTest {
+
+  @Before
+  public void setUp() throws Exception {
+    AppRunner.signIn();
+  }
+
+  private static GiftReceiveInfoSubmitActivity open(String key) {
+    return Robolectric.buildActivity(GiftReceiveInfoSubmitActivity.class,
+        new Intent().putExtra("rewardKey", key)).setup().get();
+  }
+
+  private static String text(Activity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void aGiftWaitsForTheRecipientAndTheLevelGateHolds() {
+    GiftReceiveInfoSubmitActivity gift = open("get_hydlb");
+    AppRunner.runUntil(() -> text(gift, R.id.tv_content).equals("三星大礼包"));
+    assertEquals("领取礼物", text(gift, R.id.tv_submit));
+    gift.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> "姓名未填写".equals(AppRunner.toast()));
+
+    // the name is entered on its own screen and comes back as its result
+    gift.findViewById(R.id.rl_name).performClick();
+    GiftInfoInputActivity input = AppRunner.next(GiftInfoInputActivity.class);
+    ((EditText) input.findViewById(R.id.et_content)).setText("李四");
+    input.findViewById(R.id.tv_right).performClick();
+    Intent back = shadowOf(input).getResultIntent();
+    assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+    gift.onActivityResult(0, Activity.RESULT_OK, back);
+    assertEquals("李四", text(gift, R.id.tv_user_name));
+    gift.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> "电话未填写".equals(AppRunner.toast()));
+  }
+
+  @Test
+  public void aScreenshotTaskShowsItsUploadState() {
+    GiftReceiveInfoSubmitActivity task = open("scsxhydlb");
+    AppRunner.run(1);
+    assertEquals("上传截图", text(task, R.id.tv_submit));
+    assertEquals("三星礼物分享截图", text(task, R.id.tv_content));
+    assertEquals("待上传", text(task, R.id.tv_status1));
+  }
+}

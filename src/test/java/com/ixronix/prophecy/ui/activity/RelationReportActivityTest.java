@@ -1,0 +1,63 @@
+package com.ixronix.prophecy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.ixronix.prophecy.AppRunner;
+import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.http.bean.UserProfile;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The relation report between me and another user, its share, and the sample mode. */
+@RunWith(RobolectricTestRunner.class)
+public class RelationReportActivityTest {
+
+  static RelationReportActivity open(int anotherId, boolean sample) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelationReportActivity.class)
+        .putExtra("anotherId", anotherId).putExtra("sampleMode", sample);
+    RelationReportActivity report = Robolectric.buildActivity(RelationReportActivity.class, intent).setup().get();
+    AppRunner.run(6);
+    return report;
+  }
+
+  @Test
+  public void reportShowsBothPeopleAndSharesMyPortrait() throws Exception {
+    UserProfile friend = AppRunner.signInWithFriend();
+    File dir = Files.createTempDirectory("share").toFile();
+    System.setProperty("stub.share.dir", dir.getPath());
+    RelationReportActivity report = open(friend.getUser_id(), false);
+    assertEquals(friend.getNick_name(), ((TextView) report.findViewById(R.id.tv_other_name)).getText().toString());
+    report.findViewById(R.id.tv_bottom_invite).performClick();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(R.id.tv_moment).performClick();
+    AppRunner.runUntil(() -> dir.list().length > 0);
+    assertTrue(dir.list()[0].contains("-weixin_circle"));
+  }
+
+  @Test
+  public void sampleReportOffersShareOrBackHome() throws Exception {
+    UserProfile friend = AppRunner.signInWithFriend();
+    RelationReportActivity report = open(friend.getUser_id(), true);
+    report.findViewById(R.id.tv_not_share).performClick();
+    AppRunner.next(MainActivity.class);
+  }
+
+  @Test
+  public void bottomLinkGoesToTheRelationshipTab() throws Exception {
+    UserProfile friend = AppRunner.signInWithFriend();
+    RelationReportActivity report = open(friend.getUser_id(), false);
+    report.findViewById(R.id.tv_bottom_view).performClick();
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("relationship", next.getStringExtra("gotoTab"));
+  }
+}

@@ -1,0 +1,61 @@
+package com.ixronix.prophecy.ui.fragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import com.ixronix.prophecy.AppRunner;
+import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.ui.activity.CurrentGoalSubmitActivity;
+import com.ixronix.prophecy.ui.activity.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The fifth page, the life plan: header, the timeline body (its themes), current goal and cause rows. */
+@RunWith(RobolectricTestRunner.class)
+public class LifePlanFragmentTest {
+
+  @Test
+  public void theTimelineBodyIsShownAndTheGoalRowLeadsToANewGoal() throws Exception {
+    AppRunner.signInReady();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    AppRunner.run(1);
+    ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(4, false);
+    AppRunner.run(1);
+    View root = null;
+    for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+      root = f instanceof LifePlanFragment ? f.getView() : root;
+    }
+    android.support.v7.widget.RecyclerView rows = root.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 4);
+    rows.scrollToPosition(1);
+    AppRunner.run(0.5);
+    View body = findById(root, R.id.iv_edit);
+    assertNotNull("the timeline row is shown", body);
+    assertTrue(body.isSelected());
+    rows.scrollToPosition(2);
+    AppRunner.run(0.5);
+    View button1 = findById(root, R.id.tv_button1);
+    assertNotNull(button1);
+    button1.performClick();
+    AppRunner.next(CurrentGoalSubmitActivity.class);
+  }
+
+  private static View findById(View root, int id) {
+    if (root.getId() == id) {
+      return root;
+    }
+    if (root instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+        View v = findById(((android.view.ViewGroup) root).getChildAt(i), id);
+        if (v != null) {
+          return v;
+        }
+      }
+    }
+    return null;
+  }
+}
