@@ -59,6 +59,9 @@ public final class AppRunner {
     System.setProperty("stub.wechat.unionid", id);
     MyApp.setUser(null);
     Robolectric.buildActivity(Login2Activity.class).setup().get().findViewById(R.id.ll_wechat_login).performClick();
+    // a reply still on its way from an earlier test may set a user: this login's is the one after its token
+    runUntil(() -> !com.ixronix.prophecy.utils.SPUtils.getAccessToken().isEmpty());
+    MyApp.setUser(null);
     runUntil(() -> MyApp.getUser() != null);
     while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
       // passed over
