@@ -34,7 +34,7 @@ class Member {
         });
         s.post("/api/member/getActionInfo", r -> {
             r.user();
-            return map("attended", false, "data", null);
+            return map("attended", false, "data", st.campaign);
         });
         s.post("/api/order/getTagMiniOrder", r -> {
             for (Map<String, Object> o : r.user().t("orders")) {

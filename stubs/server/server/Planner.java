@@ -101,7 +101,12 @@ class Planner {
             throw new StubServer.Fail("推荐事项不存在: " + id);
         });
         s.post("/api/diy-daily/changePushOpenStatus", r -> {
-            Map<String, Object> d = Store.row(r.user().t("daily"), r.needNum("id"), "事项");
+            // the to-do screen passes the recommended entry's id, the daily's task_id
+            Map<String, Object> d = null;
+            for (Map<String, Object> t : r.user().t("daily")) {
+                d = i(t.get("task_id")) == r.needNum("id") ? t : d;
+            }
+            d = d != null ? d : Store.row(r.user().t("daily"), r.needNum("id"), "事项");
             d.put("push_open", i(d.get("push_open")) == 1 ? 0 : 1);
             return list();
         });
@@ -437,13 +442,17 @@ class Planner {
             String[] h = HABITS[k];
             int id = 900 + k;
             boolean added = false;
+            int push = 0;
             for (Map<String, Object> d : u.t("daily")) {
-                added |= i(d.get("task_id")) == id;
+                if (i(d.get("task_id")) == id) {
+                    added = true;
+                    push = i(d.get("push_open"));
+                }
             }
             Map<String, Object> m = new java.util.LinkedHashMap<>(icon(k + 1, h[1]));
             m.putAll(map("id", id, "icon_id", k + 1, "title", h[1], "content", h[2], "colorful_content", h[2],
                     "expression", "五行" + h[0], "bearing", h[0].equals(el) ? "与你的五行相合" : "", "engine", 1, "expand", "",
-                    "expandLink", "", "expandLink_text", "", "has_add", added, "lifetime", 21, "push_open", 0, "type", 2,
+                    "expandLink", "", "expandLink_text", "", "has_add", added, "lifetime", 21, "push_open", push, "type", 2,
                     "created_at", "", "updated_at", "", "deleted_at", null));
             if (h[0].equals(el)) {
                 out.add(0, m);

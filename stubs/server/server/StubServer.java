@@ -118,6 +118,11 @@ public class StubServer {
         }
     }
 
+    /** For tests only (an operator's part): runs a membership campaign with these fields, or none (null). */
+    public void campaign(Map<String, Object> data) {
+        store.campaign = data;
+    }
+
     void sendSms(String phone, String code) {
         smsLog.add(phone + " " + code);
         lastCodes.put(phone, code);

@@ -25,7 +25,7 @@ public class LevelActiveDialog extends BaseFullScreenDialog {
     FrameLayout rootview;
 
     /**
-     * Holds the unwrapped value passed to setLevel, which is what LevelPrivilegeDialog receives.
+     * Holds the level setLevel showed (wrapped to 1-7), which is what LevelPrivilegeDialog receives.
      */
     private int level = 1;
     private int[] levelBadges = new int[]{
@@ -57,13 +57,12 @@ public class LevelActiveDialog extends BaseFullScreenDialog {
     }
 
     public LevelActiveDialog setLevel(int level) {
-        this.level = level;
         // Levels above 7 cycle through the seven badges
         if (level > 7) {
             // Example: level 9 gives (9 - 1) % 7 + 1 = 2, the second badge, while level 7 stays 7.
-            // Only the parameter is wrapped; the field keeps 9.
             level = (level - 1) % 7 + 1;
         }
+        this.level = level;
         // Expects a level of at least 1 and ivLevelBadge already bound; the array index is level -
         // 1.
         ivLevelBadge.setImageResource(levelBadges[level - 1]);

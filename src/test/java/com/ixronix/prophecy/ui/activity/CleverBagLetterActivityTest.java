@@ -59,4 +59,29 @@ public class CleverBagLetterActivityTest {
     AppRunner.runUntil(() -> "信纸不足，请先购买".equals(AppRunner.toast()));
     assertTrue(letters.findViewById(R.id.view_edit).isShown());
   }
+
+  @Test
+  public void atLevelSevenTheBagShowsTheBestTimes() {
+    com.ixronix.prophecy.base.MyApp.getUser_2().setBn_level(7); // set by the test, not by the app
+    CleverBagActivity.startSelf(RuntimeEnvironment.getApplication(), 0);
+    AppRunner.next(CleverBagActivity.class).findViewById(R.id.iv_banner1).performClick();
+    CleverBagDetailActivity detail = AppRunner.next(CleverBagDetailActivity.class);
+    android.support.v7.widget.RecyclerView times = detail.findViewById(R.id.recyclerview);
+    com.chad.library.adapter.base.BaseQuickAdapter a = (com.chad.library.adapter.base.BaseQuickAdapter) times.getAdapter();
+    // with no good day in the next weeks the footer goes
+    AppRunner.runUntil(() -> a.getFooterViewsCount() == 0 || a.getData().size() > 0);
+    int n = a.getData().size();
+    assertEquals(n == 0 ? 0 : n + 1, a.getItemCount());
+  }
+
+  @Test
+  public void thePaperReferencesComeFromAboutAndLoadMore() {
+    Robolectric.buildActivity(AboutActivity.class).setup().get().findViewById(R.id.rl_paper).performClick();
+    PaperReferenceActivity papers = AppRunner.next(PaperReferenceActivity.class);
+    android.support.v7.widget.RecyclerView list = papers.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+    assertTrue(AppRunner.withText(list, "《渊海子平》") != null);
+    AppRunner.tap(list, "点此加载更多");
+    AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 4);
+  }
 }

@@ -45,4 +45,51 @@ public class DailyTodoEventActivityTest {
       AppRunner.runUntil(() -> "必须保留一个日常".equals(AppRunner.toast()));
     }
   }
+
+  @Test
+  public void atLevelFourARecommendedDailyIsAdoptedAndItsPushTurnedOn() throws Exception {
+    AppRunner.signIn();
+    com.ixronix.prophecy.base.MyApp.getUser_2().setBn_level(4); // set by the test, not by the app
+    DailyTodoEventActivity todo = Robolectric.buildActivity(DailyTodoEventActivity.class).setup().get();
+    RecyclerView grid = todo.findViewById(R.id.recyclerview);
+    RecyclerView suggest = todo.findViewById(R.id.recyclerview2);
+    AppRunner.runUntil(() -> suggest.getChildCount() > 0 && grid.getAdapter() != null);
+    int before = grid.getAdapter().getItemCount();
+    suggest.getChildAt(0).findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> grid.getAdapter().getItemCount() == before + 1);
+    TextView push = suggest.getChildAt(0).findViewById(R.id.tv_push);
+    AppRunner.runUntil(() -> "已关闭此条推送，点击开启".equals(push.getText().toString()));
+    assertEquals("已采用此日常", ((TextView) suggest.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+    push.performClick();
+    AppRunner.runUntil(() -> "已开启此条推送，点击关闭".equals(
+        ((TextView) suggest.getChildAt(0).findViewById(R.id.tv_push)).getText().toString()));
+  }
+
+  @Test
+  public void aDraggedOrderIsSavedWhenTheScreenPauses() throws Exception {
+    AppRunner.signIn();
+    org.robolectric.android.controller.ActivityController<DailyTodoEventActivity> c =
+        Robolectric.buildActivity(DailyTodoEventActivity.class).setup();
+    RecyclerView grid = c.get().findViewById(R.id.recyclerview);
+    for (String text : new String[] {"早睡", "早起"}) {
+      int n = grid.getAdapter().getItemCount();
+      c.get().findViewById(R.id.tv_add).performClick();
+      ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText(text);
+      ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+      AppRunner.runUntil(() -> grid.getAdapter().getItemCount() == n + 1 && grid.getChildCount() == n + 1);
+    }
+    String first = ((TextView) grid.getChildAt(0).findViewById(R.id.tv_content)).getText().toString();
+    // the drag ends in the touch helper's onMove, as a long-press drag from cell 0 onto cell 1 does
+    java.lang.reflect.Field helper = DailyTodoEventActivity.class.getDeclaredField("itemTouchHelper");
+    java.lang.reflect.Field f = android.support.v7.widget.helper.ItemTouchHelper.class.getDeclaredField("mCallback");
+    helper.setAccessible(true);
+    f.setAccessible(true);
+    ((android.support.v7.widget.helper.ItemTouchHelper.Callback) f.get(helper.get(c.get())))
+        .onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
+    c.pause().stop().destroy();
+    AppRunner.run(1);
+    RecyclerView again = Robolectric.buildActivity(DailyTodoEventActivity.class).setup().get().findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> again.getChildCount() == 2);
+    assertEquals(first, ((TextView) again.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+  }
 }

@@ -1,0 +1,105 @@
+package com.ixronix.prophecy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ixronix.prophecy.AppRunner;
+import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.ui.activity.MainActivity;
+import com.ixronix.prophecy.ui.fragment.LifePlanFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The life plan page's dialogs: the life goal's checks, a new timeline point and its picker wheel. */
+@RunWith(RobolectricTestRunner.class)
+public class LifePlanDialogsTest {
+
+  @Test
+  public void theGoalDialogOpensFromThePlanAndNeedsTextAndAnIcon() throws Exception {
+    View root = lifePlan();
+    addPoint(root, "考上大学"); // the goal card ends a timeline that has a point
+    AppRunner.runUntil(() -> findById(root, R.id.iv_goal) != null);
+    findById(root, R.id.iv_goal).performClick();
+    Dialog goal = ShadowDialog.getLatestDialog();
+    goal.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> "请输入人生目标内容".equals(AppRunner.toast()));
+    ((EditText) goal.findViewById(R.id.et_content)).setText("环游世界");
+    goal.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> "请选择图标".equals(AppRunner.toast()));
+    assertTrue(goal.isShowing());
+  }
+
+  @Test
+  public void aNewPointTakesItsKindFromTheWheelAndIsSaved() throws Exception {
+    View root = lifePlan();
+    root.findViewById(R.id.iv_add).performClick();
+    Dialog edit = ShadowDialog.getLatestDialog();
+    assertEquals("设置人生节点", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+    edit.findViewById(R.id.rl_life_point).performClick();
+    Dialog wheel = ShadowDialog.getLatestDialog();
+    wheel.findViewById(R.id.tv_confirm).performClick();
+    assertFalse(wheel.isShowing());
+    String kind = ((TextView) edit.findViewById(R.id.tv_life_point_type)).getText().toString();
+    assertEquals(7, kind.length());
+    addPoint(root, "第一次独自旅行");
+  }
+
+  private static void addPoint(View root, String text) {
+    if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+      root.findViewById(R.id.iv_add).performClick();
+    }
+    Dialog edit = ShadowDialog.getLatestDialog();
+    ((EditText) edit.findViewById(R.id.et_content)).setText(text);
+    RecyclerView icons = edit.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> icons.getChildCount() > 0
+        && ((RecyclerView) icons.getChildAt(0).findViewById(R.id.recyclerview)).getChildCount() > 0);
+    ((ViewGroup) icons.getChildAt(0).findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+    edit.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> !edit.isShowing());
+    AppRunner.runUntil(() -> AppRunner.withText(root, text) != null);
+  }
+
+  /** Signs in, opens the main screen's fifth page and shows its timeline row. */
+  private static View lifePlan() throws Exception {
+    AppRunner.signInReady();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    AppRunner.run(1);
+    ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(4, false);
+    AppRunner.run(1);
+    View root = null;
+    for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+      root = f instanceof LifePlanFragment ? f.getView() : root;
+    }
+    RecyclerView rows = root.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 4);
+    rows.scrollToPosition(1);
+    AppRunner.run(0.5);
+    return root;
+  }
+
+  private static View findById(View root, int id) {
+    if (root.getId() == id) {
+      return root;
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        View v = findById(((ViewGroup) root).getChildAt(i), id);
+        if (v != null) {
+          return v;
+        }
+      }
+    }
+    return null;
+  }
+}
