@@ -5,55 +5,26 @@
  */
 package jsc.kit.wheel.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import jsc.kit.wheel.base.IWheel;
 import jsc.kit.wheel.base.WheelItemView;
 
-public class ColumnWheelDialog<T0 extends IWheel, T1 extends IWheel, T2 extends IWheel, T3 extends IWheel, T4 extends IWheel> extends Dialog {
+public class ColumnWheelDialog<T0 extends IWheel, T1 extends IWheel, T2 extends IWheel, T3 extends IWheel, T4 extends IWheel> extends BottomWheelDialog {
 
-    private final TextView tvTitle;
-    private final TextView tvCancel;
-    private final TextView tvOK;
     private final WheelItemView[] wheelItemViews = new WheelItemView[5];
     private final IWheel[][] items = new IWheel[5][];
     private OnClickCallBack<T0, T1, T2, T3, T4> cancelCallBack;
     private OnClickCallBack<T0, T1, T2, T3, T4> okCallBack;
 
     public ColumnWheelDialog(@NonNull Context context) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int padding = dp(16);
-
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        LinearLayout titleBar = new LinearLayout(context);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        tvCancel = createButton(context, "取消", 0xFF999999, padding);
-        tvTitle = new TextView(context);
-        tvTitle.setGravity(Gravity.CENTER);
-        tvTitle.setTextColor(0xFF333333);
-        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tvOK = createButton(context, "确定", 0xFF333333, padding);
-        titleBar.addView(tvCancel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        titleBar.addView(tvTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        titleBar.addView(tvOK, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        super(context, "取消");
 
         LinearLayout container = new LinearLayout(context);
         container.setPadding(0, padding, 0, padding);
@@ -65,12 +36,12 @@ public class ColumnWheelDialog<T0 extends IWheel, T1 extends IWheel, T2 extends 
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
 
-        tvCancel.setOnClickListener(v -> {
+        leftButton.setOnClickListener(v -> {
             if (cancelCallBack == null || !callBack(cancelCallBack, v)) {
                 dismiss();
             }
         });
-        tvOK.setOnClickListener(v -> {
+        rightButton.setOnClickListener(v -> {
             if (isScrolling()) {
                 Toast.makeText(v.getContext(), "Scrolling, wait a minute.", Toast.LENGTH_SHORT).show();
                 return;
@@ -81,42 +52,13 @@ public class ColumnWheelDialog<T0 extends IWheel, T1 extends IWheel, T2 extends 
         });
     }
 
-    private TextView createButton(Context context, String text, int color, int padding) {
-        TextView button = new TextView(context);
-        button.setText(text);
-        button.setTextColor(color);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        button.setPadding(padding, padding, padding, padding);
-        return button;
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getContext().getResources().getDisplayMetrics());
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
-    @Override
-    public void setTitle(CharSequence title) {
-        tvTitle.setText(title);
-    }
-
     public void setCancelButton(CharSequence text, @Nullable OnClickCallBack<T0, T1, T2, T3, T4> callBack) {
-        tvCancel.setText(text);
+        leftButton.setText(text);
         cancelCallBack = callBack;
     }
 
     public void setOKButton(CharSequence text, @Nullable OnClickCallBack<T0, T1, T2, T3, T4> callBack) {
-        tvOK.setText(text);
+        rightButton.setText(text);
         okCallBack = callBack;
     }
 

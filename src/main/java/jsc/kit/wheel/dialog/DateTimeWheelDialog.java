@@ -6,19 +6,13 @@
  */
 package jsc.kit.wheel.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -28,13 +22,11 @@ import jsc.kit.wheel.base.IWheel;
 import jsc.kit.wheel.base.WheelItem;
 import jsc.kit.wheel.base.WheelItemView;
 
-public class DateTimeWheelDialog extends Dialog {
+public class DateTimeWheelDialog extends BottomWheelDialog {
 
     private static final int YEAR = 0, MONTH = 1, DAY = 2, HOUR = 3, MINUTE = 4;
     private static final String[] UNITS = {"年", "月", "日", "时", "分"};
 
-    private final TextView tvClose;
-    private final TextView tvTitle;
     private final CheckBox cbTimeUnknown;
     private final WheelItemView[] wheels = new WheelItemView[5];
     /** The first value each wheel's row 0 stands for (month 0-based). */
@@ -47,28 +39,9 @@ public class DateTimeWheelDialog extends Dialog {
     private OnClickCallBack confirmCallback;
 
     public DateTimeWheelDialog(@NonNull Context context) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int padding = dp(16);
+        super(context, "✕");
         start.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
         end.set(2100, Calendar.DECEMBER, 31, 23, 59, 59);
-
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        LinearLayout titleBar = new LinearLayout(context);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        tvClose = createButton(context, "✕", 0xFF999999, padding);
-        tvTitle = new TextView(context);
-        tvTitle.setGravity(Gravity.CENTER);
-        tvTitle.setTextColor(0xFF333333);
-        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        TextView tvConfirm = createButton(context, "确定", 0xFF333333, padding);
-        titleBar.addView(tvClose, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        titleBar.addView(tvTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        titleBar.addView(tvConfirm, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         cbTimeUnknown = new CheckBox(context);
         cbTimeUnknown.setText("时间不详");
@@ -91,8 +64,8 @@ public class DateTimeWheelDialog extends Dialog {
         setContentView(root);
 
         cbTimeUnknown.setOnCheckedChangeListener((buttonView, isChecked) -> updateVisibility());
-        tvClose.setOnClickListener(v -> dismiss());
-        tvConfirm.setOnClickListener(v -> {
+        leftButton.setOnClickListener(v -> dismiss());
+        rightButton.setOnClickListener(v -> {
             for (WheelItemView wheel : wheels) {
                 if (wheel.getVisibility() == View.VISIBLE && wheel.isScrolling()) {
                     return;
@@ -104,35 +77,6 @@ public class DateTimeWheelDialog extends Dialog {
         });
         refreshWheels();
         updateVisibility();
-    }
-
-    private TextView createButton(Context context, String text, int color, int padding) {
-        TextView button = new TextView(context);
-        button.setText(text);
-        button.setTextColor(color);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        button.setPadding(padding, padding, padding, padding);
-        return button;
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getContext().getResources().getDisplayMetrics());
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
-    @Override
-    public void setTitle(CharSequence title) {
-        tvTitle.setText(title);
     }
 
     /**
@@ -174,7 +118,7 @@ public class DateTimeWheelDialog extends Dialog {
     }
 
     public void hideClose() {
-        tvClose.setVisibility(View.INVISIBLE);
+        leftButton.setVisibility(View.INVISIBLE);
     }
 
     private boolean isTimeUnknown() {
