@@ -29,8 +29,9 @@ public class MyPortraitReportActivityTest {
     AppRunner.signInReady();
     MyPortraitReportActivity a = Robolectric.buildActivity(MyPortraitReportActivity.class).setup().get();
     View lock = a.findViewById(R.id.ll_character_lock);
-    AppRunner.runUntil(() -> lock.getVisibility() == View.VISIBLE);
-    a.findViewById(R.id.tv_character_unlock).performClick();
+    View unlock = a.findViewById(R.id.tv_character_unlock);
+    AppRunner.runUntil(() -> lock.getVisibility() == View.VISIBLE && unlock.hasOnClickListeners());
+    unlock.performClick();
     View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
     AppRunner.withText(dialog, "确认出生信息无误").performClick();
     AppRunner.runUntil(() -> lock.getVisibility() == View.GONE);
@@ -42,8 +43,9 @@ public class MyPortraitReportActivityTest {
     AppRunner.signInReady();
     MyPortraitReportActivity a = Robolectric.buildActivity(MyPortraitReportActivity.class).setup().get();
     View lock = a.findViewById(R.id.ll_character_lock);
-    AppRunner.runUntil(() -> lock.getVisibility() == View.VISIBLE);
-    a.findViewById(R.id.tv_character_unlock).performClick();
+    View unlock = a.findViewById(R.id.tv_character_unlock);
+    AppRunner.runUntil(() -> lock.getVisibility() == View.VISIBLE && unlock.hasOnClickListeners());
+    unlock.performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_button1).performClick();
     AppRunner.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DateTimeWheelDialog);
     View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
