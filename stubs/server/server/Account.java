@@ -26,20 +26,39 @@ class Account {
         s.get("/api/appVersion/checkApp", r -> map("data", map("is_open", 1)));
         s.get("/api/appVersion/checkAppVersion", r -> {
             String current = r.need("version");
-            String latest = System.getProperty("stub.latestVersion", current);
+            String latest = r.server.latestVersion != null ? r.server.latestVersion : current;
             return map("data", map("android_version", latest, "title", "发现新版本 " + latest,
                     "content", latest.equals(current) ? "已是最新版本" : "新版本 " + latest + " 可用（当前 " + current + "）",
                     "button_text", "立即更新", "download_url", r.server.url() + "download/app-" + latest + ".apk",
                     "is_forced_update", 0));
         });
-        s.get("/api/appVersion/getNewVersionReward", r -> map("reward_msg", ""));
+        s.get("/api/appVersion/getNewVersionReward", r -> {
+            // each user is told of a release's reward once
+            String msg = r.server.versionReward;
+            return map("reward_msg", msg == null || msg.equals(r.user().p.put("version_reward", msg)) ? "" : msg);
+        });
         s.post("/api/stat/point", r -> log(r, "page_stat", "page_id", r.num("page_id", 0)));
         s.post("/api/share/share-stat", r -> log(r, "share_stat", "scene", r.str("scene", ""), "channel", r.num("channel", 0)));
         s.post("/api/share/shareRecord", r -> log(r, "share_stat", "scene", "record", "channel", 0));
         s.post("/api/promotionStat/clickLog", r -> log(r, "click_log", "event", r.num("event", 0), "value", r.num("value", 0)));
         s.get("/api/qiniu/getUploadToken", r -> {
-            r.user();
-            return map("uplode_token", st.hex(20));
+            String token = st.hex(20);
+            st.uploadTokens.put(token, r.user());
+            return map("uplode_token", token);
+        });
+        // the Qiniu stand-in's upload: the file's bytes kept under its key, with a token issued above
+        s.post("/qiniu/upload", r -> {
+            if (!st.uploadTokens.containsKey(r.str("token", ""))) {
+                throw new StubServer.Fail(401, "上传凭证无效");
+            }
+            String key = r.need("key");
+            st.files.put(key, r.body);
+            try {
+                byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(r.body);
+                return map("key", key, "hash", String.format("%032x", new java.math.BigInteger(1, md5)));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
         });
         s.get("/api/advert/getAccessKey", r -> {
             String key = st.hex(12);
@@ -195,7 +214,7 @@ class Account {
         s.get("/oa/api/department/users", r -> map("data", oaUsers(r.need("dep_id"))));
         s.post("/oa/api/bug/report", r -> {
             Map<String, Object> bug = map("id", st.bugReports.size() + 1, "send_user_id", r.num("send_user_id", 0),
-                    "title", r.need("title"), "detail", r.str("detail", ""), "get_user_id", r.num("get_user_id", 0),
+                    "title", r.str("title", ""), "detail", r.str("detail", ""), "get_user_id", r.num("get_user_id", 0),
                     "get_dep", r.num("get_dep", 0), "image_url", r.str("image_url", ""), "tags", r.str("tags", ""));
             st.bugReports.add(bug);
             System.out.println("[stub-server] bug report " + bug);
@@ -358,7 +377,7 @@ class Account {
 
     static final Object[][] RELATIONS = {{1, "家人", "父亲", "母亲", "子女", "兄弟姐妹"}, {2, "亲戚", "长辈", "同辈", "晚辈"},
             {3, "伴侣", "配偶", "恋人"}, {4, "朋友", "朋友", "闺蜜/兄弟"}, {5, "同事", "上司", "同事", "下属"},
-            {6, "同学", "同学", "老师"}};
+            {6, "认识的人", "认识的人"}, {7, "学业人脉", "同学", "老师"}};
 
     static final String[][] DISTRICTS = {{"北京", "北京"}, {"上海", "上海"}, {"广东", "广州", "深圳", "珠海"},
             {"浙江", "杭州", "宁波", "温州"}, {"江苏", "南京", "苏州"}, {"四川", "成都", "绵阳"}, {"湖北", "武汉", "宜昌"}};

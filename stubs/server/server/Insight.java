@@ -19,7 +19,7 @@ import static server.Store.s;
 
 class Insight {
     static final String[] PORTRAIT_AREAS = {"portrait", "moonandsun", "plant", "incarnation", "fiveelement", "temperature"};
-    static final String[] GROUPS = {"common", "family", "family", "family", "friend", "work", "education"};
+    static final String[] GROUPS = {"common", "family", "family", "family", "friend", "work", "common", "education"};
     static final String[] BLIND = {"你最近常想起一位在%s的故人", "你近来在%s向上有一件放不下的事", "你今年有一次与%s有关的出行"};
     // the direction names the app's compass knows (PreProphecyQuestionActivity.getOrientationText)
     static final String[] DIRS = {"东方", "南方", "西方", "北方"};
@@ -27,7 +27,8 @@ class Insight {
 
     static void register(StubServer s) {
         Store st = s.store;
-        s.get("/api/advert/getAdvert", r -> map("back", list(), "defult", list(), "middle", list()));
+        s.get("/api/advert/getAdvert", r -> map("back", list(), "middle", list(), "defult",
+                r.num("type", 0) == 1 && r.server.homeAdverts != null ? r.server.homeAdverts : list()));
         s.get("/api/popup", r -> popup(r.user()));
         s.get("/api/popup-v2", r -> popup(r.user()));
         s.post("/api/destiny/getPopup", r -> {
@@ -341,12 +342,8 @@ class Insight {
             chart.add(map("x_axis", d.substring(5), "num", num));
         }
         Map<String, Object> self = map();
-        String best = Fate.AREAS[0];
         for (String area : Fate.AREAS) {
             self.put(area, f.score(area, type, time));
-            if (i(self.get(area)) > i(self.get(best))) {
-                best = area;
-            }
         }
         Map<String, Object> groups = new LinkedHashMap<>();
         for (String g : new String[]{"family", "friend", "work", "common", "education"}) {
@@ -376,8 +373,12 @@ class Insight {
             people.add(map("id", o.id, "nick_name", o.name(), "avatar", o.str("avatar"), "birthday", o.str("birthday"),
                     "relationship_type", type0, "influence_num", infl));
         }
+        String most = "family";
+        for (String g : groups.keySet()) {
+            most = i(((Map<?, ?>) groups.get(g)).get("all_total")) > i(((Map<?, ?>) groups.get(most)).get("all_total")) ? g : most;
+        }
         return map("chart_data", chart, "time_type", type, "has_read", true,
-                "has_signed_in", u.t("signins").contains(map("date", time)), "max_list_key", best, "friend_list", groups,
+                "has_signed_in", u.t("signins").contains(map("date", time)), "max_list_key", most, "friend_list", groups,
                 "self_num", self, "other_num", otherNum, "other_people_num", otherNum);
     }
 
@@ -442,7 +443,7 @@ class Insight {
                     best = k;
                 }
             }
-            String bir = String.format("%04d-%02d-%02d %02d:00", f.year, f.month, f.day, best * 2);
+            String bir = String.format("%04d-%02d-%02d %02d:00:00", f.year, f.month, f.day, best * 2);
             u.p.put("birthday", bir);
             u.p.put("is_check_bir", 1);
             return map("continue", false, "bir", bir, "num", 3, "total", 3, "radio_or_multi_select", "radio", "question", null);
@@ -453,10 +454,14 @@ class Insight {
             int slot = Math.floorMod(base + d, 12);
             options.add(map("answer", LIFE_EVENTS[Math.floorMod(d + 1 + asked, LIFE_EVENTS.length)], "valuee", String.valueOf(slot)));
         }
-        options.add(map("answer", "都没有", "valuee", String.valueOf(base)));
-        return map("continue", true, "bir", u.str("birthday"), "num", asked + 1, "total", 3, "radio_or_multi_select", "radio",
-                "question", map("id", u.id * 10 + asked + 1, "valuee", age + "岁前后你经历过哪件事？", "answer", null,
-                        "answer_type", "radio", "biground", asked + 1, "bir_num", 3, "has_feeback", 0, "option", options,
+        // the last question takes several answers, each a vote for its slot
+        String mode = asked == 2 ? "multi-select" : "radio";
+        if (asked < 2) {
+            options.add(map("answer", "都没有", "valuee", String.valueOf(base)));
+        }
+        return map("continue", true, "bir", u.str("birthday"), "num", asked + 1, "total", 3, "radio_or_multi_select", mode,
+                "question", map("id", u.id * 10 + asked + 1, "valuee", age + (asked == 2 ? "岁前后你经历过哪些事？" : "岁前后你经历过哪件事？"),
+                        "answer", null, "answer_type", mode, "biground", asked + 1, "bir_num", 3, "has_feeback", 0, "option", options,
                         "option_num", options.size(), "user_id", u.id, "created_at", Store.now(), "updated_at", Store.now(),
                         "deleted_at", null));
     }

@@ -18,7 +18,7 @@ import static server.Store.s;
 class Member {
     /** Task codes as the app's CommonUtilsKt.taskGotoPage routes them. */
     static final String[][] TASKS = {{"bcwsydgrxx", "完善个人资料", "1"}, {"glrmdzsyghy", "添加联系人", "3"},
-            {"gjglyc", "提出问题", "1"}, {"invite", "邀请好友", "1"}, {"tjygdzhyrc", "添加每日事项", "1"}};
+            {"gjglyc", "提出问题", "1"}, {"invite", "邀请好友", "1"}, {"tjygdzhyrc", "添加每日事项", "1"}, {"slnddqfx", "设立当前目标", "1"}};
     static final String[][] REWARDS = {{"scsxhydlb", "3", "三星礼物分享截图"}, {"yysdpj", "5", "应用商店评价截图"},
             {"scwxdzkysj", "7", "五星礼物分享截图"}, {"get_hydlb", "3", "三星大礼包"}, {"get_kysj", "5", "五星开运手机壳"},
             {"get_kyzsj", "7", "七星开运纸书"}};
@@ -124,9 +124,6 @@ class Member {
             User u = r.user();
             String key = r.need("reward_key");
             String[] w = reward(key);
-            if (level(st, u) < Integer.parseInt(w[1])) {
-                throw new StubServer.Fail("等级不足，达到" + w[1] + "星才能领取");
-            }
             Map<String, Object> d = delivery(u, key);
             if (r.num("tag_receive", 0) == 1) {
                 if (d == null || i(d.get("status")) != 2) {
@@ -134,6 +131,9 @@ class Member {
                 }
                 d.put("status", 3);
                 return list();
+            }
+            if (level(st, u) < Integer.parseInt(w[1])) {
+                throw new StubServer.Fail("等级不足，达到" + w[1] + "星才能领取");
             }
             if (d == null) {
                 d = map("id", st.nextId(), "user_id", u.id, "reward_key", key, "reward_name", w[2], "status", 0,
@@ -220,6 +220,8 @@ class Member {
                     n += o.num("inviter_id") == u.id ? 1 : 0;
                 }
                 return n;
+            case "slnddqfx":
+                return u.t("directions").size();
             default:
                 return u.t("daily").size();
         }

@@ -122,6 +122,7 @@ class People {
             link(o, u, from, "");
             if (u.num("inviter_id") == 0) {
                 u.p.put("inviter_id", o.id);
+                o.t("invitees").add(map("user_id", u.id));
             }
             return list();
         });
@@ -378,7 +379,7 @@ class People {
             int sc = f.score("baby", part);
             String line = babyName(b) + "的" + BABY_TITLES[k] + "：" + sc + "分，" + Fate.tone(sc) + "。";
             boolean read = Boolean.TRUE.equals(b.get("read_" + part));
-            m.put(part, map("title", BABY_TITLES[k], "tag", sc >= 70 ? "突出" : "一般", "sort", k, "start", 0, "end", 12,
+            m.put(part, map("title", BABY_TITLES[k], "tag", sc >= 70 ? "突出" : "一般", "sort", k, "start", 1 + f.score("formed", part) % 5, "end", 12,
                     "point_to", part, "title_image", "img/baby/" + part + ".png", "rotary_table_image", "",
                     "title_desc", list(line), "age_desc", list(f.who() + "，" + BABY_TITLES[k] + "随年龄发展"),
                     "desc", list(map("title", BABY_TITLES[k], "title_image", "", "keykey", part, "is_update", !read,

@@ -237,18 +237,18 @@ class Planner {
             }
             return map("list", out);
         });
+        s.post("/api/time-manage/saveTheme", r -> {
+            int th = r.num("the_theme", 0);
+            if (th < 1 || th > THEMES.length) {
+                throw new StubServer.Fail("主题不存在: " + th);
+            }
+            r.user().p.put("the_theme", th);
+            return list();
+        });
         s.post("/api/time-manage/saveGoal", r -> {
             User u = r.user();
-            if (r.has("the_theme")) {
-                int th = r.num("the_theme", 0);
-                if (th < 1 || th > THEMES.length) {
-                    throw new StubServer.Fail("主题不存在: " + th);
-                }
-                u.p.put("the_theme", th);
-            } else {
-                u.p.put("goal_content", r.need("content"));
-                u.p.put("goal_image", r.str("image", ""));
-            }
+            u.p.put("goal_content", r.need("content"));
+            u.p.put("goal_image", r.str("image", ""));
             return list();
         });
         s.post("/api/time-manage/getQrcodeByTheme", r -> {
@@ -340,10 +340,15 @@ class Planner {
         });
         s.get("/api/melancholy/draft", r -> {
             User u = r.user();
+            // root_list: the latest letter of each thread, newest first (the screens read the first)
             List<Object> roots = new ArrayList<>();
+            List<Integer> threads = new ArrayList<>();
             int replies = 0;
-            for (Map<String, Object> l : u.t("letters")) {
-                if (i(l.get("root_id")) == 0) {
+            for (int k = u.t("letters").size() - 1; k >= 0; k--) {
+                Map<String, Object> l = u.t("letters").get(k);
+                int thread = i(l.get("root_id")) == 0 ? i(l.get("id")) : i(l.get("root_id"));
+                if (!threads.contains(thread)) {
+                    threads.add(thread);
                     roots.add(l);
                 }
                 replies += i(l.get("type")) == 2 ? 1 : 0;
@@ -485,7 +490,7 @@ class Planner {
             items.add(m);
         }
         return map("list", items, "sample_id", o.id, "profile", o.profile(),
-                "goal", map("content", o.str("goal_content"), "image", o.str("goal_image"), "the_theme", o.num("the_theme")),
+                "goal", map("content", o.str("goal_content"), "image", o.str("goal_image"), "the_theme", Math.max(1, o.num("the_theme"))),
                 "share_info", map("qrcode_content", r.server.url() + "share/life_plan?uid=" + o.id, "read_num", o.num("plan_reads")));
     }
 

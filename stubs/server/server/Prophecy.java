@@ -133,6 +133,7 @@ class Prophecy {
             if (!canFree(u, lv)) {
                 throw new StubServer.Fail("该订单不能免费");
             }
+            o.put("unlocked", !(lv == 1 && first(u))); // pays with an unlock, not the first free question
             o.put("level", lv);
             o.put("pay_amount", 0.0);
             answer(u, o);
@@ -163,7 +164,18 @@ class Prophecy {
             return map("order_info", info(o), "model_list", better, "user_credit", u.num("credit"),
                     "feedback_button", "提交反馈");
         });
-        s.get("/api/order/order-detail", r -> info(order(r.user(), r.need("order_sn"))));
+        // the asker's own order, or one a reader may answer (waiting) or has answered
+        s.get("/api/order/order-detail", r -> {
+            for (User other : st.users) {
+                for (Map<String, Object> o : other.t("orders")) {
+                    if (o.get("order_sn").equals(r.need("order_sn")) && (other == r.user()
+                            || i(o.get("order_status")) == 1 || i(o.get("answered_by")) == r.user().id)) {
+                        return info(o);
+                    }
+                }
+            }
+            throw new StubServer.Fail("订单不存在: " + r.need("order_sn"));
+        });
         s.post("/api/order/setOrderRead", r -> {
             order(r.user(), r.need("order_sn")).put("is_read", 1);
             return map();
@@ -181,6 +193,7 @@ class Prophecy {
             o.put("feedback", r.str("feedback", ""));
             o.put("feedback_status", true);
             o.put("order_status", 3);
+            r.user().addCredit(1, "预测结果反馈"); // the record list offers 1 credit for it
             return list();
         });
         StubServer.Handler orders = r -> {
@@ -255,7 +268,10 @@ class Prophecy {
             for (Map<String, Object> rec : r.user().t("chat")) {
                 all.add(0, Chat.view(r.user(), rec));
             }
-            return Store.page(all, r.num("page", 1), 20);
+            // pages count back from the newest record; each page reads oldest first, as the chat shows it
+            Map<String, Object> page = Store.page(all, r.num("page", 1), 20);
+            java.util.Collections.reverse((List<?>) page.get("data"));
+            return page;
         });
         s.get("/api/chat/getNextActionV3_1", r -> Chat.next(r));
         s.post("/api/chat/feedbackV3", r -> {
@@ -341,11 +357,15 @@ class Prophecy {
         return o;
     }
 
-    /** The level-1 model is free for a user's first completed question; everything else is paid. */
+    /**
+     * The level-1 model is free for a user's first completed question, and the levels 1 and 3 once unlocked
+     * (unlockNeed); each unlock pays for one order; everything else is paid.
+     */
     static boolean canFree(User u, int lv) {
-        if (lv != 1) {
-            return false;
-        }
+        return lv == 1 && first(u) || (lv == 1 || lv == 3) && unlockNeed(u, lv) == null;
+    }
+
+    static boolean first(User u) {
         for (Map<String, Object> o : u.t("orders")) {
             if (i(o.get("order_status")) >= 1) {
                 return false;
@@ -354,12 +374,42 @@ class Prophecy {
         return true;
     }
 
+    /** Toward the next unlock: level 1 counts shares for a free chance, level 3 invited friends; each unlock used takes its need. */
+    static int invites(User u, int lv) {
+        int n = lv == 1 ? 0 : u.t("invitees").size();
+        for (Map<String, Object> x : u.t("share_stat")) {
+            n += lv == 1 && "for_get_free_chance".equals(x.get("scene")) ? 1 : 0;
+        }
+        for (Map<String, Object> o : u.t("orders")) {
+            n -= i(o.get("level")) == lv && Boolean.TRUE.equals(o.get("unlocked")) ? lv : 0;
+        }
+        return n;
+    }
+
+    /** What unlocking a free level-1 order (phone, WeChat, a share) or level-3 order (3 invited friends) still needs, or null. */
+    static String unlockNeed(User u, int lv) {
+        if (lv == 3) {
+            return invites(u, 3) < 3 ? "邀请3位好友" : null;
+        }
+        return u.str("phone").isEmpty() ? "绑定手机号" : u.str("union_id").isEmpty() ? "绑定微信"
+                : invites(u, 1) < 1 ? "分享给好友" : null;
+    }
+
     static Map<String, Object> model(User u, int lv, int current) {
         boolean free = canFree(u, lv);
+        String need = free || lv % 2 == 0 ? null : unlockNeed(u, lv);
+        String footer = free ? (lv == 1 && first(u) ? "首次提问免费" : "已解锁，本次免费")
+                : need != null ? need + "，免费解锁" + MODELS[lv - 1] : "¥" + PRICES[lv - 1];
+        String button = free ? "免费预测" : need == null ? "立即支付" : need.startsWith("绑定") ? "去绑定"
+                : need.startsWith("分享") ? "去分享" : "去邀请";
+        if (lv == 2 && !free) { // the middle model asks for a verified phone, then offers the official account
+            footer = u.str("phone").isEmpty() ? "中级模型需先验证手机号" : "绑定微信公众号，及时收到预测结果";
+            button = u.str("phone").isEmpty() ? "验证" : "去关注";
+        }
         return map("level", lv, "model_type", MODELS[lv - 1], "desc", MODEL_DESC[lv - 1], "amount", PRICES[lv - 1],
-                "background", "img/model/" + lv + ".png", "footer_text", free ? "首次提问免费" : "¥" + PRICES[lv - 1],
-                "footer_button_text", free ? "免费预测" : "立即支付", "feedback_times", lv, "invite_num", 0,
-                "need_invite_num", 0, "can_select", lv > current, "is_free", free, "is_vip", false,
+                "background", "img/model/" + lv + ".png", "footer_text", footer, "footer_button_text", button,
+                "feedback_times", lv, "invite_num", lv % 2 == 0 ? 0 : Math.max(0, invites(u, lv)),
+                "need_invite_num", lv % 2 == 0 ? 0 : lv, "can_select", lv > current, "is_free", free, "is_vip", false,
                 "phone_binded", !u.str("phone").isEmpty(), "wechat_binded", !u.str("union_id").isEmpty(),
                 "official_account_subscribed", false);
     }

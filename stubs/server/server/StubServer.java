@@ -107,6 +107,13 @@ public class StubServer {
         return lastCodes.get(phone);
     }
 
+    /** For tests only: the bytes uploaded under a key through the Qiniu stand-in, or null. */
+    public byte[] uploaded(String key) {
+        synchronized (store) {
+            return store.files.get(key);
+        }
+    }
+
     /** For tests only (nothing in the app can do it): unlocks a baby's analysis as a completed payment would. */
     public void unlockBaby(int babyId) {
         for (User u : store.users) {
@@ -118,10 +125,74 @@ public class StubServer {
         }
     }
 
+    /** For tests only (the operator's part, after a postage payment the app cannot make): ships a user's level gift. */
+    public void shipGift(int userId, String rewardKey, String company, String number) {
+        User u = store.need(userId);
+        Map<String, Object> d = Member.delivery(u, rewardKey);
+        if (d == null) {
+            d = Store.map("id", store.nextId(), "user_id", userId, "reward_key", rewardKey, "name", "", "phone", "",
+                    "city", "", "address", "");
+            u.t("deliveries").add(d);
+        }
+        d.put("status", 2);
+        d.put("delivery_company", company);
+        d.put("delivery_number", number);
+    }
+
+    /** For tests only (nothing in the app can do it): marks an order paid, as a completed payment would; it waits for a reader (status 1). */
+    public void payOrder(String orderSn) {
+        for (User u : store.users) {
+            for (Map<String, Object> o : u.t("orders")) {
+                if (orderSn.equals(o.get("order_sn"))) {
+                    o.put("pay_amount", o.get("order_amount"));
+                    o.put("order_status", 1);
+                }
+            }
+        }
+    }
+
     /** For tests only (an operator's part): runs a membership campaign with these fields, or none (null). */
     public void campaign(Map<String, Object> data) {
         store.campaign = data;
     }
+
+    /** For tests only (what a completed paper purchase grants; the pay stand-ins never complete one): adds letter papers. */
+    public void letterPapers(int userId, int count) {
+        User u = store.need(userId);
+        u.p.put("paper_count", u.num("paper_count") + count);
+    }
+
+    /** For tests only (what invitees' purchases earn): adds to a user's withdrawable commission. */
+    public void commission(int userId, double amount) {
+        User u = store.need(userId);
+        u.p.put("commission", ((Number) u.p.get("commission")).doubleValue() + amount);
+    }
+
+    /** For tests only (what the server's tasks and rewards grant): changes a user's credits, with a line in the credit log. */
+    public void credit(int userId, int delta, String remark) {
+        store.need(userId).addCredit(delta, remark);
+    }
+
+    /** For tests only (a release's part): the version the update check answers, or the app's own (null). */
+    public void latestVersion(String version) {
+        latestVersion = version;
+    }
+
+    volatile String latestVersion;
+
+    /** For tests only (a release's part): the reward each user is told of once after updating, or none (null). */
+    public void versionReward(String message) {
+        versionReward = message;
+    }
+
+    volatile String versionReward;
+
+    /** For tests only (an operator's part): the home page's banner adverts (title, image, url, content), or none (null). */
+    public void homeAdverts(List<Map<String, Object>> ads) {
+        homeAdverts = ads;
+    }
+
+    volatile List<Map<String, Object>> homeAdverts;
 
     void sendSms(String phone, String code) {
         smsLog.add(phone + " " + code);
@@ -159,7 +230,8 @@ public class StubServer {
                 result = h.handle(req);
             }
             // the OA server's replies (OaBaseBean) carry their payload under "data" at the top
-            body = req.path.startsWith("/oa/") ? result : Store.map("result", result);
+            // so do the Qiniu stand-in's upload answers ({"key":...,"hash":...})
+            body = req.path.startsWith("/oa/") || req.path.startsWith("/qiniu/") ? result : Store.map("result", result);
         } catch (Fail f) {
             status = f.status;
             body = Store.map("result", Store.map("errmsg", f.getMessage()));
@@ -201,6 +273,7 @@ public class StubServer {
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         JsonObject json = new JsonObject();
+        final byte[] body;
         final String token;
         final User user;
 
@@ -210,8 +283,10 @@ public class StubServer {
             String p = ex.getRequestURI().getPath();
             path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
             parseForm(ex.getRequestURI().getRawQuery());
-            String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            // a file's bytes (the Qiniu stand-in's upload) are kept in body only
+            String text = type.contains("octet-stream") ? "" : new String(body, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{") || type.contains("json")) {
                 if (!text.isEmpty()) {
                     try {

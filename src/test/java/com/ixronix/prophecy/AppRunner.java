@@ -32,8 +32,9 @@ public final class AppRunner {
   public static synchronized StubServer server() throws java.io.IOException {
     if (server == null) {
       server = StubServer.start(0);
-      System.setProperty("prophecy.server", server.url());
     }
+    // a sandbox of other settings (e.g. @GraphicsMode) has its own runner and server: name ours again
+    System.setProperty("prophecy.server", server.url());
     // ButterKnife's @OnClick listeners ignore clicks until a posted runnable re-enables them; a test
     // that ends right after such a click leaves it pending, and the looper reset drops it.
     try {
@@ -98,6 +99,34 @@ public final class AppRunner {
     signInReady();
     RetrofitUtil.getHttpApi().invite(String.valueOf(friend.getUser_id()), 1).toBlocking().first();
     return friend;
+  }
+
+  /**
+   * A small picture of its own (distinct bytes, so a distinct upload key) that the gallery stand-in
+   * returns until the test clears stub.gallery.image.
+   */
+  public static java.io.File galleryImage() throws java.io.IOException {
+    java.io.File image = java.io.File.createTempFile("picked", ".png");
+    android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+      bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+      out.write(Long.toString(System.nanoTime()).getBytes());
+    }
+    System.setProperty("stub.gallery.image", image.getPath());
+    return image;
+  }
+
+  /**
+   * Waits until the server holds the file uploaded through the Qiniu stand-in and its answer has
+   * reached the screen (the upload thread is done and the main looper ran); returns its key.
+   */
+  public static String uploaded(java.io.File image) throws java.io.IOException {
+    String key = com.ixronix.prophecy.utils.CommonUtils.getFileMD5(image);
+    StubServer s = server();
+    runUntil(() -> s.uploaded(key) != null
+        && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "qiniu-upload".equals(t.getName())));
+    run(0.2);
+    return key;
   }
 
   /** The text of the last toast shown (the app's own toast layouts keep it in tv_msg), or null. */

@@ -1370,7 +1370,7 @@ public interface HttpApi {
 
     //保存主题
     @FormUrlEncoded
-    @POST("/api/time-manage/saveGoal")
+    @POST("/api/time-manage/saveTheme")
     Observable<BaseBean<List>> saveTheme(
             @Field("the_theme") int the_theme
     );

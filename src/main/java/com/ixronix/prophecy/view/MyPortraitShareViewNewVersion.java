@@ -254,6 +254,7 @@ public class MyPortraitShareViewNewVersion extends FrameLayout {
     }
 
     public void setQRCode(String content) {
+        GlideUtil.load(MyApp.getAppContext(), content, inviteQRCode);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,7 +86,8 @@ public class LifeCourseActivity extends BaseActivity<BasePresenter> {
             });
             imgRight.setVisibility(View.VISIBLE);
         }else{
-            setTheme(R.style.FullScreenTheme);
+            // The layout is already set here, so the full-screen flag goes to the window directly.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // In sample mode the whole rl_toolbar row is hidden, so neither the title nor the back
             // control inside it is shown.
             rlToolbar.setVisibility(View.GONE);

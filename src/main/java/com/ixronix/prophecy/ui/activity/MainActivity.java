@@ -987,7 +987,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                             if (position >0)position = position-1;
                             tablayout.setCurrentTab(position);
                         }
-                        TitleBarColorUtils.setStatusColor(MainActivity.this, R.color.color_00000000);
+                        TitleBarColorUtils.setStatusColor(MainActivity.this, getResources().getColor(R.color.color_00000000));
                     }
 
                     @Override
@@ -1172,21 +1172,19 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         alarmManager.cancel(broadcast2);
         alarmManager.cancel(broadcast3);
 
-        // Computes the target as wall-clock time and converts it to a delay: now plus 7 days at
-        // 20:00:00, plus 7 more days, plus 16 more, which is 30 days ahead at 20:00. Started at
-        // 10:00 in the morning, the delay is 30 days plus 10 hours.
+        // Computes the targets as wall-clock times and converts them to delays: now plus 7 days at
+        // 20:00:00, plus 7 more days, plus 16 more, so the alarms fire 7, 14 and 30 days ahead at
+        // 20:00.
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, 7);
         calendar.set(Calendar.HOUR_OF_DAY, 20);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        long firstLaunchTime = calendar.getTimeInMillis() - System.currentTimeMillis();
         calendar.add(Calendar.DAY_OF_MONTH, 7);
-
+        long firstLaunchTime2 = calendar.getTimeInMillis() - System.currentTimeMillis();
 
         calendar.add(Calendar.DAY_OF_MONTH, 16);
-        // All three delays come from the same calendar, so the three alarms fire together.
-        long firstLaunchTime = calendar.getTimeInMillis() - System.currentTimeMillis();
-        long firstLaunchTime2 = calendar.getTimeInMillis() - System.currentTimeMillis();
         long firstLaunchTime3 = calendar.getTimeInMillis() - System.currentTimeMillis();
         // Adds the delay to elapsedRealtime for ELAPSED_REALTIME_WAKEUP, so changing the wall
         // clock after scheduling does not move the alarm. API 23 and later use

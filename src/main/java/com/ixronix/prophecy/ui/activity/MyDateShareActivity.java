@@ -222,7 +222,7 @@ public class MyDateShareActivity extends BaseActivity<BasePresenter> {
      * Shares the card image to selectMedia, which must be set before the call. With no bitmap
      * cached under "dateShare", it builds a DateShareView from the same data as the screen and
      * shows progress; the view's listener then hides progress, caches the bitmap and shares it.
-     * With a cached bitmap, it shares at once and records the share through shareStat.
+     * With a cached bitmap, it shares at once. Either way the share is recorded through shareStat.
      */
     private void createShareView() {
         Bitmap bitmap = getBitmap("dateShare");
@@ -248,6 +248,7 @@ public class MyDateShareActivity extends BaseActivity<BasePresenter> {
                 hideProgress();
                 setBitmap("dateShare",bitmap1);
                 CommonUtilsKt.INSTANCE.imageShare(MyDateShareActivity.this,bitmap1, selectMedia,null);
+                CommonUtils.shareStat(MyDateShareActivity.this,mPresenter,"from_appointment",CommonUtilsKt.INSTANCE.getShareChannelType(selectMedia));
             });
             // createImage is not called right away. It is posted through tvSubmit to run 1000 ms
             // after the loads above are started.

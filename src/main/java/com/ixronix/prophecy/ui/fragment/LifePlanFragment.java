@@ -473,9 +473,11 @@ public class LifePlanFragment extends BaseFragmentLazy<BasePresenter, BaseBean> 
     /**
      * Scans every group for the first icon whose id matches, leaving both loops at that match,
      * then returns the URL variant for the selected theme button; an id with no match yields an
-     * empty string. diyDailyGetIconListResp must already be loaded.
+     * empty string, as does a row bound before the icon list has arrived (the edit tab's own list
+     * request can answer first; the icon answer requests the list again).
      */
     private String getIconFromTheme(int iconId) {
+        if (diyDailyGetIconListResp == null) return "";
         DiyDailyGetIconListResp.Data.IconBean target = null;
         for (DiyDailyGetIconListResp.Data group : diyDailyGetIconListResp.getList()
         ) {

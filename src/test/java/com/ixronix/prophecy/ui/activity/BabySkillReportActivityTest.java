@@ -56,12 +56,13 @@ public class BabySkillReportActivityTest {
   @Test
   public void lockedReportAlipayAnswersUnpaidAndStaysLocked() throws Exception {
     AppRunner.signInReady();
-    BabySkillReportActivity report = open(baby(false));
+    int id = baby(false);
+    BabySkillReportActivity report = open(id);
     assertEquals("¥ 39.90", ((TextView) report.findViewById(R.id.tv_pay_need)).getText().toString());
     report.findViewById(R.id.iv_alipay_check).performClick();
     report.findViewById(R.id.tv_pay).performClick();
     AppRunner.runUntil(() -> "支付失败".equals(AppRunner.toast()));
-    assertTrue(report.findViewById(R.id.tv_pay) != null);
+    assertTrue(RetrofitUtil.getHttpApi().getBabyAnalyse(id).toBlocking().first().getResult().getLock());
   }
 
   @Test
@@ -83,6 +84,25 @@ public class BabySkillReportActivityTest {
     AppRunner.run(1);
     assertEquals("宝贝已删除", AppRunner.toast());
     assertTrue(report.isFinishing());
+  }
+
+  @Test
+  public void babyAvatarFromTheGalleryIsUploadedAndSavedOnSubmit() throws Exception {
+    AppRunner.signInReady();
+    int id = baby(false);
+    BabySkillReportActivity report = open(id);
+    File image = AppRunner.galleryImage();
+    try {
+      report.findViewById(R.id.iv_edit).performClick();
+      BabyProfileEditDialog edit = (BabyProfileEditDialog) ShadowDialog.getLatestDialog();
+      edit.getIvHeader().performClick();
+      String key = AppRunner.uploaded(image);
+      edit.getTvSubmit().performClick();
+      AppRunner.runUntil(() -> ("https://avatars.example/" + key).equals(
+          RetrofitUtil.getHttpApi().getBabyAnalyse(id).toBlocking().first().getResult().getBaby_info().getAvatar()));
+    } finally {
+      System.clearProperty("stub.gallery.image");
+    }
   }
 
   @Test

@@ -71,6 +71,27 @@ public class BabySkillShareNewActivityTest {
   }
 
   @Test
+  public void avatarFromTheGalleryIsUploadedAndSavedInTheDialog() throws Exception {
+    AppRunner.signInReady();
+    int id = baby("", "");
+    BabySkillShareNewActivity card = Robolectric.buildActivity(BabySkillShareNewActivity.class,
+        intent(BabySkillShareNewActivity.class, id)).setup().get();
+    AppRunner.run(1);
+    File image = AppRunner.galleryImage();
+    try {
+      card.findViewById(R.id.iv_baby_info_modify).performClick();
+      BabyProfilePartEditDialog edit = (BabyProfilePartEditDialog) ShadowDialog.getLatestDialog();
+      edit.getIvHeader().performClick();
+      String key = AppRunner.uploaded(image);
+      edit.getTvSubmit().performClick();
+      AppRunner.runUntil(() -> ("https://images.example/" + key).equals(
+          RetrofitUtil.getHttpApi().getBabyAnalyse(id).toBlocking().first().getResult().getBaby_info().getAvatar()));
+    } finally {
+      System.clearProperty("stub.gallery.image");
+    }
+  }
+
+  @Test
   public void olderTalentPosterIsShared() throws Exception {
     AppRunner.signInReady();
     File dir = Files.createTempDirectory("share").toFile();

@@ -56,6 +56,9 @@ public class BirthdayAdjustActivityTest {
       AppRunner.runUntil(() -> count.equals(((TextView) a.findViewById(R.id.tv_count)).getText().toString()));
       AppRunner.runUntil(() -> a.findViewById(R.id.recyclerview).findViewById(R.id.tv_content) != null);
       a.findViewById(R.id.recyclerview).findViewById(R.id.tv_content).performClick();
+      if (n == 3) { // the last question takes several answers
+        AppRunner.tap(a.findViewById(R.id.recyclerview), "选好了");
+      }
     }
     AdjustedPortraitActivity adjusted = AppRunner.next(AdjustedPortraitActivity.class);
     assertTrue(a.isFinishing());
@@ -70,5 +73,28 @@ public class BirthdayAdjustActivityTest {
     AppRunner.runUntil(() -> "免费看我的优劣势".equals(((TextView) report.findViewById(R.id.tv_view)).getText().toString()));
     AppRunner.tap(report.findViewById(android.R.id.content), "这不是我");
     assertTrue(AppRunner.next(BirthdayAdjustActivity.class).getIntent().hasExtra("reset"));
+  }
+  @Test
+  public void theLastQuestionTakesSeveralAnswersAndEachCountsForTheBirthTime() {
+    BirthdayAdjustActivity a = open();
+    a.findViewById(R.id.tv_start).performClick();
+    android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerview);
+    TextView count = a.findViewById(R.id.tv_count);
+    // options stand for the slots before, at and after 14:30 (12, 14 and 16 o'clock)
+    AppRunner.runUntil(() -> "1 / 3".equals(count.getText().toString()) && AppRunner.exactly(list.getChildAt(0), "搬家或换城市") != null);
+    list.getChildAt(0).findViewById(R.id.tv_content).performClick();
+    AppRunner.runUntil(() -> "2 / 3".equals(count.getText().toString()) && AppRunner.exactly(list.getChildAt(0), "换工作或升学") != null);
+    list.getChildAt(2).findViewById(R.id.tv_content).performClick();
+    AppRunner.runUntil(() -> "3 / 3".equals(count.getText().toString()) && AppRunner.exactly(list, "选好了") != null);
+    assertEquals("多选", ((TextView) a.findViewById(R.id.tv_select_mode)).getText().toString());
+    list.getChildAt(2).findViewById(R.id.tv_content).performClick();
+    list.getChildAt(0).findViewById(R.id.tv_content).performClick();
+    assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.fl_right).getVisibility());
+    list.getChildAt(0).findViewById(R.id.tv_content).performClick();
+    assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.fl_right).getVisibility());
+    AppRunner.tap(list, "选好了");
+    AdjustedPortraitActivity adjusted = AppRunner.next(AdjustedPortraitActivity.class);
+    AppRunner.runUntil(() -> ((TextView) adjusted.findViewById(R.id.tv_birthday)).getText().toString()
+        .equals("校准后生辰：1991-07-09 16:00:00"));
   }
 }

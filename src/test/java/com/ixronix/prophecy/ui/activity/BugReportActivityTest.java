@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
@@ -62,5 +63,24 @@ public class BugReportActivityTest {
     tap(screen).dismiss();
     AppRunner.run(0.2);
     assertTrue(screen.isFinishing());
+  }
+
+  /** The screenshot goes up through the Qiniu stand-in, then the report is sent to the OA server. */
+  @Test
+  public void aSubmittedReportUploadsTheScreenshotAndIsSent() throws Exception {
+    AppRunner.signIn();
+    Robolectric.buildActivity(AboutActivity.class).setup();
+    BugReportActivity screen = Robolectric.buildActivity(BugReportActivity.class).setup().get();
+    BugReportDialog dialog = tap(screen);
+    Spinner reporters = dialog.findViewById(R.id.sp_person2);
+    long end = System.currentTimeMillis() + 10_000;
+    while (!"李四".equals(reporters.getSelectedItem()) && System.currentTimeMillis() < end) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+    ((EditText) dialog.findViewById(R.id.et_content)).setText("按钮点不动");
+    dialog.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> "提交成功".equals(AppRunner.toast()));
+    assertFalse(dialog.isShowing());
   }
 }

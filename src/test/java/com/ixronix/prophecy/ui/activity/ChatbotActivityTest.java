@@ -102,4 +102,46 @@ public class ChatbotActivityTest {
     AppRunner.runUntil(() -> AppRunner.exactly(chat.recyclerview, "选择预测模型") != null);
     assertTrue(AppRunner.withText(chat.recyclerview, "我近期的升职运势如何？") != null);
   }
+
+  @Test
+  public void pullingTheHistoryDownLoadsTheOlderPage() throws Exception {
+    AppRunner.signInReady();
+    for (int n = 1; n <= 25; n++) {
+      RetrofitUtil.getHttpApi().chatFeedback("旧话" + n, 0, null, null, null, 0).toBlocking().first();
+    }
+    ChatbotActivity chat = open(new Intent());
+    AppRunner.runUntil(() -> AppRunner.withText(chat.recyclerview, "回到首页") != null);
+    assertTrue(chat.chatRecords.stream().noneMatch(r -> "旧话1".equals(r.getContent())));
+    // scrolled up to the top of the list (the chat scrolls itself down while its answer comes in)
+    AppRunner.runUntil(() -> {
+      chat.recyclerview.scrollToPosition(0);
+      return !chat.recyclerview.canScrollVertically(-1);
+    });
+    android.view.View pull = chat.findViewById(R.id.refreshlayout);
+    long t = android.os.SystemClock.uptimeMillis();
+    pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+    pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 900, 0));
+    pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 900, 0));
+    // the older page comes in above, oldest first
+    AppRunner.runUntil(() -> "旧话1".equals(chat.chatRecords.get(0).getContent()));
+    assertEquals("旧话2", chat.chatRecords.get(1).getContent());
+  }
+
+  @Test
+  public void aResultCardInTheChatIsSharedAsAnImage() throws Exception {
+    AppRunner.signInReady();
+    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
+    System.setProperty("stub.share.dir", dir.getPath());
+    String sn = ProphecyResultActivityTest.answered("下周适合出行吗");
+    ChatbotActivity.startFromProphecyResult(Robolectric.buildActivity(android.app.Activity.class).setup().get(), sn, 1);
+    ChatbotActivity chat = AppRunner.next(ChatbotActivity.class);
+    AppRunner.runUntil(() -> chat.recyclerview.findViewById(R.id.iv_share) != null
+        && chat.recyclerview.findViewById(R.id.iv_share).hasOnClickListeners());
+    chat.recyclerview.findViewById(R.id.iv_share).performClick();
+    org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(R.id.tv_moment).performClick();
+    AppRunner.runUntil(() -> dir.list().length > 0);
+    assertTrue(dir.list()[0].contains("-weixin_circle"));
+    assertTrue(new java.io.File(dir, dir.list()[0]).length() > 0);
+  }
 }

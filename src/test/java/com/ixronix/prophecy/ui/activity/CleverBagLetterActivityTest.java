@@ -84,4 +84,54 @@ public class CleverBagLetterActivityTest {
     AppRunner.tap(list, "点此加载更多");
     AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 4);
   }
+  @Test
+  public void aPickedPersonGetsTheBestTimesWithThem() throws Exception {
+    com.ixronix.prophecy.http.bean.UserProfile friend = AppRunner.signInWithFriend();
+    com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().updateRelationship(friend.getUser_id(), 1, 2, "老同学").toBlocking().first();
+    com.ixronix.prophecy.base.MyApp.getUser_2().setBn_level(7); // set by the test, not by the app
+    CleverBagActivity.startSelf(RuntimeEnvironment.getApplication(), 1);
+    AppRunner.next(CleverBagActivity.class).findViewById(R.id.iv_banner2).performClick();
+    CleverBagDetailActivity people = AppRunner.next(CleverBagDetailActivity.class);
+    android.support.v7.widget.RecyclerView list = people.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> AppRunner.withText(laidOut(list), "老同学") != null);
+    AppRunner.tap(list, "老同学");
+    CleverBagDetailActivity withFriend = AppRunner.next(CleverBagDetailActivity.class);
+    android.support.v7.widget.RecyclerView times = withFriend.findViewById(R.id.recyclerview);
+    com.chad.library.adapter.base.BaseQuickAdapter a = (com.chad.library.adapter.base.BaseQuickAdapter) times.getAdapter();
+    AppRunner.runUntil(() -> a.getData().size() > 0 && AppRunner.withText(laidOut(times), (String) a.getData().get(0)) != null);
+    assertTrue(AppRunner.withText(times, "老同学") != null);
+  }
+
+  private static android.support.v7.widget.RecyclerView laidOut(android.support.v7.widget.RecyclerView rv) {
+    rv.measure(0, 0);
+    rv.layout(0, 0, 1080, 4000);
+    return rv;
+  }
+
+  @Test
+  public void aDraftIsEditedAndSentThenItsReplyIsReadAndAnswered() throws Exception {
+    AppRunner.server().letterPapers(com.ixronix.prophecy.base.MyApp.getUser().getUser_id(), 2);
+    com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().createOrUpdateLetter(null, null, "最近工作很累", 0).toBlocking().first();
+    ActivityController<CleverBagLetterActivity> c = Robolectric.buildActivity(CleverBagLetterActivity.class).setup();
+    CleverBagLetterActivity letters = c.get();
+    AppRunner.runUntil(() -> letters.findViewById(R.id.view_edit).hasOnClickListeners());
+    letters.findViewById(R.id.view_edit).performClick();
+    WritePaperActivity edit = AppRunner.next(WritePaperActivity.class);
+    EditText content = edit.findViewById(R.id.et_content);
+    AppRunner.runUntil(() -> "最近工作很累".equals(content.getText().toString()));
+    content.setText("最近工作很累，想休息");
+    edit.findViewById(R.id.iv_button1).performClick();
+    AppRunner.runUntil(edit::isFinishing);
+
+    c.pause().resume();
+    AppRunner.runUntil(() -> "1".equals(((TextView) letters.findViewById(R.id.tv_letter)).getText().toString()));
+    AppRunner.run(0.2);
+    letters.findViewById(R.id.iv_banner).performClick();
+    WritePaperActivity read = AppRunner.next(WritePaperActivity.class);
+    EditText thread = read.findViewById(R.id.et_content);
+    AppRunner.runUntil(() -> thread.getText().toString().contains("不南解忧事务所回复"));
+    assertTrue(thread.getText().toString().contains("想休息") && !thread.isEnabled());
+    read.findViewById(R.id.iv_button2).performClick();
+    assertEquals(0, AppRunner.next(WritePaperActivity.class).getIntent().getIntExtra("type", -1));
+  }
 }

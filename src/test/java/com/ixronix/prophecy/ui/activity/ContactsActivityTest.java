@@ -123,4 +123,30 @@ public class ContactsActivityTest {
     amount.performClick();
     AppRunner.next(WalletWithdrawActivity.class);
   }
+  @Test
+  public void modifyFromTheEditMenuChangesTheRelationAndRemark() throws Exception {
+    UserProfile friend = AppRunner.signInWithFriend();
+    RetrofitUtil.getHttpApi().updateRelationship(friend.getUser_id(), 1, 11, "老爸").toBlocking().first();
+    org.robolectric.android.controller.ActivityController<ContactsActivity> c = Robolectric.buildActivity(ContactsActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class)
+            .putExtra("relationTypeName", "家人及亲戚").putExtra("relationTypeId", 1)).setup();
+    AppRunner.runUntil(() -> list(c.get()).getAdapter().getItemCount() == 1);
+    list(c.get()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit).performClick();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(R.id.item_modify_relation).performClick();
+    ContactInfoEditActivity edit = AppRunner.next(ContactInfoEditActivity.class);
+    android.widget.EditText remark = edit.findViewById(R.id.tv_comment);
+    AppRunner.runUntil(() -> "老爸".equals(remark.getText().toString()));
+    RecyclerView tags = edit.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> ContactInfoEditActivityTest.laidOut(tags).findViewHolderForAdapterPosition(0) != null);
+    // family row, second tag: 母亲
+    ((android.view.ViewGroup) tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tagFlowLayout))
+        .getChildAt(1).performClick();
+    remark.setText("老妈");
+    edit.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(edit::isFinishing);
+    c.pause().resume();
+    AppRunner.runUntil(() -> AppRunner.withText(list(c.get()), "老妈") != null);
+    assertEquals(12, RetrofitUtil.getHttpApi().getRelationshipByType(1).toBlocking().first().getResult().getData().get(0).getRelationship());
+  }
 }

@@ -86,8 +86,18 @@ public class DailyTodoEventActivityTest {
     f.setAccessible(true);
     ((android.support.v7.widget.helper.ItemTouchHelper.Callback) f.get(helper.get(c.get())))
         .onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
-    c.pause().stop().destroy();
-    AppRunner.run(1);
+    c.pause();
+    // the order is saved once the server's answer clears the screen's flag
+    java.lang.reflect.Field changed = DailyTodoEventActivity.class.getDeclaredField("sortChanged");
+    changed.setAccessible(true);
+    AppRunner.runUntil(() -> {
+      try {
+        return !changed.getBoolean(c.get());
+      } catch (IllegalAccessException e) {
+        throw new AssertionError(e);
+      }
+    });
+    c.stop().destroy();
     RecyclerView again = Robolectric.buildActivity(DailyTodoEventActivity.class).setup().get().findViewById(R.id.recyclerview);
     AppRunner.runUntil(() -> again.getChildCount() == 2);
     assertEquals(first, ((TextView) again.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());

@@ -1,6 +1,8 @@
 package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.base.MyApp;
+import com.ixronix.prophecy.http.RetrofitUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +65,48 @@ public class GiftReceiveInfoSubmitActivityTest {
     assertEquals("上传截图", text(task, R.id.tv_submit));
     assertEquals("三星礼物分享截图", text(task, R.id.tv_content));
     assertEquals("待上传", text(task, R.id.tv_status1));
+  }
+
+  @Test
+  public void aPickedScreenshotIsUploadedAndAwaitsReview() throws Exception {
+    AppRunner.galleryImage();
+    try {
+      GiftReceiveInfoSubmitActivity task = open("scsxhydlb");
+      AppRunner.runUntil(() -> task.findViewById(R.id.tv_submit).hasOnClickListeners());
+      task.findViewById(R.id.tv_submit).performClick();
+      AppRunner.runUntil(() -> "已上传".equals(text(task, R.id.tv_status1)));
+      assertEquals("图片上传成功", AppRunner.toast());
+    } finally {
+      System.clearProperty("stub.gallery.image");
+    }
+  }
+
+  @Test
+  public void aShippedGiftShowsItsTrackingNumberAndReceiptIsConfirmed() throws Exception {
+    // the postage is paid outside the app (its pay answers unpaid), so the test ships the gift as the operator would
+    AppRunner.server().shipGift(MyApp.getUser().getUser_id(), "get_kyzsj", "顺丰", "SF123");
+    GiftReceiveInfoSubmitActivity gift = open("get_kyzsj");
+    AppRunner.runUntil(() -> text(gift, R.id.tv_submit).equals("确认签收"));
+    assertTrue(text(gift, R.id.tv_tips2).contains("快递单号为：顺丰，SF123"));
+    gift.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> text(gift, R.id.tv_status3).equals("已签收"));
+    assertEquals("已签收", text(gift, R.id.tv_submit));
+  }
+
+  @Test
+  public void aFilledGiftAsksForThePostageWhichStaysUnpaid() throws Exception {
+    AppRunner.signInReady();
+    // a daily added completes a second task: three stars, enough for this gift
+    RetrofitUtil.getHttpApi().diyDailySave(null, "跑步", 1).toBlocking().first();
+    RetrofitUtil.getHttpApi().saveDeliveryInfo("get_hydlb", "李四", "13800000000", "北京 北京", "长安街1号")
+        .toBlocking().first();
+    GiftReceiveInfoSubmitActivity gift = open("get_hydlb");
+    AppRunner.runUntil(() -> text(gift, R.id.tv_submit).equals("支付¥10邮费"));
+    gift.findViewById(R.id.tv_submit).performClick();
+    PayActivity pay = AppRunner.next(PayActivity.class);
+    pay.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> AppRunner.toast() != null);
+    assertFalse(pay.isFinishing());
+    assertEquals("支付¥10邮费", text(gift, R.id.tv_submit));
   }
 }

@@ -45,4 +45,18 @@ public class LuckyDailySignActivityTest {
     footer.performClick();
     AppRunner.next(OrderConfirmActivity.class);
   }
+  @Test
+  public void theDayIsSharedAsAnImage() throws Exception {
+    AppRunner.signIn();
+    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
+    System.setProperty("stub.share.dir", dir.getPath());
+    LuckyDailySignActivity lucky = Robolectric.buildActivity(LuckyDailySignActivity.class, new Intent()
+        .putExtra("type", 3).putExtra("selectDate", TimeUtils.calendar2String(Calendar.getInstance()))).setup().get();
+    View circle = lucky.findViewById(R.id.iv_circle2);
+    android.widget.ImageView qr = lucky.findViewById(R.id.iv_invite_qrcode);
+    AppRunner.runUntil(() -> circle.hasOnClickListeners() && qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    circle.performClick();
+    AppRunner.runUntil(() -> dir.list().length > 0);
+    assertTrue(dir.list()[0].contains("-weixin_circle"));
+  }
 }

@@ -102,6 +102,29 @@ public class MainActivityTest {
     assertEquals(2, wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getSelectedIndex());
   }
 
+  @Test
+  public void drawerSavesTheBirthdayAndGender() throws Exception {
+    MainActivity main = start(null).get();
+    TextView age = main.findViewById(R.id.tv_age);
+    int before = Integer.parseInt(age.getText().toString().replace("岁", ""));
+    age.performClick();
+    // the first wheel is the year, from 1920; the stored 1990-05-20 08:30 is preselected
+    wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setSelectedIndex(2000 - 1920, false);
+    AppRunner.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    AppRunner.runUntil(() -> age.getText().toString().equals((before - 10) + "岁"));
+
+    TextView gender = main.findViewById(R.id.tv_gender);
+    AppRunner.runUntil(() -> MyApp.getAppConfig() != null); // the picker's entries
+    gender.performClick();
+    wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setSelectedIndex(2, false);
+    AppRunner.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
+    AppRunner.runUntil(() -> "女性".equals(gender.getText().toString()));
+    UserProfile saved = com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().getProfile().toBlocking().first()
+        .getResult().getData();
+    assertEquals("2000-05-20 08:30:00", saved.getBirthday());
+    assertEquals(2, saved.getGender());
+  }
+
   private static WheelItemView wheel(View root) {
     if (root instanceof WheelItemView && root.getVisibility() == View.VISIBLE) {
       return (WheelItemView) root;
@@ -120,9 +143,9 @@ public class MainActivityTest {
   @Test
   public void drawerLinksAndMembershipCards() throws Exception {
     MainActivity main = start(null).get();
-    int[] links = {R.id.ll_record, R.id.tv_other, R.id.ll_credit, R.id.rl_about, R.id.rl_user_agreement};
+    int[] links = {R.id.ll_record, R.id.tv_other, R.id.ll_credit, R.id.rl_about, R.id.rl_user_agreement, R.id.iv_wallet};
     Class<?>[] screens = {ProphecyRecordListActivity.class, ProfileActivity.class, CreditRecordActivity.class,
-        AboutActivity.class, CustomWebviewActivity.class};
+        AboutActivity.class, CustomWebviewActivity.class, WalletWithdrawActivity.class};
     for (int i = 0; i < links.length; i++) {
       main.findViewById(links[i]).performClick();
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

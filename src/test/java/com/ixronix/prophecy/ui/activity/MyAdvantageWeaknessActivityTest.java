@@ -46,4 +46,26 @@ public class MyAdvantageWeaknessActivityTest {
     assertEquals(1, sample.getIntent().getIntExtra("mode", 0));
     assertEquals(View.GONE, sample.findViewById(com.ixronix.prophecy.R.id.rl_toolbar).getVisibility());
   }
+  @Test
+  public void aFriendOpensTheRelationReportAndALockedSpanOffersTheShareMenu() throws Exception {
+    com.ixronix.prophecy.http.bean.UserProfile friend = AppRunner.signInReady();
+    java.util.HashMap<String, Object> birth = new java.util.HashMap<>();
+    birth.put("birthday", "1991-03-15 08:30:00"); // a good match for the user below (60 or more)
+    com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().updateProfile(birth).toBlocking().first();
+    AppRunner.signInReady();
+    com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().invite(String.valueOf(friend.getUser_id()), 1).toBlocking().first();
+    MyAdvantageWeaknessActivity a = Robolectric.buildActivity(MyAdvantageWeaknessActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MyAdvantageWeaknessActivity.class).putExtra("advantage", false)).setup().get();
+    AppRunner.runUntil(() -> AppRunner.withText(content(a), "1 人") != null);
+    android.support.v7.widget.RecyclerView people = ((android.view.ViewGroup) AppRunner.withText(content(a), "1 人").getParent())
+        .findViewById(com.ixronix.prophecy.R.id.recyclerview);
+    AppRunner.runUntil(() -> people.getChildCount() > 0);
+    people.getChildAt(0).performClick();
+    assertEquals(friend.getUser_id(), AppRunner.next(RelationReportActivity.class).getIntent().getIntExtra("anotherId", 0));
+    View hint = ((android.view.ViewGroup) AppRunner.withText(content(a), "今年显现的劣势").getParent())
+        .findViewById(com.ixronix.prophecy.R.id.tv_unlock_hint);
+    hint.performClick();
+    android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    org.junit.Assert.assertTrue(menu instanceof com.ixronix.prophecy.view.ShareAllMenuPopupWindow && menu.isShowing());
+  }
 }

@@ -112,12 +112,15 @@ public class MyDateTestActivityTest {
   }
 
   @Test
-  public void promptDialogOpensTheTest() throws Exception {
+  public void aCopiedDateCardLinkPromptsTheTestOnTheMainScreen() throws Exception {
     AppRunner.signInReady();
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    MyDatePromptDialog dialog = new MyDatePromptDialog(main);
-    dialog.show();
-    dialog.findViewById(R.id.tv_submit).performClick();
+    String link = RetrofitUtil.getHttpApi().dateShare().toBlocking().first().getResult().getUrl();
+    AppRunner.signInReady();
+    ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(
+        android.content.Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("l", link));
+    Robolectric.buildActivity(MainActivity.class).setup();
+    AppRunner.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MyDatePromptDialog);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
     AppRunner.next(MyDateTestActivity.class);
   }
 
@@ -128,6 +131,8 @@ public class MyDateTestActivityTest {
         .putExtra("userId", friend.getUser_id());
     MyDateObjectActivity candidate = Robolectric.buildActivity(MyDateObjectActivity.class, intent).setup().get();
     AppRunner.run(1);
+    // the candidate's tags: who they are and where they were born
+    AppRunner.runUntil(() -> AppRunner.withText(candidate.findViewById(R.id.tagFlowLayout), "出生地：北京市") != null);
     assertTrue(((TextView) candidate.findViewById(R.id.tv_match_value)).getText().toString().startsWith("契合值"));
     TextView submit = candidate.findViewById(R.id.tv_submit);
     assertEquals("看看我跟他是否契合", submit.getText().toString());

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.base.MyApp;
+import com.ixronix.prophecy.view.CustomMessageDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +79,43 @@ public class OrderConfirmActivityTest {
     prompt.findViewById(R.id.tv_goto_activate).performClick();
     AppRunner.next(OrderConfirmActivity.class);
     assertFalse(MyApp.getUser().isIs_vip());
+  }
+
+  @Test
+  public void babyShareFromTheReportIsPricedAndTheAlipayAnswerIsUnpaid() throws Exception {
+    AppRunner.signInReady();
+    BabySkillReportActivity report = BabySkillReportActivityTest.open(BabySkillReportActivityTest.baby(true));
+    AppRunner.runUntil(() -> report.findViewById(R.id.tv_share_to_family).hasOnClickListeners());
+    report.findViewById(R.id.tv_share_to_family).performClick();
+    CustomMessageDialog dialog = (CustomMessageDialog) ShadowDialog.getLatestDialog();
+    assertEquals("¥39元共享一位家人", dialog.getButton1().getText().toString());
+    dialog.getButton1().performClick();
+    OrderConfirmActivity a = AppRunner.next(OrderConfirmActivity.class);
+    assertEquals("¥39.90", text(a, R.id.tv_order_price));
+    assertEquals("暂无", text(a, R.id.tv_score));
+    assertEquals("¥39.90", text(a, R.id.tv_need_pay_price));
+    a.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> "支付失败".equals(AppRunner.toast()));
+    assertFalse(a.isFinishing());
+  }
+
+  @Test
+  public void babyAnalysisWithAFriendsDiscountCountsDownAndStaysUnpaid() throws Exception {
+    AppRunner.signInReady();
+    android.os.Bundle b = new android.os.Bundle();
+    b.putInt("babyId", BabySkillReportActivityTest.baby(false));
+    b.putInt("inLowPrice", 0);
+    b.putDouble("price", 39.9);
+    b.putDouble("lowPrice", 23.9);
+    b.putLong("expired_at", System.currentTimeMillis() + 600_000);
+    b.putFloat("discount", 10f);
+    b.putString("friend", "小明");
+    OrderConfirmActivity a = open(OrderConfirmActivity.PAY_MODE_BABY_ANALYSE, b);
+    assertEquals("-10.0(来自小明)", text(a, R.id.tv_friend_discount));
+    assertEquals("¥29.90", text(a, R.id.tv_need_pay_price));
+    AppRunner.runUntil(() -> text(a, R.id.tv_time_limit).startsWith("折扣将在09:"));
+    a.findViewById(R.id.tv_limit_pay).performClick();
+    AppRunner.runUntil(() -> "支付失败".equals(AppRunner.toast()));
+    assertFalse(a.isFinishing());
   }
 }

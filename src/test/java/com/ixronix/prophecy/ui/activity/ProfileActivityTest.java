@@ -17,9 +17,9 @@ import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.base.MyApp;
 import com.ixronix.prophecy.http.RetrofitUtil;
 import com.ixronix.prophecy.http.bean.UserProfile;
+import com.ixronix.prophecy.utils.CommonUtils;
 import com.ixronix.prophecy.utils.SPUtils;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import jsc.kit.wheel.base.WheelItemView;
@@ -174,26 +174,17 @@ public class ProfileActivityTest {
     assertEquals(Activity.RESULT_CANCELED, shadowOf(modify).getResultCode());
   }
 
-  /**
-   * The picked image is shown at once; the upload goes to Qiniu's own servers, which the served SDK
-   * names itself and which cannot be reached here (and the server stand-in's token is not a Qiniu
-   * token), so the upload fails, the app only logs it, and the stored avatar stays as it was.
-   */
+  /** The picked image is uploaded (the Qiniu stand-in, to the server stand-in) and saved as the avatar under its key. */
   @Test
-  public void avatarFromTheGalleryIsPreviewedButTheQiniuUploadFails() throws Exception {
+  public void avatarFromTheGalleryIsUploadedAndSaved() throws Exception {
     AppRunner.signInReady();
-    File image = File.createTempFile("avatar", ".png");
-    android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-    try (FileOutputStream out = new FileOutputStream(image)) {
-      bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-    }
-    System.setProperty("stub.gallery.image", image.getPath());
+    File image = AppRunner.galleryImage();
     try {
       ProfileActivity screen = open();
-      String before = server().getAvatar();
       screen.findViewById(R.id.rl_header).performClick();
-      AppRunner.run(2);
-      assertEquals(before, server().getAvatar());
+      String key = CommonUtils.getFileMD5(image);
+      AppRunner.runUntil(() -> ("https://images.example/" + key).equals(server().getAvatar()));
+      assertEquals(image.length(), AppRunner.server().uploaded(key).length);
     } finally {
       System.clearProperty("stub.gallery.image");
     }

@@ -24,11 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 public class ProphecyModelSelectActivityTest {
 
   private String orderSn;
+  private org.robolectric.android.controller.ActivityController<ProphecyModelSelectActivity> screen;
 
   private ProphecyModelSelectActivity open() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProphecyModelSelectActivity.class)
         .putExtra("order_sn", orderSn);
-    ProphecyModelSelectActivity a = Robolectric.buildActivity(ProphecyModelSelectActivity.class, intent).setup().get();
+    screen = Robolectric.buildActivity(ProphecyModelSelectActivity.class, intent).setup();
+    ProphecyModelSelectActivity a = screen.get();
     AppRunner.runUntil(() -> AppRunner.withText(a.findViewById(R.id.recyclerview), "初级模型") != null);
     return a;
   }
@@ -41,6 +43,66 @@ public class ProphecyModelSelectActivityTest {
   public void setUp() throws Exception {
     AppRunner.signInReady();
     orderSn = ProphecyQuestionInputActivityTest.order("今年我能升职吗");
+  }
+
+  /** A second question (the first free one is used up): the first model waits for its unlock, whose next step shows. */
+  private android.view.View secondOrder(String next) {
+    ProphecyResultActivityTest.answered("上次问过的问题");
+    orderSn = ProphecyQuestionInputActivityTest.order("这次面试能通过吗");
+    android.view.View list = open().findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> AppRunner.withText(list, next + "，免费解锁初级模型") != null);
+    return list;
+  }
+
+  /** Back on the screen (onResume reloads the models) until the first model's next step shows. */
+  private void backUntil(android.view.View list, String text) {
+    AppRunner.runUntil(() -> {
+      screen.pause().resume();
+      AppRunner.run(0.3);
+      return AppRunner.withText(list, text) != null;
+    });
+  }
+
+  @Test
+  public void bindingThePhoneIsTheFirstModelsFirstUnlockStep() throws Exception {
+    android.view.View list = secondOrder("绑定手机号");
+    AppRunner.tap(list, "去绑定");
+    BindPhoneActivity bind = AppRunner.next(BindPhoneActivity.class);
+    ProfileActivityTest.bindPhone(bind, ProfileActivityTest.newPhone());
+    AppRunner.runUntil(bind::isFinishing);
+    backUntil(list, "分享给好友，免费解锁初级模型");
+  }
+
+  @Test
+  public void aPhoneUserBindsWechatInTheSettingsToUnlock() throws Exception {
+    ProfileActivityTest.signInByPhone();
+    android.view.View list = secondOrder("绑定微信");
+    AppRunner.tap(list, "去绑定");
+    SettingActivity settings = AppRunner.next(SettingActivity.class);
+    System.setProperty("stub.wechat.openid", "unlock-" + System.nanoTime());
+    System.setProperty("stub.wechat.unionid", "unlock-" + System.nanoTime());
+    settings.findViewById(R.id.tv_bind_wechat).performClick();
+    AppRunner.runUntil(() -> "微信绑定成功".equals(AppRunner.toast()));
+    backUntil(list, "分享给好友，免费解锁初级模型");
+  }
+
+  @Test
+  public void aShareForAFreeChanceUnlocksTheFirstModelForThisOrder() throws Exception {
+    String phone = ProfileActivityTest.newPhone();
+    RetrofitUtil.getHttpApi().getPhoneCode(phone, "").toBlocking().first();
+    RetrofitUtil.getHttpApi().bindPhone(phone, AppRunner.server().smsCode(phone)).toBlocking().first();
+    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
+    System.setProperty("stub.share.dir", dir.getPath());
+    android.view.View list = secondOrder("分享给好友");
+    AppRunner.tap(list, "去分享");
+    org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(R.id.tv_moment).performClick();
+    AppRunner.runUntil(() -> dir.list().length > 0);
+    assertTrue(dir.list()[0].contains("-weixin_circle"));
+    backUntil(list, "已解锁，本次免费");
+    AppRunner.tap(list, "初级模型");
+    AppRunner.next(ProphecyResultActivity.class);
+    assertEquals(2, status());
   }
 
   @Test

@@ -72,6 +72,61 @@ public class ProphecyResultActivityTest {
     assertEquals(3, confirm.getIntent().getIntExtra("level", 0));
   }
 
+  private static java.io.File shareDir() throws java.io.IOException {
+    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
+    System.setProperty("stub.share.dir", dir.getPath());
+    return dir;
+  }
+
+  private static void pick(int platform) {
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(platform).performClick();
+  }
+
+  @Test
+  public void theResultCardIsSharedAsAnImage() throws Exception {
+    java.io.File dir = shareDir();
+    ProphecyResultActivity a = open(ProphecyResultActivity.class, new Intent().putExtra("orderSN", answered("下周适合出行吗")));
+    AppRunner.runUntil(() -> a.findViewById(R.id.iv_share).hasOnClickListeners());
+    a.findViewById(R.id.iv_share).performClick();
+    pick(R.id.tv_moment);
+    AppRunner.runUntil(() -> dir.list().length > 0);
+    assertTrue(dir.list()[0].contains("-weixin_circle"));
+    assertTrue(new java.io.File(dir, dir.list()[0]).length() > 0);
+  }
+
+  @Test
+  public void aLockedModelInvitesFriendsOrAsksToBindThePhone() throws Exception {
+    java.io.File dir = shareDir();
+    String sn = answered("下周适合出行吗");
+    ProphecyResultActivity a = open(ProphecyResultActivity.class, new Intent().putExtra("orderSN", sn));
+    android.view.View list = a.findViewById(R.id.recyclerview);
+    AppRunner.tap(list, "去邀请");
+    pick(R.id.tv_qq);
+    AppRunner.runUntil(() -> dir.list().length > 0);
+    assertTrue(dir.list()[0].contains("-qq"));
+
+    AppRunner.tap(list, "验证");
+    Intent bindIntent = shadowOf(a).getNextStartedActivityForResult().intent;
+    BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, bindIntent).setup().get();
+    ProfileActivityTest.bindPhone(bind, ProfileActivityTest.newPhone());
+    AppRunner.runUntil(bind::isFinishing);
+    shadowOf(a).receiveResult(bindIntent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+    // the reloaded rows: the middle model needs no more checking
+    AppRunner.runUntil(() -> AppRunner.exactly(list, "验证") == null);
+  }
+
+  @Test
+  public void customerServiceIsCalledFromItsDialog() {
+    ProphecyResultActivity a = open(ProphecyResultActivity.class, new Intent().putExtra("orderSN", answered("下周适合出行吗")));
+    a.findViewById(R.id.tv_service_phone).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(AppRunner.withText(dialog.getWindow().getDecorView(), "400-0000-000") != null);
+    dialog.findViewById(R.id.tv_confirm).performClick();
+    Intent dial = shadowOf(a).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:400-0000-000", dial.getDataString());
+  }
+
   @Test
   public void feedbackNeedsItsTimeAndFifteenCharactersThenIsKept() {
     String sn = answered("这次考试能通过吗");
@@ -86,14 +141,33 @@ public class ProphecyResultActivityTest {
     a.findViewById(R.id.tv_submit).performClick();
     assertEquals("需填满15个字", AppRunner.toast());
     AppRunner.run(0.1);
+    rate(a);
+    assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    assertEquals(3, info(sn).getOrder_status());
+    assertTrue(info(sn).isFeedback_status());
+  }
+
+  /** Rates 80 % with a long enough text, confirms, and waits for the feedback screen to close. */
+  private static void rate(ProphecyFeedbackActivity a) {
     ((android.widget.SeekBar) a.findViewById(R.id.seekbar)).setProgress(80);
     ((EditText) a.findViewById(R.id.et_feedback)).setText("考试真的通过了，结果和预测说的时机完全一致");
     a.findViewById(R.id.tv_submit).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     AppRunner.runUntil(a::isFinishing);
-    assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-    assertEquals(3, info(sn).getOrder_status());
-    assertTrue(info(sn).isFeedback_status());
+  }
+
+  @Test
+  public void feedbackFromTheRecordListMarksTheRowAndEarnsACredit() {
+    answered("今年适合搬家吗");
+    ProphecyRecordListActivity a = Robolectric.buildActivity(ProphecyRecordListActivity.class).setup().get();
+    android.view.View list = a.findViewById(R.id.recyclerview);
+    AppRunner.tap(list, "提供结果反馈，获1点积分");
+    Intent feedback = shadowOf(a).getNextStartedActivityForResult().intent;
+    ProphecyFeedbackActivity f = Robolectric.buildActivity(ProphecyFeedbackActivity.class, feedback).setup().get();
+    rate(f);
+    shadowOf(a).receiveResult(feedback, shadowOf(f).getResultCode(), null);
+    AppRunner.runUntil(() -> AppRunner.exactly(list, "已提交反馈结果") != null);
+    assertEquals(1, RetrofitUtil.getHttpApi().getProfile().toBlocking().first().getResult().getData().getCredit());
   }
 
   @Test
@@ -117,6 +191,39 @@ public class ProphecyResultActivityTest {
     AppRunner.runUntil(() -> AppRunner.withText(a.findViewById(R.id.recyclerview), "他会回来吗") == null);
     assertEquals("删除记录成功", AppRunner.toast());
     assertTrue(AppRunner.withText(list, "今年的财运如何") != null);
+  }
+
+  /** A finger's pull on the refresh layout: down (positive) to refresh, up (negative) to load more. */
+  private static void pull(android.view.View refresh, int dy) {
+    long t = android.os.SystemClock.uptimeMillis();
+    refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
+    for (int i = 1; i <= 10; i++) {
+      refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 100, 600 + dy * i / 10, 0));
+    }
+    refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 100, 600 + dy, 0));
+  }
+
+  @Test
+  public void theRecordListLoadsTenAtATimeAndRefreshStartsOver() {
+    for (int i = 1; i <= 12; i++) {
+      ProphecyQuestionInputActivityTest.order("第" + i + "个问题");
+    }
+    ProphecyRecordListActivity a = Robolectric.buildActivity(ProphecyRecordListActivity.class).setup().get();
+    android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerview);
+    java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    AppRunner.runUntil(() -> rows.size() == 10);
+    list.scrollToPosition(9);
+    AppRunner.run(0.2);
+    pull(a.findViewById(R.id.refreshlayout), -600);
+    AppRunner.runUntil(() -> rows.size() == 12);
+    assertEquals("第1个问题", ((com.ixronix.prophecy.http.bean.OrderListResp.OrderData) rows.get(11)).getForcast_content());
+
+    ProphecyQuestionInputActivityTest.order("第13个问题");
+    list.scrollToPosition(0);
+    AppRunner.run(0.2);
+    pull(a.findViewById(R.id.refreshlayout), 600);
+    AppRunner.runUntil(() -> rows.size() == 10);
+    assertEquals("第13个问题", ((com.ixronix.prophecy.http.bean.OrderListResp.OrderData) rows.get(0)).getForcast_content());
   }
 
   @Test

@@ -33,7 +33,7 @@ public class TaskActivityTest {
     TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class,
         new android.content.Intent().putExtra("level", 2)).setup().get();
     RecyclerView list = tasks.findViewById(R.id.recyclerview);
-    AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 5);
+    AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 6);
     assertEquals("当前1星", ((TextView) tasks.findViewById(R.id.tv_title1)).getText().toString());
     list.scrollToPosition(4);
     AppRunner.run(0.5);

@@ -1,0 +1,56 @@
+package com.ixronix.prophecy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixronix.prophecy.AppRunner;
+import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.http.bean.UserProfile;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The credit records: a paged list that pulls to refresh and loads more. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditRecordActivityTest {
+
+  /** A finger drag over the refresh layout by dy px (positive: down). */
+  private static void pull(View layout, float dy) {
+    long t = SystemClock.uptimeMillis();
+    float x = layout.getWidth() / 2f;
+    float y = layout.getHeight() / 2f;
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+    }
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+  }
+
+  @Test
+  public void pullUpLoadsThePageAfterAndPullDownReloadsTheFirst() throws Exception {
+    UserProfile me = AppRunner.signIn();
+    for (int i = 1; i <= 25; i++) {
+      AppRunner.server().credit(me.getUser_id(), 10, "每日签到 " + i);
+    }
+    CreditRecordActivity page = Robolectric.buildActivity(CreditRecordActivity.class).setup().get();
+    RecyclerView list = page.findViewById(R.id.recyclerview);
+    BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+    View refresh = page.findViewById(R.id.refreshlayout);
+    AppRunner.runUntil(() -> adapter.getData().size() == 20);
+    assertEquals("积分余额 250", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
+
+    list.scrollToPosition(19);
+    AppRunner.run(0.5);
+    pull(refresh, -600);
+    AppRunner.runUntil(() -> adapter.getData().size() == 25);
+    list.scrollToPosition(0);
+    AppRunner.run(0.5);
+    pull(refresh, 600);
+    AppRunner.runUntil(() -> adapter.getData().size() == 20);
+  }
+}
