@@ -239,4 +239,23 @@ public final class AppRunner {
     }
     return Robolectric.buildActivity(type, next[0]).setup().get();
   }
+
+  /** A finger drag over the middle of a (refresh) layout by dy px (positive: down). */
+  public static void pull(android.view.View layout, float dy) {
+    long t = android.os.SystemClock.uptimeMillis();
+    float x = layout.getWidth() / 2f;
+    float y = layout.getHeight() / 2f;
+    layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+    }
+    layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+  }
+
+  /** A new folder the share stand-in writes what is shared into (its setting, stub.share.dir). */
+  public static java.io.File shareDir() throws java.io.IOException {
+    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
+    System.setProperty("stub.share.dir", dir.getPath());
+    return dir;
+  }
 }

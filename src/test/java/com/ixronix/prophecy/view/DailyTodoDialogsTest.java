@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.ui.activity.DailyTodoEventActivity;
+import com.ixronix.prophecy.ui.activity.DailyTodoEventActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,12 +63,9 @@ public class DailyTodoDialogsTest {
 
   @Test
   public void anAdoptedRecommendationIsRemovedInItsDialog() throws Exception {
-    AppRunner.signIn();
-    com.ixronix.prophecy.base.MyApp.getUser_2().setBn_level(4); // set by the test, not by the app
-    DailyTodoEventActivity todo = Robolectric.buildActivity(DailyTodoEventActivity.class).setup().get();
+    DailyTodoEventActivity todo = DailyTodoEventActivityTest.atLevelFour();
     RecyclerView grid = todo.findViewById(R.id.recyclerview);
     RecyclerView suggest = todo.findViewById(R.id.recyclerview2);
-    AppRunner.runUntil(() -> suggest.getChildCount() > 0 && grid.getAdapter() != null);
     add(todo, grid, "早睡");
     String title = ((TextView) suggest.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
     suggest.getChildAt(0).findViewById(R.id.tv_submit).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
-import com.ixronix.prophecy.ui.activity.MainActivity;
-import com.ixronix.prophecy.ui.fragment.LifePlanFragment;
+import com.ixronix.prophecy.ui.fragment.LifePlanFragmentTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,8 +26,8 @@ public class LifePlanDialogsTest {
   public void theGoalDialogOpensFromThePlanAndNeedsTextAndAnIcon() throws Exception {
     View root = lifePlan();
     addPoint(root, "考上大学"); // the goal card ends a timeline that has a point
-    AppRunner.runUntil(() -> findById(root, R.id.iv_goal) != null);
-    findById(root, R.id.iv_goal).performClick();
+    AppRunner.runUntil(() -> LifePlanFragmentTest.findById(root, R.id.iv_goal) != null);
+    LifePlanFragmentTest.findById(root, R.id.iv_goal).performClick();
     Dialog goal = ShadowDialog.getLatestDialog();
     goal.findViewById(R.id.tv_submit).performClick();
     AppRunner.runUntil(() -> "请输入人生目标内容".equals(AppRunner.toast()));
@@ -73,33 +70,10 @@ public class LifePlanDialogsTest {
   /** Signs in, opens the main screen's fifth page and shows its timeline row. */
   private static View lifePlan() throws Exception {
     AppRunner.signInReady();
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    AppRunner.run(1);
-    ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(4, false);
-    AppRunner.run(1);
-    View root = null;
-    for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-      root = f instanceof LifePlanFragment ? f.getView() : root;
-    }
+    View root = LifePlanFragmentTest.page();
     RecyclerView rows = root.findViewById(R.id.recyclerview);
-    AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 4);
     rows.scrollToPosition(1);
     AppRunner.run(0.5);
     return root;
-  }
-
-  private static View findById(View root, int id) {
-    if (root.getId() == id) {
-      return root;
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        View v = findById(((ViewGroup) root).getChildAt(i), id);
-        if (v != null) {
-          return v;
-        }
-      }
-    }
-    return null;
   }
 }

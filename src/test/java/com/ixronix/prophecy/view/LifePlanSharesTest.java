@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.http.RetrofitUtil;
-import com.ixronix.prophecy.ui.activity.MainActivity;
 import com.ixronix.prophecy.ui.activity.MyPortraitSharesTest;
-import com.ixronix.prophecy.ui.fragment.LifePlanFragment;
+import com.ixronix.prophecy.ui.fragment.LifePlanFragmentTest;
 import java.io.File;
 import java.util.HashMap;
 import org.junit.Test;
@@ -46,18 +44,9 @@ public class LifePlanSharesTest {
   public void aPresetGoalIsSavedAndThePlanSharedWithItsCode() throws Exception {
     AppRunner.signInReady();
     fivePoints();
-    File dir = MyPortraitSharesTest.shareDir();
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    AppRunner.run(1);
-    ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(4, false);
-    AppRunner.run(1);
-    View root = null;
-    for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-      root = f instanceof LifePlanFragment ? f.getView() : root;
-    }
-    View plan = root;
-    RecyclerView rows = root.findViewById(R.id.recyclerview);
-    AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 4);
+    File dir = AppRunner.shareDir();
+    View plan = LifePlanFragmentTest.page();
+    RecyclerView rows = plan.findViewById(R.id.recyclerview);
     rows.scrollToPosition(1);
     AppRunner.runUntil(() -> AppRunner.withText(plan, "人生节点5") != null);
     View last = AppRunner.withText(plan, "人生节点5"); // the goal closes the course, on its last row
@@ -77,14 +66,7 @@ public class LifePlanSharesTest {
     AppRunner.runUntil(() -> !goal.isShowing() && AppRunner.withText(plan, remark) != null);
 
     // the share button shows once the page is scrolled past a screen (the timeline row stays in view)
-    rows.scrollBy(0, com.ixronix.prophecy.utils.ScreenUtil.getScreenHeight() + 1);
-    View share = plan.findViewById(R.id.iv_share);
-    AppRunner.runUntil(share::isShown);
-    share.performClick();
-    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-        .findViewById(R.id.tv_moment).performClick();
-    MyPortraitSharesTest.inRealTime(3); // drawn two seconds after the tap, with the QR code the server sent meanwhile
-    String code = MyPortraitSharesTest.sharedQrCode(dir);
+    String code = shareToMoments(plan, dir);
     assertTrue(code, code.contains("share/life_plan?theme=1&") && code.endsWith("&to=detail&from=pyq"));
   }
 
@@ -93,21 +75,26 @@ public class LifePlanSharesTest {
     AppRunner.signInReady();
     fivePoints();
     RetrofitUtil.getHttpApi().saveGoal("环游世界", "").toBlocking().first();
-    File dir = MyPortraitSharesTest.shareDir();
+    File dir = AppRunner.shareDir();
     // as the task "share your life goal" opens it
     com.ixronix.prophecy.ui.activity.LifeCourseActivity course =
         Robolectric.buildActivity(com.ixronix.prophecy.ui.activity.LifeCourseActivity.class).setup().get();
     View screen = course.findViewById(android.R.id.content);
     AppRunner.runUntil(() -> AppRunner.withText(screen, "环游世界") != null);
-    ((RecyclerView) course.findViewById(R.id.recyclerview))
+    String code = shareToMoments(screen, dir);
+    assertTrue(code, code.contains("share/life_plan?theme=1&") && code.contains("&to=download"));
+  }
+
+  /** Scrolls the page's list past a screen, which shows its share button, shares to Moments and reads the shared QR code. */
+  private static String shareToMoments(View page, File dir) throws Exception {
+    ((RecyclerView) page.findViewById(R.id.recyclerview))
         .scrollBy(0, com.ixronix.prophecy.utils.ScreenUtil.getScreenHeight() + 1);
-    View share = course.findViewById(R.id.iv_share);
+    View share = page.findViewById(R.id.iv_share);
     AppRunner.runUntil(share::isShown);
     share.performClick();
     shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
         .findViewById(R.id.tv_moment).performClick();
     MyPortraitSharesTest.inRealTime(3); // drawn two seconds after the tap, with the QR code the server sent meanwhile
-    String code = MyPortraitSharesTest.sharedQrCode(dir);
-    assertTrue(code, code.contains("share/life_plan?theme=1&") && code.contains("&to=download"));
+    return MyPortraitSharesTest.sharedQrCode(dir);
   }
 }

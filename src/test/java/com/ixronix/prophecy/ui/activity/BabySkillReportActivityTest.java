@@ -17,7 +17,6 @@ import com.ixronix.prophecy.view.BabyProfileEditDialog;
 import com.ixronix.prophecy.view.CustomMessageDialog;
 import com.ixronix.prophecy.view.NewCustomAlertDialog;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,8 +138,7 @@ public class BabySkillReportActivityTest {
   @Test
   public void inviteFriendsSharesTheMiniProgramCodeCard() throws Exception {
     AppRunner.signInReady();
-    File dir = Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    File dir = AppRunner.shareDir();
     BabySkillReportActivity report = open(baby(true));
     report.findViewById(R.id.tv_share_to_family).performClick();
     ((CustomMessageDialog) ShadowDialog.getLatestDialog()).getButton3().performClick();

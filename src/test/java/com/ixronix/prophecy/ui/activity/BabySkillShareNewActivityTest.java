@@ -10,7 +10,6 @@ import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.http.RetrofitUtil;
 import com.ixronix.prophecy.view.BabyProfilePartEditDialog;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +41,7 @@ public class BabySkillShareNewActivityTest {
   @Test
   public void talentCardIsSharedAndTheScreenCloses() throws Exception {
     AppRunner.signInReady();
-    File dir = Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    File dir = AppRunner.shareDir();
     BabySkillShareNewActivity card = Robolectric.buildActivity(BabySkillShareNewActivity.class,
         intent(BabySkillShareNewActivity.class, baby(AppRunner.server().url() + "img/baby.png", "豆豆"))).setup().get();
     AppRunner.run(1);
@@ -94,8 +92,7 @@ public class BabySkillShareNewActivityTest {
   @Test
   public void olderTalentPosterIsShared() throws Exception {
     AppRunner.signInReady();
-    File dir = Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    File dir = AppRunner.shareDir();
     BabySkillShareActivity poster = Robolectric.buildActivity(BabySkillShareActivity.class,
         intent(BabySkillShareActivity.class, baby(AppRunner.server().url() + "img/baby.png", "豆豆"))).setup().get();
     AppRunner.run(1);

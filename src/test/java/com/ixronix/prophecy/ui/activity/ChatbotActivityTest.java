@@ -117,11 +117,7 @@ public class ChatbotActivityTest {
       chat.recyclerview.scrollToPosition(0);
       return !chat.recyclerview.canScrollVertically(-1);
     });
-    android.view.View pull = chat.findViewById(R.id.refreshlayout);
-    long t = android.os.SystemClock.uptimeMillis();
-    pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
-    pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 900, 0));
-    pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 900, 0));
+    AppRunner.pull(chat.findViewById(R.id.refreshlayout), 800);
     // the older page comes in above, oldest first
     AppRunner.runUntil(() -> "旧话1".equals(chat.chatRecords.get(0).getContent()));
     assertEquals("旧话2", chat.chatRecords.get(1).getContent());
@@ -130,8 +126,7 @@ public class ChatbotActivityTest {
   @Test
   public void aResultCardInTheChatIsSharedAsAnImage() throws Exception {
     AppRunner.signInReady();
-    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    java.io.File dir = AppRunner.shareDir();
     String sn = ProphecyResultActivityTest.answered("下周适合出行吗");
     ChatbotActivity.startFromProphecyResult(Robolectric.buildActivity(android.app.Activity.class).setup().get(), sn, 1);
     ChatbotActivity chat = AppRunner.next(ChatbotActivity.class);

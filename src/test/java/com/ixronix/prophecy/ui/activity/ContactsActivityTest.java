@@ -13,7 +13,6 @@ import com.ixronix.prophecy.http.RetrofitUtil;
 import com.ixronix.prophecy.http.bean.UserProfile;
 import com.ixronix.prophecy.view.CustomMessageDialog;
 import java.io.File;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,8 +75,7 @@ public class ContactsActivityTest {
   @Test
   public void inviteSharesTheQrImageToMoments() throws Exception {
     AppRunner.signInReady();
-    File dir = Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    File dir = AppRunner.shareDir();
     ContactsActivity contacts = open("工作人脉", 5);
     contacts.findViewById(R.id.tv_right).performClick();
     shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

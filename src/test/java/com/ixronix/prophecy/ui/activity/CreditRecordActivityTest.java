@@ -2,9 +2,7 @@ package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixronix.prophecy.AppRunner;
@@ -18,18 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The credit records: a paged list that pulls to refresh and loads more. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditRecordActivityTest {
-
-  /** A finger drag over the refresh layout by dy px (positive: down). */
-  private static void pull(View layout, float dy) {
-    long t = SystemClock.uptimeMillis();
-    float x = layout.getWidth() / 2f;
-    float y = layout.getHeight() / 2f;
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int i = 1; i <= 10; i++) {
-      layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-    }
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-  }
 
   @Test
   public void pullUpLoadsThePageAfterAndPullDownReloadsTheFirst() throws Exception {
@@ -46,11 +32,11 @@ public class CreditRecordActivityTest {
 
     list.scrollToPosition(19);
     AppRunner.run(0.5);
-    pull(refresh, -600);
+    AppRunner.pull(refresh, -600);
     AppRunner.runUntil(() -> adapter.getData().size() == 25);
     list.scrollToPosition(0);
     AppRunner.run(0.5);
-    pull(refresh, 600);
+    AppRunner.pull(refresh, 600);
     AppRunner.runUntil(() -> adapter.getData().size() == 20);
   }
 }

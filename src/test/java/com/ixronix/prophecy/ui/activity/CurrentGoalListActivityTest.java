@@ -25,7 +25,7 @@ public class CurrentGoalListActivityTest {
   public void aGoalCardIsSharedWithItsCode() throws Exception {
     AppRunner.signInReady();
     int id = RetrofitUtil.getHttpApi().directionAdd("每天读书一小时").toBlocking().first().getResult().getId();
-    File dir = MyPortraitSharesTest.shareDir();
+    File dir = AppRunner.shareDir();
     View goals = LifeCourseActivityTest.planRow(2);
     View picture = goals.findViewById(R.id.iv_current_goal);
     AppRunner.runUntil(picture::hasOnClickListeners); // set once the server says a direction is set

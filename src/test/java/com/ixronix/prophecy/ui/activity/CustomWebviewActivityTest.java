@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import java.io.File;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,8 +64,7 @@ public class CustomWebviewActivityTest {
   @Test
   public void shareDrawsTheCardSharesItAndTellsThePage() throws Exception {
     AppRunner.signInReady();
-    File dir = Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    File dir = AppRunner.shareDir();
     try {
       CustomWebviewActivity page = open(AppRunner.server().url() + "heart", false);
       call(page, "share", "{\"channel\":\"wechat\",\"shareType\":\"touched\"}");

@@ -46,14 +46,22 @@ public class DailyTodoEventActivityTest {
     }
   }
 
-  @Test
-  public void atLevelFourARecommendedDailyIsAdoptedAndItsPushTurnedOn() throws Exception {
+  /** The to-do screen of a fresh user at level 4, once its grid and its recommendations are listed. */
+  public static DailyTodoEventActivity atLevelFour() throws Exception {
     AppRunner.signIn();
     com.ixronix.prophecy.base.MyApp.getUser_2().setBn_level(4); // set by the test, not by the app
     DailyTodoEventActivity todo = Robolectric.buildActivity(DailyTodoEventActivity.class).setup().get();
     RecyclerView grid = todo.findViewById(R.id.recyclerview);
     RecyclerView suggest = todo.findViewById(R.id.recyclerview2);
     AppRunner.runUntil(() -> suggest.getChildCount() > 0 && grid.getAdapter() != null);
+    return todo;
+  }
+
+  @Test
+  public void atLevelFourARecommendedDailyIsAdoptedAndItsPushTurnedOn() throws Exception {
+    DailyTodoEventActivity todo = atLevelFour();
+    RecyclerView grid = todo.findViewById(R.id.recyclerview);
+    RecyclerView suggest = todo.findViewById(R.id.recyclerview2);
     int before = grid.getAdapter().getItemCount();
     suggest.getChildAt(0).findViewById(R.id.tv_submit).performClick();
     AppRunner.runUntil(() -> grid.getAdapter().getItemCount() == before + 1);

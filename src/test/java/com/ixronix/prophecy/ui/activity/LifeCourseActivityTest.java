@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.http.RetrofitUtil;
-import com.ixronix.prophecy.ui.fragment.LifePlanFragment;
+import com.ixronix.prophecy.ui.fragment.LifePlanFragmentTest;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +28,7 @@ public class LifeCourseActivityTest {
 
   /** The life plan page's row of the given position, once shown. */
   static View planRow(int position) {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    AppRunner.run(1);
-    ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(4, false);
-    AppRunner.run(1);
-    View root = null;
-    for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-      root = f instanceof LifePlanFragment ? f.getView() : root;
-    }
-    RecyclerView rows = root.findViewById(R.id.recyclerview);
-    AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 4);
+    RecyclerView rows = LifePlanFragmentTest.page().findViewById(R.id.recyclerview);
     rows.scrollToPosition(position);
     AppRunner.runUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
     return rows.findViewHolderForAdapterPosition(position).itemView;

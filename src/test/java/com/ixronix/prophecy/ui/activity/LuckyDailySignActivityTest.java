@@ -48,8 +48,7 @@ public class LuckyDailySignActivityTest {
   @Test
   public void theDayIsSharedAsAnImage() throws Exception {
     AppRunner.signIn();
-    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    java.io.File dir = AppRunner.shareDir();
     LuckyDailySignActivity lucky = Robolectric.buildActivity(LuckyDailySignActivity.class, new Intent()
         .putExtra("type", 3).putExtra("selectDate", TimeUtils.calendar2String(Calendar.getInstance()))).setup().get();
     View circle = lucky.findViewById(R.id.iv_circle2);

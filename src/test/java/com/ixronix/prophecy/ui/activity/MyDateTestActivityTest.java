@@ -15,7 +15,6 @@ import com.ixronix.prophecy.http.RetrofitUtil;
 import com.ixronix.prophecy.http.bean.UserProfile;
 import com.ixronix.prophecy.view.MyDatePromptDialog;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import jsc.kit.wheel.dialog.ColumnWheelDialog;
 import org.junit.Before;
@@ -145,8 +144,7 @@ public class MyDateTestActivityTest {
   @Test
   public void dateCardSharesItsImage() throws Exception {
     AppRunner.signInReady();
-    File dir = Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    File dir = AppRunner.shareDir();
     MyDateShareActivity share = Robolectric.buildActivity(MyDateShareActivity.class).setup().get();
     AppRunner.run(1);
     share.findViewById(R.id.iv_circle).performClick();

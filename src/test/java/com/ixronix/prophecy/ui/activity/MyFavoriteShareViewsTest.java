@@ -17,7 +17,7 @@ public class MyFavoriteShareViewsTest {
 
   private static void assertSharedCode(String shareType) throws Exception {
     UserProfile me = AppRunner.signInReady();
-    File dir = MyPortraitSharesTest.shareDir();
+    File dir = AppRunner.shareDir();
     CustomWebviewActivity page = CustomWebviewActivityTest.open(AppRunner.server().url() + "heart", false);
     CustomWebviewActivityTest.call(page, "share", "{\"channel\":\"pyq\",\"shareType\":\"" + shareType + "\"}");
     AppRunner.runUntil(() -> CustomWebviewActivityTest.lastUrl(page).contains("shareSuccess"));

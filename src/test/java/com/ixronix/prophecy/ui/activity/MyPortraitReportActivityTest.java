@@ -24,14 +24,21 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "h2000dp")
 public class MyPortraitReportActivityTest {
 
-  @Test
-  public void theFirstUnlockConfirmsBirthInfoThenOpensTheArea() throws Exception {
+  /** A fresh user's report, once its answer has locked the character area, with its unlock tapped. */
+  static MyPortraitReportActivity unlockCharacter() throws Exception {
     AppRunner.signInReady();
     MyPortraitReportActivity a = Robolectric.buildActivity(MyPortraitReportActivity.class).setup().get();
     View lock = a.findViewById(R.id.ll_character_lock);
     View unlock = a.findViewById(R.id.tv_character_unlock);
     AppRunner.runUntil(() -> lock.getVisibility() == View.VISIBLE && unlock.hasOnClickListeners());
     unlock.performClick();
+    return a;
+  }
+
+  @Test
+  public void theFirstUnlockConfirmsBirthInfoThenOpensTheArea() throws Exception {
+    MyPortraitReportActivity a = unlockCharacter();
+    View lock = a.findViewById(R.id.ll_character_lock);
     View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
     AppRunner.withText(dialog, "确认出生信息无误").performClick();
     AppRunner.runUntil(() -> lock.getVisibility() == View.GONE);
@@ -40,12 +47,7 @@ public class MyPortraitReportActivityTest {
 
   @Test
   public void theBirthdayPickerInTheConfirmDialogSavesTheProfile() throws Exception {
-    AppRunner.signInReady();
-    MyPortraitReportActivity a = Robolectric.buildActivity(MyPortraitReportActivity.class).setup().get();
-    View lock = a.findViewById(R.id.ll_character_lock);
-    View unlock = a.findViewById(R.id.tv_character_unlock);
-    AppRunner.runUntil(() -> lock.getVisibility() == View.VISIBLE && unlock.hasOnClickListeners());
-    unlock.performClick();
+    unlockCharacter();
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_button1).performClick();
     AppRunner.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DateTimeWheelDialog);
     View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();

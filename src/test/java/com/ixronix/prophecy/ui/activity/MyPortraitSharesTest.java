@@ -19,7 +19,6 @@ import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.base.MyApp;
 import com.ixronix.prophecy.http.RetrofitUtil;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 import jsc.kit.wheel.dialog.CityPickerWheelDialog;
 import org.junit.Test;
@@ -75,12 +74,6 @@ public class MyPortraitSharesTest {
     }
   }
 
-  public static File shareDir() throws Exception {
-    File dir = Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
-    return dir;
-  }
-
   static String inviteUrl() {
     return RetrofitUtil.getHttpApi().getShareUrl("invite").toBlocking().first().getResult().getUrl();
   }
@@ -106,7 +99,7 @@ public class MyPortraitSharesTest {
   @Test
   public void theReportsShareImageCarriesTheInviteCode() throws Exception {
     AppRunner.signInReady();
-    File dir = shareDir();
+    File dir = AppRunner.shareDir();
     MyPortraitReportActivity a = Robolectric.buildActivity(MyPortraitReportActivity.class).setup().get();
     AppRunner.runUntil(() -> AppRunner.withText(a.findViewById(android.R.id.content), "免费看谁跟我契合") != null);
     shareToMoments(a, a.findViewById(R.id.tv_invite));
@@ -116,7 +109,7 @@ public class MyPortraitSharesTest {
   @Test
   public void thePortraitsShareImageCarriesTheInviteCode() throws Exception {
     AppRunner.signInReady();
-    File dir = shareDir();
+    File dir = AppRunner.shareDir();
     MyPortraitActivity a = Robolectric.buildActivity(MyPortraitActivity.class).setup().get();
     shareToMoments(a, a.findViewById(R.id.tv_invite));
     assertEquals(inviteUrl(), sharedQrCode(dir));
@@ -124,11 +117,7 @@ public class MyPortraitSharesTest {
 
   @Test
   public void theBirthplacePickerInTheConfirmDialogSavesTheProfile() throws Exception {
-    AppRunner.signInReady();
-    MyPortraitReportActivity a = Robolectric.buildActivity(MyPortraitReportActivity.class).setup().get();
-    View unlock = a.findViewById(R.id.tv_character_unlock);
-    AppRunner.runUntil(unlock::hasOnClickListeners);
-    unlock.performClick();
+    MyPortraitReportActivity a = MyPortraitReportActivityTest.unlockCharacter();
     Dialog confirm = ShadowDialog.getLatestDialog();
     AppRunner.runUntil(() -> field(a, "configBean") != null); // the district list the dialog asks for
     confirm.findViewById(R.id.tv_button2).performClick();

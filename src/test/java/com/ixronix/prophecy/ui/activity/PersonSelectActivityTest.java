@@ -12,7 +12,6 @@ import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.http.RetrofitUtil;
 import com.ixronix.prophecy.http.bean.UserProfile;
 import java.io.File;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +42,7 @@ public class PersonSelectActivityTest {
   @Test
   public void emptyCategoryAnswersNoOneAndInvites() throws Exception {
     AppRunner.signInReady();
-    File dir = Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    File dir = AppRunner.shareDir();
     PersonSelectActivity select = open(5);
     select.findViewById(R.id.tv_invite).performClick();
     shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

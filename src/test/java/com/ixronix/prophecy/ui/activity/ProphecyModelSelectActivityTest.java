@@ -91,8 +91,7 @@ public class ProphecyModelSelectActivityTest {
     String phone = ProfileActivityTest.newPhone();
     RetrofitUtil.getHttpApi().getPhoneCode(phone, "").toBlocking().first();
     RetrofitUtil.getHttpApi().bindPhone(phone, AppRunner.server().smsCode(phone)).toBlocking().first();
-    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    java.io.File dir = AppRunner.shareDir();
     android.view.View list = secondOrder("分享给好友");
     AppRunner.tap(list, "去分享");
     org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

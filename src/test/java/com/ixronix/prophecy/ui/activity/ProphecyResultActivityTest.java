@@ -72,19 +72,13 @@ public class ProphecyResultActivityTest {
     assertEquals(3, confirm.getIntent().getIntExtra("level", 0));
   }
 
-  private static java.io.File shareDir() throws java.io.IOException {
-    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
-    return dir;
-  }
-
   private static void pick(int platform) {
     shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(platform).performClick();
   }
 
   @Test
   public void theResultCardIsSharedAsAnImage() throws Exception {
-    java.io.File dir = shareDir();
+    java.io.File dir = AppRunner.shareDir();
     ProphecyResultActivity a = open(ProphecyResultActivity.class, new Intent().putExtra("orderSN", answered("下周适合出行吗")));
     AppRunner.runUntil(() -> a.findViewById(R.id.iv_share).hasOnClickListeners());
     a.findViewById(R.id.iv_share).performClick();
@@ -96,7 +90,7 @@ public class ProphecyResultActivityTest {
 
   @Test
   public void aLockedModelInvitesFriendsOrAsksToBindThePhone() throws Exception {
-    java.io.File dir = shareDir();
+    java.io.File dir = AppRunner.shareDir();
     String sn = answered("下周适合出行吗");
     ProphecyResultActivity a = open(ProphecyResultActivity.class, new Intent().putExtra("orderSN", sn));
     android.view.View list = a.findViewById(R.id.recyclerview);
@@ -193,16 +187,6 @@ public class ProphecyResultActivityTest {
     assertTrue(AppRunner.withText(list, "今年的财运如何") != null);
   }
 
-  /** A finger's pull on the refresh layout: down (positive) to refresh, up (negative) to load more. */
-  private static void pull(android.view.View refresh, int dy) {
-    long t = android.os.SystemClock.uptimeMillis();
-    refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
-    for (int i = 1; i <= 10; i++) {
-      refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 100, 600 + dy * i / 10, 0));
-    }
-    refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 100, 600 + dy, 0));
-  }
-
   @Test
   public void theRecordListLoadsTenAtATimeAndRefreshStartsOver() {
     for (int i = 1; i <= 12; i++) {
@@ -214,14 +198,14 @@ public class ProphecyResultActivityTest {
     AppRunner.runUntil(() -> rows.size() == 10);
     list.scrollToPosition(9);
     AppRunner.run(0.2);
-    pull(a.findViewById(R.id.refreshlayout), -600);
+    AppRunner.pull(a.findViewById(R.id.refreshlayout), -600);
     AppRunner.runUntil(() -> rows.size() == 12);
     assertEquals("第1个问题", ((com.ixronix.prophecy.http.bean.OrderListResp.OrderData) rows.get(11)).getForcast_content());
 
     ProphecyQuestionInputActivityTest.order("第13个问题");
     list.scrollToPosition(0);
     AppRunner.run(0.2);
-    pull(a.findViewById(R.id.refreshlayout), 600);
+    AppRunner.pull(a.findViewById(R.id.refreshlayout), 600);
     AppRunner.runUntil(() -> rows.size() == 10);
     assertEquals("第13个问题", ((com.ixronix.prophecy.http.bean.OrderListResp.OrderData) rows.get(0)).getForcast_content());
   }

@@ -55,8 +55,7 @@ public class QRCodeScanActivityTest {
   @Test
   public void friendScansMyCodeFromTheAlbumAndWeAreLinked() throws Exception {
     UserProfile me = AppRunner.signInReady();
-    File dir = Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    File dir = AppRunner.shareDir();
     MyQRCodeActivity mine = Robolectric.buildActivity(MyQRCodeActivity.class).setup().get();
     AppRunner.run(1);
     Bitmap code = ((BitmapDrawable) ((ImageView) mine.findViewById(R.id.iv_my_qrcode)).getDrawable()).getBitmap();

@@ -10,7 +10,6 @@ import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.http.bean.UserProfile;
 import java.io.File;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +31,7 @@ public class RelationReportActivityTest {
   @Test
   public void reportShowsBothPeopleAndSharesMyPortrait() throws Exception {
     UserProfile friend = AppRunner.signInWithFriend();
-    File dir = Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    File dir = AppRunner.shareDir();
     RelationReportActivity report = open(friend.getUser_id(), false);
     assertEquals(friend.getNick_name(), ((TextView) report.findViewById(R.id.tv_other_name)).getText().toString());
     report.findViewById(R.id.tv_bottom_invite).performClick();

@@ -29,7 +29,7 @@ public class ResultShareViewsTest {
     Robolectric.buildActivity(MainActivity.class).setup();
     AppRunner.runUntil(() -> MyApp.getDownloadShareUrl() != null);
     String sn = ProphecyResultActivityTest.answered("下周适合出行吗");
-    File dir = MyPortraitSharesTest.shareDir();
+    File dir = AppRunner.shareDir();
     ProphecyResultActivity a = Robolectric.buildActivity(ProphecyResultActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), ProphecyResultActivity.class).putExtra("orderSN", sn)).setup().get();
     AppRunner.runUntil(() -> a.findViewById(R.id.iv_share).hasOnClickListeners());

@@ -86,23 +86,12 @@ public class WalletWithdrawActivityTest {
     assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_music_coin)).getText().toString().equals("-10.00 (审核中)"));
     list.scrollToPosition(19);
     AppRunner.run(0.5);
-    pull(refresh, -600);
+    AppRunner.pull(refresh, -600);
     AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 25);
     list.scrollToPosition(0);
     AppRunner.run(0.5);
-    pull(refresh, 600);
+    AppRunner.pull(refresh, 600);
     AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 20);
   }
 
-  /** A finger drag over the refresh layout by dy px (positive: down). */
-  private static void pull(View layout, float dy) {
-    long t = android.os.SystemClock.uptimeMillis();
-    float x = layout.getWidth() / 2f;
-    float y = layout.getHeight() / 2f;
-    layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int i = 1; i <= 10; i++) {
-      layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-    }
-    layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
-  }
 }

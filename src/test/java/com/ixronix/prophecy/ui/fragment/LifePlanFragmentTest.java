@@ -21,16 +21,8 @@ public class LifePlanFragmentTest {
   @Test
   public void theTimelineBodyIsShownAndTheGoalRowLeadsToANewGoal() throws Exception {
     AppRunner.signInReady();
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    AppRunner.run(1);
-    ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(4, false);
-    AppRunner.run(1);
-    View root = null;
-    for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-      root = f instanceof LifePlanFragment ? f.getView() : root;
-    }
+    View root = page();
     android.support.v7.widget.RecyclerView rows = root.findViewById(R.id.recyclerview);
-    AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 4);
     rows.scrollToPosition(1);
     AppRunner.run(0.5);
     View body = findById(root, R.id.iv_edit);
@@ -44,7 +36,22 @@ public class LifePlanFragmentTest {
     AppRunner.next(CurrentGoalSubmitActivity.class);
   }
 
-  private static View findById(View root, int id) {
+  /** Opens the main screen's fifth page, the life plan, and returns its view once its four rows are listed. */
+  public static View page() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    AppRunner.run(1);
+    ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(4, false);
+    AppRunner.run(1);
+    View root = null;
+    for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+      root = f instanceof LifePlanFragment ? f.getView() : root;
+    }
+    android.support.v7.widget.RecyclerView rows = root.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 4);
+    return root;
+  }
+
+  public static View findById(View root, int id) {
     if (root.getId() == id) {
       return root;
     }

@@ -146,8 +146,7 @@ public class RelationshipNewFragmentTest {
   @Test
   public void withNobodyYetTheLuckyRowInvitesByAnImageShared() throws Exception {
     AppRunner.signInReady();
-    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    java.io.File dir = AppRunner.shareDir();
     View tab = relationTab();
     AppRunner.runUntil(() -> lay(tab).findViewById(R.id.tv_invite_friends2) != null
         && tab.findViewById(R.id.tv_invite_friends2).hasOnClickListeners());
@@ -185,8 +184,7 @@ public class RelationshipNewFragmentTest {
       // the server closes the questionnaire after its last step
     }
     AppRunner.signInReady();
-    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    java.io.File dir = AppRunner.shareDir();
     View tab = relationTab();
     android.support.v7.widget.RecyclerView[] grid = new android.support.v7.widget.RecyclerView[1];
     AppRunner.runUntil(() -> (grid[0] = ((View) lay(tab).findViewById(R.id.rl_my_date_introduce).getParent())
@@ -209,8 +207,7 @@ public class RelationshipNewFragmentTest {
   @Test
   public void anEmptyGroupInvitesWithItsQrImage() throws Exception {
     AppRunner.signInReady();
-    java.io.File dir = java.nio.file.Files.createTempDirectory("share").toFile();
-    System.setProperty("stub.share.dir", dir.getPath());
+    java.io.File dir = AppRunner.shareDir();
     View tab = relationTab();
     View[] invite = new View[1];
     AppRunner.runUntil(() -> {
