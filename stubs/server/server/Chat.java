@@ -2,7 +2,8 @@
  * Stand-in backend (see StubServer): the chat assistant. Each step looks at what the profile still
  * lacks (birthday, birthplace, gender) or at the order in question, and answers with replies,
  * buttons and log records (ChatRecord: chat_type 1 assistant, 2 user, 4 prophecy result). Every
- * record is kept as the user's chat history (logsv3).
+ * record is kept as the user's chat history (logsv3). The menu's "完善资料" asks the further details
+ * (buttons 31-36) one after another, each step following the button type just answered.
  */
 package server;
 
@@ -16,6 +17,8 @@ import static server.Store.map;
 import static server.Store.s;
 
 class Chat {
+
+    static final String[] DETAILS = {"婚姻状况", "工作情况", "现居地", "月收入", "所属行业", "受教育程度"};
 
     static Map<String, Object> say(User u, int type, String content, String orderSn, int btnType) {
         List<Map<String, Object>> chat = u.t("chat");
@@ -77,6 +80,11 @@ class Chat {
             buttons.add(button(3, 1, "男", "blue", null));
             buttons.add(button(3, 2, "女", "white", null));
             next = 3;
+        } else if (r.num("btn_type", 0) >= 31 && r.num("btn_type", 0) < 36) {
+            int type = r.num("btn_type", 0) + 1;
+            logs.add(say(u, 1, "好的。你的" + DETAILS[type - 31] + "是？", "", 0));
+            buttons.add(button(type, 1, "选择" + DETAILS[type - 31], "blue", null));
+            next = 5;
         } else {
             StringBuilder sb = new StringBuilder(f.who() + "，今天（" + Store.today() + "）：");
             for (String area : Fate.AREAS) {
@@ -87,6 +95,7 @@ class Chat {
             buttons.add(button(9, 2, "看看我的分析", "white", null));
             buttons.add(button(11, 3, "人脉关系", "white", null));
             buttons.add(button(8, 4, "回到首页", "white", null));
+            buttons.add(button(31, 5, "完善资料", "white", null));
             next = 4;
         }
         List<Object> out = new ArrayList<>();

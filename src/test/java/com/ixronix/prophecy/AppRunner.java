@@ -58,12 +58,14 @@ public final class AppRunner {
     String id = "test-" + System.nanoTime();
     System.setProperty("stub.wechat.openid", id);
     System.setProperty("stub.wechat.unionid", id);
-    MyApp.setUser(null);
+    String before = com.ixronix.prophecy.utils.SPUtils.getAccessToken();
     Robolectric.buildActivity(Login2Activity.class).setup().get().findViewById(R.id.ll_wechat_login).performClick();
-    // a reply still on its way from an earlier test may set a user: this login's is the one after its token
-    runUntil(() -> !com.ixronix.prophecy.utils.SPUtils.getAccessToken().isEmpty());
-    MyApp.setUser(null);
-    runUntil(() -> MyApp.getUser() != null);
+    // a reply still on its way from an earlier test may set a user (and an earlier screen may still lay
+    // itself out, so the user is never cleared): this login's is the one its new token reads
+    runUntil(() -> !com.ixronix.prophecy.utils.SPUtils.getAccessToken().isEmpty()
+        && !com.ixronix.prophecy.utils.SPUtils.getAccessToken().equals(before));
+    int userId = com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().getProfile().toBlocking().first().getResult().getData().getUser_id();
+    runUntil(() -> MyApp.getUser() != null && MyApp.getUser().getUser_id() == userId);
     while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
       // passed over
     }

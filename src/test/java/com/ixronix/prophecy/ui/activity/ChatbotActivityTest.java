@@ -58,6 +58,43 @@ public class ChatbotActivityTest {
   }
 
   @Test
+  public void theDetailsRoundOpensEachPickerOnItsOwnFieldAndSavesTheChoice() throws Exception {
+    AppRunner.signInReady();
+    HashMap<String, Object> saved = new HashMap<>();
+    saved.put("marriage", 3);
+    saved.put("has_work", 1);
+    saved.put("income", 2);
+    saved.put("trade", 4);
+    saved.put("education", 5);
+    MyApp.setUser(RetrofitUtil.getHttpApi().updateProfile(saved).toBlocking().first().getResult().getData());
+    ChatbotActivity chat = open(new Intent());
+    String[] buttons = {"完善资料", "选择工作情况", "选择现居地", "选择月收入", "选择所属行业", "选择受教育程度"};
+    int[] before = {3, 1, -1, 2, 4, 5};
+    for (int step = 0; step < buttons.length; step++) {
+      AppRunner.tap(chat.recyclerview, buttons[step]);
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      if (before[step] < 0) {
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        continue;
+      }
+      jsc.kit.wheel.base.WheelItemView wheel =
+          ProfileActivityTest.wheels(dialog.getWindow().getDecorView(), new java.util.ArrayList<>()).get(0);
+      assertEquals(buttons[step], before[step], wheel.getSelectedIndex());
+      wheel.setSelectedIndex(before[step] - 1, false);
+      AppRunner.tap(dialog.getWindow().getDecorView(), "完成");
+    }
+    AppRunner.runUntil(() -> AppRunner.withText(chat.recyclerview, "热门问题") != null);
+    com.ixronix.prophecy.http.bean.UserProfile user =
+        RetrofitUtil.getHttpApi().getProfile().toBlocking().first().getResult().getData();
+    assertEquals(2, user.getMarriage());
+    assertEquals(0, user.getHas_work());
+    assertEquals(1, user.getIncome());
+    assertEquals(3, user.getTrade());
+    assertEquals(4, user.getEducation());
+    assertTrue(!user.getAddress().isEmpty());
+  }
+
+  @Test
   public void aQuestionGetsItsModelInTheChatAndTheResultCardFollows() throws Exception {
     AppRunner.signInReady();
     String sn = ProphecyQuestionInputActivityTest.order("明年能买房吗");
