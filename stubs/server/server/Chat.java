@@ -51,6 +51,7 @@ class Chat {
         List<Object> buttons = new ArrayList<>();
         int next;
         Fate f = new Fate(u);
+        int answered = r.num("btn_type", 0);
         if (!sn.isEmpty()) {
             Map<String, Object> o = Prophecy.order(u, sn);
             String q = s(o.get("forcast_content"));
@@ -80,8 +81,8 @@ class Chat {
             buttons.add(button(3, 1, "男", "blue", null));
             buttons.add(button(3, 2, "女", "white", null));
             next = 3;
-        } else if (r.num("btn_type", 0) >= 31 && r.num("btn_type", 0) < 36) {
-            int type = r.num("btn_type", 0) + 1;
+        } else if (answered >= 31 && answered < 36) {
+            int type = answered + 1;
             logs.add(say(u, 1, "好的。你的" + DETAILS[type - 31] + "是？", "", 0));
             buttons.add(button(type, 1, "选择" + DETAILS[type - 31], "blue", null));
             next = 5;

@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.ui.activity.LifeCourseActivityTest;
 import com.ixronix.prophecy.ui.fragment.LifePlanFragmentTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class LifePlanDialogsTest {
   @Test
   public void theGoalDialogOpensFromThePlanAndNeedsTextAndAnIcon() throws Exception {
     View root = lifePlan();
-    addPoint(root, "考上大学"); // the goal card ends a timeline that has a point
+    LifeCourseActivityTest.addPoint(root, "考上大学"); // the goal card ends a timeline that has a point
     AppRunner.runUntil(() -> LifePlanFragmentTest.findById(root, R.id.iv_goal) != null);
     LifePlanFragmentTest.findById(root, R.id.iv_goal).performClick();
     Dialog goal = ShadowDialog.getLatestDialog();
@@ -49,22 +49,7 @@ public class LifePlanDialogsTest {
     assertFalse(wheel.isShowing());
     String kind = ((TextView) edit.findViewById(R.id.tv_life_point_type)).getText().toString();
     assertEquals(7, kind.length());
-    addPoint(root, "第一次独自旅行");
-  }
-
-  private static void addPoint(View root, String text) {
-    if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
-      root.findViewById(R.id.iv_add).performClick();
-    }
-    Dialog edit = ShadowDialog.getLatestDialog();
-    ((EditText) edit.findViewById(R.id.et_content)).setText(text);
-    RecyclerView icons = edit.findViewById(R.id.recyclerview);
-    AppRunner.runUntil(() -> icons.getChildCount() > 0
-        && ((RecyclerView) icons.getChildAt(0).findViewById(R.id.recyclerview)).getChildCount() > 0);
-    ((ViewGroup) icons.getChildAt(0).findViewById(R.id.recyclerview)).getChildAt(0).performClick();
-    edit.findViewById(R.id.tv_submit).performClick();
-    AppRunner.runUntil(() -> !edit.isShowing());
-    AppRunner.runUntil(() -> AppRunner.withText(root, text) != null);
+    LifeCourseActivityTest.addPoint(root, "第一次独自旅行");
   }
 
   /** Signs in, opens the main screen's fifth page and shows its timeline row. */

@@ -46,9 +46,7 @@ public class BabySkillReportActivityTest {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabySkillReportActivity.class).putExtra("id", id);
     BabySkillReportActivity report = Robolectric.buildActivity(BabySkillReportActivity.class, intent).setup().get();
     AppRunner.run(1.5);
-    RecyclerView rv = report.findViewById(R.id.recyclerview);
-    rv.measure(0, 0);
-    rv.layout(0, 0, 1080, 20000);
+    BabySkillReportActivitySectionsTest.lay(report.findViewById(R.id.recyclerview));
     return report;
   }
 

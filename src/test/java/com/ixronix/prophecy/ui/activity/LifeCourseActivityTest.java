@@ -47,7 +47,7 @@ public class LifeCourseActivityTest {
   }
 
   /** Adds a point through the add button's dialog, with the first icon. */
-  static void addPoint(View screen, String text) {
+  public static void addPoint(View screen, String text) {
     screen.findViewById(R.id.iv_add).performClick();
     Dialog edit = ShadowDialog.getLatestDialog();
     ((EditText) edit.findViewById(R.id.et_content)).setText(text);
