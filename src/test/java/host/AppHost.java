@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,7 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
  * launches the manifest's launcher activity (or -Dapp.activity=CLASS), taps the views named by
  * -Dapp.clicks (id names, a second apart, on the top screen, as a user would) and lets the app run for
  * -Dapp.seconds (the main looper's clock advances, so postDelayed work and server replies land); as
- * the system would, it creates each activity the app starts. Then it writes a PNG of the top
+ * the system would, it creates each activity the app starts (one that the manifest makes singleTask
+ * and that is open already receives the new intent instead, and the screens above it close). Then it writes a PNG of the top
  * window (-Dapp.screenshot=FILE) and prints the visible texts. Unless -Dprophecy.server names a
  * server, the server stand-in (stubs/server) runs in-process. main() runs the @Test method below
  * through JUnit, which is the public way into a Robolectric sandbox; the class is not named *Test,
@@ -71,7 +74,7 @@ public class AppHost {
       intent = new Intent().setClassName(app, activityName);
     }
     Class<? extends Activity> activityClass = Class.forName(activityName).asSubclass(Activity.class);
-    started.add(Robolectric.buildActivity(activityClass, intent).setup().get());
+    started.add(Robolectric.buildActivity(activityClass, intent).setup());
     run(app, 1.5);
     for (String click : System.getProperty("app.clicks", "").split(",")) {
       if (!click.isEmpty()) {
@@ -106,7 +109,7 @@ public class AppHost {
     dumpTexts(root);
   }
 
-  private final List<Activity> started = new ArrayList<>();
+  private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
   /** Lets the app run: the main looper's clock advances and each activity the app starts is created. */
   private void run(Application app, double seconds) throws Exception {
@@ -122,17 +125,31 @@ public class AppHost {
         }
         Class<? extends Activity> nextClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("started: " + nextClass.getName());
-        started.add(Robolectric.buildActivity(nextClass, next).setup().get());
+        ActivityController<? extends Activity> existing = null;
+        if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+          for (ActivityController<? extends Activity> each : started) {
+            existing = nextClass.isInstance(each.get()) && !each.get().isFinishing() ? each : existing;
+          }
+        }
+        if (existing == null) {
+          started.add(Robolectric.buildActivity(nextClass, next).setup());
+        } else {
+          // singleTask: the screens above the existing one close and it receives the new intent
+          for (ActivityController<? extends Activity> above : started.subList(started.indexOf(existing) + 1, started.size())) {
+            above.get().finish();
+          }
+          existing.newIntent(next);
+        }
       }
     } while (System.currentTimeMillis() < end);
   }
 
   /** The last started activity that is not finishing. */
   private Activity top() {
-    Activity top = started.get(0);
-    for (Activity each : started) {
-      if (!each.isFinishing()) {
-        top = each;
+    Activity top = started.get(0).get();
+    for (ActivityController<? extends Activity> each : started) {
+      if (!each.get().isFinishing()) {
+        top = each.get();
       }
     }
     return top;

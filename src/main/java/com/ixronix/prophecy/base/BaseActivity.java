@@ -37,7 +37,8 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
 
     /**
-     * Bitmaps kept by key for every screen and fragment, e.g. a share card built once.
+     * Bitmaps kept by key for every screen and fragment, e.g. a share card built once; they belong to
+     * the signed-in user (MyApp.setUser clears them when the user changes).
      */
     static final HashMap<String, Bitmap> BITMAPS = new HashMap<>();
 

@@ -1,7 +1,7 @@
 /*
  * The application: holds what the screens share while the app runs (the signed-in user's profile,
  * the app config, the home and share links, the OA directory caches) and, when created, sets up
- * the pull-to-refresh header and footer and the notification channel the app posts to.
+ * the pull-to-refresh header and footer, the push service and the notification channel the app posts to.
  *
  * Written in Kotlin because the static getUser() the screens call would clash, in Java source,
  * with Context's own getUser() of the android-all class path; the JVM methods differ in return
@@ -20,7 +20,9 @@ import com.ixronix.prophecy.http.bean.DiyDailyGetIconListResp
 import com.ixronix.prophecy.http.bean.UserProfile
 import com.ixronix.prophecy.view.CustomFooter
 import com.ixronix.prophecy.view.CustomHeader
+import com.ixronix.prophecy.ui.service.UmengNotificationService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.umeng.message.PushAgent
 import java.util.concurrent.atomic.AtomicReference
 
 class MyApp : Application() {
@@ -37,6 +39,7 @@ class MyApp : Application() {
         instance = this
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> CustomHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> CustomFooter(context) }
+        PushAgent.getInstance(this).setPushIntentServiceClass(UmengNotificationService::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(NotificationChannel("systemNotify", "系统通知", NotificationManager.IMPORTANCE_DEFAULT))
@@ -75,9 +78,12 @@ class MyApp : Application() {
         @JvmStatic
         fun getUser_2() = user.get()
 
+        /** A change of user (a logout, a login as someone else) drops the screens' cached bitmaps. */
         @JvmStatic
         fun setUser(userProfile: UserProfile?) {
-            user.set(userProfile)
+            if (user.getAndSet(userProfile)?.user_id != userProfile?.user_id) {
+                BaseActivity.BITMAPS.clear()
+            }
         }
 
         @JvmStatic

@@ -36,6 +36,7 @@ import com.ixronix.prophecy.http.HttpSubscriber;
 import com.ixronix.prophecy.http.bean.BaseBean;
 import com.ixronix.prophecy.http.bean.DiyDailyGetIconListResp;
 import com.ixronix.prophecy.ui.activity.BasicInfoInputActivity;
+import com.ixronix.prophecy.ui.activity.CastStartActivity;
 import com.ixronix.prophecy.ui.activity.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -126,11 +127,14 @@ public class CommonUtils {
     }
 
     /**
-     * A user without gender, birthday and birthplace goes to the basic-info screen first; others
-     * go to MainActivity (unless already there).
+     * Routes as Login2Activity does: a user without the blind test goes to CastStartActivity, one
+     * without gender, birthday and birthplace to the basic-info screen; others go to MainActivity
+     * (unless already there).
      */
     public static void verifyProfile(Context context) {
-        if (!CommonUtilsKt.INSTANCE.hasBasicInfo()) {
+        if (MyApp.getUser_2().getIs_blind_tests() == 0 || MyApp.getUser_2().getIs_blind() == 0) {
+            startActivity(context, CastStartActivity.class);
+        } else if (!CommonUtilsKt.INSTANCE.hasBasicInfo()) {
             startActivity(context, BasicInfoInputActivity.class);
         } else if (!(context instanceof MainActivity)) {
             startActivity(context, MainActivity.class);

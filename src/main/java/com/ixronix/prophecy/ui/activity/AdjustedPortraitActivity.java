@@ -1,6 +1,7 @@
 /*
  * Shown when the birthday-correction questionnaire ends: reloads the profile (the corrected birth
- * time) and the self portrait, shows both, and leads to the full portrait report.
+ * time, handed on to open screens as UpdateProfileEvent) and the self portrait, shows both, and
+ * leads to the full portrait report.
  */
 package com.ixronix.prophecy.ui.activity;
 
@@ -17,9 +18,12 @@ import com.ixronix.prophecy.http.HttpConnect;
 import com.ixronix.prophecy.http.HttpSubscriber;
 import com.ixronix.prophecy.http.bean.BaseBean;
 import com.ixronix.prophecy.http.bean.PortraitResp;
+import com.ixronix.prophecy.http.bean.UpdateProfileEvent;
 import com.ixronix.prophecy.http.bean.UserProfileResp;
 import com.ixronix.prophecy.utils.CommonUtils;
 import com.ixronix.prophecy.utils.GlideUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class AdjustedPortraitActivity extends BaseActivity<BasePresenter> {
 
@@ -55,6 +59,7 @@ public class AdjustedPortraitActivity extends BaseActivity<BasePresenter> {
             public void onResponse(BaseBean<UserProfileResp> bean) {
                 if (CommonUtils.checkResp(bean)) {
                     MyApp.setUser(bean.getResult().getData());
+                    EventBus.getDefault().post(new UpdateProfileEvent(true));
                     tvBirthday.setText("校准后生辰：" + MyApp.getUser_2().getBirthday());
                 }
             }

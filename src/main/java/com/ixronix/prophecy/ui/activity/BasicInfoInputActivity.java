@@ -132,6 +132,7 @@ public class BasicInfoInputActivity extends BaseActivity<BasePresenter> {
             // This branch runs only when all three fields are filled. It is the only way forward
             // from this screen, because the back key is ignored.
             launch(MainActivity.class);
+            finish();
         }
     }
 

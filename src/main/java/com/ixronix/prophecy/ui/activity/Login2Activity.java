@@ -447,8 +447,8 @@ public class Login2Activity extends BaseActivity<BasePresenter> {
 
     /**
      * If is_blind_tests or MyApp.getUser_2().getIs_blind() is 0, CastStartActivity opens.
-     * Otherwise missing basic info opens BasicInfoInputActivity without finishing, so this screen
-     * stays underneath. Otherwise MainActivity opens and this screen finishes.
+     * Otherwise missing basic info opens BasicInfoInputActivity, or else MainActivity opens; either
+     * way this screen finishes.
      */
     private void getUserProfile(BaseBean<UserProfileResp> obj) {
         if (CommonUtils.checkResp(obj)) {
@@ -464,6 +464,7 @@ public class Login2Activity extends BaseActivity<BasePresenter> {
                 } else {
                     if (!CommonUtilsKt.INSTANCE.hasBasicInfo()) {
                         launch(BasicInfoInputActivity.class);
+                        finish();
                     } else {
                         launch(MainActivity.class);
                         finish();

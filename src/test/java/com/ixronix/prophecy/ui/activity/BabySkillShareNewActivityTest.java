@@ -64,8 +64,7 @@ public class BabySkillShareNewActivityTest {
     BabyProfilePartEditDialog edit = (BabyProfilePartEditDialog) ShadowDialog.getLatestDialog();
     edit.getEtName().setText("小米");
     edit.getTvSubmit().performClick();
-    AppRunner.run(1);
-    assertTrue(((TextView) card.findViewById(R.id.tv_desc)).getText().toString().startsWith("小米在"));
+    AppRunner.runUntil(() -> ((TextView) card.findViewById(R.id.tv_desc)).getText().toString().startsWith("小米在"));
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -57,5 +58,6 @@ public class BasicInfoInputActivityTest {
     AppRunner.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
     assertFalse(MyApp.getUser().getBirthplace().isEmpty());
     assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    assertTrue(screen.isFinishing());
   }
 }

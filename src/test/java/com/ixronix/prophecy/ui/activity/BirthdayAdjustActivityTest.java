@@ -1,6 +1,7 @@
 package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -47,8 +48,14 @@ public class BirthdayAdjustActivityTest {
   }
 
   @Test
-  public void answeringEveryQuestionEndsInTheAdjustedPortrait() {
-    BirthdayAdjustActivity a = open();
+  public void theReportSaysThisIsNotMeAndIsReloadedWhenTheQuestionnaireEnds() {
+    MyPortraitReportActivity report = Robolectric.buildActivity(MyPortraitReportActivity.class).setup().get();
+    AppRunner.runUntil(() -> "免费看我的优劣势".equals(((TextView) report.findViewById(R.id.tv_view)).getText().toString()));
+    TextView sunSide = report.findViewById(R.id.tv_my_percent);
+    String before = sunSide.getText().toString();
+    AppRunner.tap(report.findViewById(android.R.id.content), "这不是我");
+    BirthdayAdjustActivity a = AppRunner.next(BirthdayAdjustActivity.class);
+    assertTrue(a.getIntent().hasExtra("reset"));
     a.findViewById(R.id.tv_start).performClick();
     assertEquals(View.VISIBLE, a.findViewById(R.id.ll_question).getVisibility());
     for (int n = 1; n <= 3; n++) {
@@ -63,17 +70,14 @@ public class BirthdayAdjustActivityTest {
     AdjustedPortraitActivity adjusted = AppRunner.next(AdjustedPortraitActivity.class);
     assertTrue(a.isFinishing());
     AppRunner.runUntil(() -> ((TextView) adjusted.findViewById(R.id.tv_birthday)).getText().toString().startsWith("校准后生辰：1991-07-09"));
+    // the report beneath shows the calibrated birth time's values, as a fresh report would
+    String fresh = RetrofitUtil.getHttpApi().getSelfPortrait(0).toBlocking().first().getResult().getSelf().getMoonandsun().getYang() + "%";
+    assertNotEquals(before, fresh);
+    AppRunner.runUntil(() -> fresh.equals(sunSide.getText().toString()));
     adjusted.findViewById(R.id.tv_submit).performClick();
     AppRunner.next(MyPortraitReportActivity.class);
   }
 
-  @Test
-  public void theReportSaysThisIsNotMeAndLeadsHere() {
-    MyPortraitReportActivity report = Robolectric.buildActivity(MyPortraitReportActivity.class).setup().get();
-    AppRunner.runUntil(() -> "免费看我的优劣势".equals(((TextView) report.findViewById(R.id.tv_view)).getText().toString()));
-    AppRunner.tap(report.findViewById(android.R.id.content), "这不是我");
-    assertTrue(AppRunner.next(BirthdayAdjustActivity.class).getIntent().hasExtra("reset"));
-  }
   @Test
   public void theLastQuestionTakesSeveralAnswersAndEachCountsForTheBirthTime() {
     BirthdayAdjustActivity a = open();

@@ -2,8 +2,11 @@ package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,10 +34,20 @@ public class ChatbotActivityTest {
   @Test
   public void theNextStepOffersItsButtonsAndTheHistoryComesBack() throws Exception {
     AppRunner.signInReady();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    ViewPager pager = main.get().findViewById(R.id.viewpager);
+    pager.setCurrentItem(3, false);
     ChatbotActivity chat = open(new Intent());
     AppRunner.tap(chat.recyclerview, "回到首页");
-    Intent main = AppRunner.next(MainActivity.class).getIntent();
-    assertEquals("home", main.getStringExtra("gotoTab"));
+    Intent[] home = new Intent[1];
+    AppRunner.runUntil(() -> (home[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+        && new Intent(chat, MainActivity.class).getComponent().equals(home[0].getComponent()));
+    // one main screen (singleTask): the open one receives the intent, as the system hands it on
+    assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+        .getActivityInfo(home[0].getComponent(), 0).launchMode);
+    main.newIntent(home[0]);
+    AppRunner.run(0.5);
+    assertEquals(0, pager.getCurrentItem());
     // a second visit starts with what was said before
     ChatbotActivity again = open(new Intent());
     AppRunner.runUntil(() -> again.chatRecords.size() > 2);

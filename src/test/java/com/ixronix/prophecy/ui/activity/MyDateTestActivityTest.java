@@ -1,6 +1,7 @@
 package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -142,13 +143,21 @@ public class MyDateTestActivityTest {
   }
 
   @Test
-  public void dateCardSharesItsImage() throws Exception {
+  public void dateCardSharesItsImageAndAnotherAccountItsOwn() throws Exception {
     AppRunner.signInReady();
+    byte[] first = shareDateCard();
+    // a login as someone else: the card cached for the first account is not theirs
+    AppRunner.signInReady();
+    assertFalse(java.util.Arrays.equals(first, shareDateCard()));
+  }
+
+  private static byte[] shareDateCard() throws Exception {
     File dir = AppRunner.shareDir();
     MyDateShareActivity share = Robolectric.buildActivity(MyDateShareActivity.class).setup().get();
     AppRunner.run(1);
     share.findViewById(R.id.iv_circle).performClick();
     AppRunner.runUntil(() -> dir.list().length > 0);
     assertTrue(dir.list()[0].contains("-weixin_circle"));
+    return java.nio.file.Files.readAllBytes(dir.listFiles()[0].toPath());
   }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.base.MyApp;
+import com.ixronix.prophecy.http.RetrofitUtil;
 import com.ixronix.prophecy.utils.CommonUtilsKt;
 import com.ixronix.prophecy.utils.SPUtils;
 import org.junit.Before;
@@ -86,9 +87,18 @@ public class StartAndLoginTest {
     CommonUtilsKt.INSTANCE.setShowWelcome();
     CommonUtilsKt.INSTANCE.setShowAppRename();
     Robolectric.buildActivity(WelcomeActivity.class).setup();
-    // the profile has no birthday yet, so the basic information is asked for
-    AppRunner.next(BasicInfoInputActivity.class);
+    // the blind test was left: the next start offers it again
+    AppRunner.next(CastStartActivity.class);
     assertNotNull(MyApp.getUser());
+
+    // once it is taken, a login asks for the basic information and the login screen closes behind
+    for (int round = 1; round <= 3; round++) {
+      RetrofitUtil.getHttpApi().bindTestFeedback(round, 1).toBlocking().first();
+    }
+    login = Robolectric.buildActivity(Login2Activity.class).setup().get();
+    login.findViewById(R.id.ll_wechat_login).performClick();
+    AppRunner.next(BasicInfoInputActivity.class);
+    assertTrue(login.isFinishing());
   }
   @Test
   public void renameNoticeShowsOnceThenTheIntroLeadsOn() throws Exception {
@@ -104,8 +114,8 @@ public class StartAndLoginTest {
       AppRunner.run(0.5);
       welcome.findViewById(R.id.iv_play).performClick();
     }
-    // signed in, but no basic information yet
-    AppRunner.next(BasicInfoInputActivity.class);
+    // signed in, but no blind test yet
+    AppRunner.next(CastStartActivity.class);
   }
 
   @Test
@@ -137,7 +147,8 @@ public class StartAndLoginTest {
     AppRunner.runUntil(() -> server.smsCode(phone) != null);
     ((EditText) sms.findViewById(R.id.et_verify_code)).setText(server.smsCode(phone));
     sms.findViewById(R.id.tv_right).performClick();
-    AppRunner.next(BasicInfoInputActivity.class);
+    // a new account takes the blind test first, whichever way it logs in
+    AppRunner.next(CastStartActivity.class);
     assertEquals(phone, MyApp.getUser().getPhone());
     assertEquals("phone", CommonUtilsKt.INSTANCE.getLoginType());
     assertTrue(sms.isFinishing());

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.ui.activity.MainActivity;
+import com.umeng.message.PushAgent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +25,11 @@ public class UmengNotificationServiceTest {
   private static Notification push(String type) {
     String body = "{\"body\":{\"custom\":{\"text\":\"消息\",\"options\":{\"badge\":1,\"sound\":\"\","
         + "\"custom\":{\"business_type\":\"" + type + "\",\"order_sn\":\"\",\"diy_content\":\"\",\"uid\":0}}}}}";
-    Robolectric.buildService(UmengNotificationService.class, new Intent().putExtra("body", body))
-        .create().startCommand(0, 1);
+    // the push SDK starts the service that MyApp registered, as the system would create it
+    PushAgent.getInstance(RuntimeEnvironment.getApplication()).receive(body);
+    Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    assertEquals(UmengNotificationService.class.getName(), started.getComponent().getClassName());
+    Robolectric.buildService(UmengNotificationService.class, started).create().startCommand(0, 1);
     NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
         .getSystemService(Context.NOTIFICATION_SERVICE);
     return shadowOf(manager).getNotification(100);
