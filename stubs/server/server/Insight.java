@@ -7,6 +7,7 @@ package server;
 
 import com.google.gson.JsonElement;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,6 +54,9 @@ class Insight {
         });
         s.post("/api/selfPortrait/getAdvantages", r -> {
             User u = r.user();
+            if (!u.t("read").contains(map("page", "advantages"))) {
+                u.t("read").add(map("page", "advantages"));
+            }
             Fate f = new Fate(u);
             Map<String, Object> good = map(), bad = map();
             String[][] spans = {{"yisheng", "一生"}, {"nian", "今年"}, {"yue", "本月"}};
@@ -72,7 +76,7 @@ class Insight {
                 babies.add(People.baby(b));
             }
             return map("banner", map("title", f.who(), "background", "img/banner/" + f.element() + ".png", "moonandsun", f.constellation(),
-                    "head_pic", u.str("avatar"), "adjective_pic", "", "portrait_pic", "", "portrait_status", f.known() ? "1" : "0",
+                    "head_pic", u.str("avatar"), "adjective_pic", "", "portrait_pic", "", "portrait_status", u.num("is_check_bir") == 1 ? "已校准" : "未校准",
                     "describe", list(f.line("事业", Store.today()), f.line("爱情", Store.today()))),
                     "youshi", advantage(st, u, "优势", "你的优势：" + Fate.tone(f.score("youshi")), false),
                     "lieshi", advantage(st, u, "劣势", "你需留意：" + Fate.tone(100 - f.score("lieshi")), u.t("unlocked").isEmpty()),
@@ -113,15 +117,24 @@ class Insight {
                 u.t("signins").add(map("date", time));
             }
             Map<String, Object> m = map("time", time, "time_type", type, "sign_day_num", u.t("signins").size());
-            for (String area : Fate.AREAS) {
-                int sc = f.score(area, type, time);
-                m.put(area, map("key", area, "num", sc, "desc", list(f.line(area, time)),
-                        "month_rank", 1 + (100 - sc) * 30 / 100, "year_rank", 1 + (100 - sc) * 365 / 100));
-            }
             List<Object> other = new ArrayList<>();
-            for (String k : new String[]{"贵人", "出行", "学习"}) {
-                int sc = f.score(k, type, time);
-                other.add(map("key", k, "num", sc, "desc", list(k + "：" + Fate.tone(sc)), "month_rank", 0, "year_rank", 0));
+            LocalDate day = LocalDate.parse(time.substring(0, 10));
+            // the four cards, then the rows LuckyDailySignActivity's list colours by key
+            for (String k : new String[]{"事业", "金钱", "爱情", "健康", "情欲", "心情", "社交", "职场", "家庭", "出行"}) {
+                // the score, and its rank among the days of the date's month and of its year
+                int sc = f.score(k, type, time), month = 1, year = 1;
+                for (LocalDate d = day.withDayOfYear(1); d.getYear() == day.getYear(); d = d.plusDays(1)) {
+                    int higher = f.score(k, type, d.toString()) > sc ? 1 : 0;
+                    year += higher;
+                    month += d.getMonth() == day.getMonth() ? higher : 0;
+                }
+                Map<String, Object> card = map("key", k, "num", sc, "desc", list(k + "：" + sc + "分，" + Fate.tone(sc) + "。"),
+                        "month_rank", month, "year_rank", year);
+                if (java.util.Arrays.asList(Fate.AREAS).contains(k)) {
+                    m.put(k, card);
+                } else {
+                    other.add(card);
+                }
             }
             m.put("other", other);
             return m;
@@ -246,9 +259,13 @@ class Insight {
                 "backgroundcolor", map("name", f.element(), "url", "", "font_url", "", "layer", 0));
         for (String area : new String[]{"portrait", "moonandsun", "plant", "incarnation", "fiveelement"}) {
             int sc = f.score(area);
+            // MyPortraitReportActivity shows the five element's key (and lights its image), the sun sign as the
+            // moon-and-sun key and the character's title
             Map<String, Object> m = map("name", area.equals("fiveelement") ? "五行" + f.element() : f.constellation() + "·" + sc,
-                    "key", area, "desc", list(f.who() + "：" + Fate.tone(sc)), "describe", list(Fate.tone(sc)),
-                    "title", area, "url", "", "font_url", "", "pic", "", "head_pic", u.str("avatar"), "layer", 1,
+                    "key", area.equals("fiveelement") ? f.element() : area.equals("moonandsun") ? f.constellation() : area,
+                    "desc", list(f.who() + "：" + Fate.tone(sc)), "describe", list(Fate.tone(sc)),
+                    "title", Fate.tone(sc).substring(0, 4) + "的" + f.constellation(), "url", "", "font_url", "", "pic", "",
+                    "head_pic", u.str("avatar"), "layer", 1,
                     "lock", locked(u, area), "adjective_pic", "", "portrait_pic", "");
             if (area.equals("moonandsun")) {
                 m.put("yang", sc);
@@ -282,7 +299,9 @@ class Insight {
                         "relation_name", People.relationName(i(x.get("relationship"))), "color", 1));
             }
         }
-        return map("title", title, "desc", list(desc), "friends", friends, "lock", lock, "status", lock ? "0" : "1");
+        // the advantages page (getAdvantages) is where they are read
+        return map("title", title, "desc", list(desc), "friends", friends, "lock", lock,
+                "status", u.t("read").contains(map("page", "advantages")) ? "已阅读" : "未阅读");
     }
 
     static Map<String, Object> portraitPerson(User u) {

@@ -6,6 +6,7 @@
  */
 package server;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,10 +19,13 @@ import static server.Store.s;
 class Member {
     /** Task codes as the app's CommonUtilsKt.taskGotoPage routes them. */
     static final String[][] TASKS = {{"bcwsydgrxx", "完善个人资料", "1"}, {"glrmdzsyghy", "添加联系人", "3"},
-            {"gjglyc", "提出问题", "1"}, {"invite", "邀请好友", "1"}, {"tjygdzhyrc", "添加每日事项", "1"}, {"slnddqfx", "设立当前目标", "1"}};
-    static final String[][] REWARDS = {{"scsxhydlb", "3", "三星礼物分享截图"}, {"yysdpj", "5", "应用商店评价截图"},
-            {"scwxdzkysj", "7", "五星礼物分享截图"}, {"get_hydlb", "3", "三星大礼包"}, {"get_kysj", "5", "五星开运手机壳"},
+            {"gjglyc", "提出问题", "1"}, {"invite", "邀请好友", "1"}, {"tjygdzhyrc", "添加每日事项", "1"}, {"slnddqfx", "设立当前目标", "1"},
+            {"hyrllxqdlt", "好运日历连续签到", "2"}, {"jdwrstsgdxz", "校准人生时间线", "3"}, {"scsxhydlb", "三星礼物分享截图", "1"},
+            {"yysdpj", "应用商店评价截图", "1"}, {"scwxdzkysj", "五星礼物分享截图", "1"}};
+    static final String[][] REWARDS = {{"get_hydlb", "3", "三星大礼包"}, {"get_kysj", "5", "五星开运手机壳"},
             {"get_kyzsj", "7", "七星开运纸书"}};
+    /** What a level opens in the app besides its gift (DailyTodoEventActivity from 4, CleverBagActivity at 7). */
+    static final String[][] FEATURES = {{"daily_recommend", "4", "推荐每日事项"}, {"clever_bag", "7", "锦囊最佳时机"}};
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -32,10 +36,7 @@ class Member {
                     "now_time", Store.now(), "default_icon", u.str("avatar"), "vip_tag_image", "",
                     "vip_model", vip("month"), "year_vip_model", vip("year"));
         });
-        s.post("/api/member/getActionInfo", r -> {
-            r.user();
-            return map("attended", false, "data", st.campaign);
-        });
+        s.post("/api/member/getActionInfo", r -> map("attended", attended(st, r.user()), "data", st.campaign));
         s.post("/api/order/getTagMiniOrder", r -> {
             for (Map<String, Object> o : r.user().t("orders")) {
                 if (i(o.get("order_status")) == 0 && i(o.get("level")) > 0) {
@@ -64,14 +65,18 @@ class Member {
                 l.add(map("task_name", t[0], "title", t[1], "complete_num", Math.min(done, target), "target_num", target,
                         "has_complete", done >= target, "num", Math.min(done, target) + "/" + target));
             }
-            int lv = level(st, u);
+            // the next level (or the one asked for): TaskActivity numbers its privilege rows "01", "02"... and opens their pages
+            int next = r.num("level", Math.min(7, level(st, u) + 1));
             List<Object> priv = new ArrayList<>();
-            for (String[] w : REWARDS) {
-                if (Integer.parseInt(w[1]) <= Math.max(lv, r.num("level", lv)) + 2) {
-                    priv.add(map("num", w[1] + "星", "title", w[2], "the_detail", "达到" + w[1] + "星可领取"));
+            for (String[][] table : new String[][][]{REWARDS, FEATURES}) {
+                for (String[] w : table) {
+                    if (Integer.parseInt(w[1]) == next) {
+                        priv.add(map("num", String.format("%02d", priv.size() + 1), "title", w[2], "the_detail", s.url() + "privilege/" + w[0]));
+                    }
                 }
             }
-            return map("task_list", l, "privilege_list", priv, "title_top", "当前" + lv + "星", "title_mid", "完成任务升级");
+            String n = "一二三四五六七".substring(next - 1, next);
+            return map("task_list", l, "privilege_list", priv, "title_top", "升至不南" + n + "星", "title_mid", "升至" + n + "星特权");
         };
         s.post("/api/task-center/getTaskList", tasks);
         s.post("/api/task-center/getNowLevel", r -> {
@@ -94,7 +99,7 @@ class Member {
             Map<String, Object> up = Planner.find(u.t("task_uploads"), "key", name.hashCode());
             // the statuses GiftReceiveInfoSubmitActivity knows; image_detail leads with the example page it opens
             return map("status_str", up == null ? "待上传" : "待审核", "task_info", map("bn_level", level(st, u),
-                    "name", reward(name)[2], "image_detail", up == null ? list(s.url() + "example/" + name)
+                    "name", reward(TASKS, name)[1], "image_detail", up == null ? list(s.url() + "example/" + name)
                             : list(s.url() + "example/" + name, up.get("image"))));
         });
         s.post("/api/task-center/uploadTaskImage", r -> {
@@ -104,26 +109,29 @@ class Member {
             return list();
         });
         s.post("/api/member/upload", r -> {
-            r.user().t("promotion_uploads").add(map("image_url", r.need("image_url"), "activity_id", r.str("activity_id", ""),
+            User u = r.user();
+            // the running campaign's gift goes with the user's first picture for it
+            boolean gift = !attended(st, u) && st.campaign != null && r.num("activity_id", 0) == i(st.campaign.get("id"));
+            u.t("promotion_uploads").add(map("image_url", r.need("image_url"), "activity_id", r.str("activity_id", ""),
                     "created_at", Store.now()));
-            return map("giving", 0);
+            return map("giving", gift ? 1 : 0);
         });
         s.post("/api/task-center/getDeliveryInfo", r -> {
             User u = r.user();
             String key = r.need("reward_key");
-            String[] w = reward(key);
+            String[] w = reward(REWARDS, key);
             Map<String, Object> d = delivery(u, key);
             int status = d == null ? 0 : i(d.get("status"));
             return map("info", d == null ? map("reward_key", key, "reward_name", w[2], "status", 0, "name", "", "phone", "",
                             "city", "", "address", "", "id", 0) : d,
-                    "reward_info", map("bn_level", Integer.parseInt(w[1]), "name", w[2], "the_detail", "达到" + w[1] + "星可领取", "task_name", key),
+                    "reward_info", map("bn_level", Integer.parseInt(w[1]), "name", w[2], "the_detail", s.url() + "privilege/" + key, "task_name", key),
                     "status_str", status == 0 ? "待领取" : status == 1 ? "待寄出" : status == 2 ? "待签收" : "已签收",
                     "the_detail", w[2], "postage_has_pay", false, "postage_price", 10);
         });
         s.post("/api/task-center/saveDeliveryInfo", r -> {
             User u = r.user();
             String key = r.need("reward_key");
-            String[] w = reward(key);
+            String[] w = reward(REWARDS, key);
             Map<String, Object> d = delivery(u, key);
             if (r.num("tag_receive", 0) == 1) {
                 if (d == null || i(d.get("status")) != 2) {
@@ -222,6 +230,22 @@ class Member {
                 return n;
             case "slnddqfx":
                 return u.t("directions").size();
+            case "hyrllxqdlt": // the longest run of days signed in on the lucky calendar
+                int best = 0;
+                for (Map<String, Object> d : u.t("signins")) {
+                    int days = 0;
+                    for (LocalDate x = LocalDate.parse(s(d.get("date"))); u.t("signins").contains(map("date", x.toString())); x = x.minusDays(1)) {
+                        days++;
+                    }
+                    best = Math.max(best, days);
+                }
+                return best;
+            case "jdwrstsgdxz":
+                return u.t("destiny_fb").size();
+            case "scsxhydlb":
+            case "yysdpj":
+            case "scwxdzkysj":
+                return 0; // an uploaded screenshot waits for a review that no one makes here
             default:
                 return u.t("daily").size();
         }
@@ -241,8 +265,14 @@ class Member {
         return lv;
     }
 
-    static String[] reward(String key) {
-        for (String[] w : REWARDS) {
+    /** Whether the user has sent a picture for the running campaign. */
+    static boolean attended(Store st, User u) {
+        Map<String, Object> c = st.campaign;
+        return c != null && Planner.find(u.t("promotion_uploads"), "activity_id", i(c.get("id"))) != null;
+    }
+
+    static String[] reward(String[][] table, String key) {
+        for (String[] w : table) {
             if (w[0].equals(key)) {
                 return w;
             }

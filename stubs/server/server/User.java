@@ -9,6 +9,8 @@ import java.util.Map;
 
 public class User {
     final int id;
+    /** The store that holds this user (none for the people built only for readings). */
+    Store store;
     /** The profile as the app sent it (UserProfile keys) plus login identities. */
     final Map<String, Object> p = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
@@ -20,7 +22,7 @@ public class User {
                 "birthday", "", "birthplace", "", "address", "", "avatar", "", "phone", "", "time_is_unknown", 0,
                 "has_work", 0, "income", 0, "trade", 0, "education", 0, "married", 0, "marriage", 0, "height", 0,
                 "weight", 0, "sexual_orientation", 0, "credit", 0, "wallet", "0.00", "commission", 0.0,
-                "is_blind_tests", 0, "is_blind", 0, "is_check_bir", 0, "is_checked", 0, "bn_level", 1, "status", 1,
+                "is_blind_tests", 0, "is_blind", 0, "is_check_bir", 0, "is_checked", 0, "status", 1,
                 "user_type", 0, "default_order_type", 0, "rate_abtest", id % 2, "toolbar_abtest", 1, "mini_switch", 0,
                 "forcast_count", 0, "consume_amount", "0.00", "created_at", now, "updated_at", now};
         for (int i = 0; i < init.length; i += 2) {
@@ -73,6 +75,7 @@ public class User {
         m.put("age", f.age());
         m.put("constellation", f.constellation());
         m.put("is_basic_info", hasBasicInfo() ? 1 : 0);
+        m.put("bn_level", store == null ? 1 : Member.level(store, this));
         m.put("now_time", Store.now());
         m.put("is_vip", false);
         m.put("is_year_vip", false);

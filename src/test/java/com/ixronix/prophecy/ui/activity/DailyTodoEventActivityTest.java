@@ -46,11 +46,18 @@ public class DailyTodoEventActivityTest {
     }
   }
 
-  /** The to-do screen of a fresh user at level 4, once its grid and its recommendations are listed. */
+  /**
+   * The to-do screen of a fresh user who has earned level 4 (three tasks done: the profile, a question, a goal),
+   * opened from its task in the task centre, once its grid and its recommendations are listed.
+   */
   public static DailyTodoEventActivity atLevelFour() throws Exception {
-    AppRunner.signIn();
-    com.ixronix.prophecy.base.MyApp.getUser_2().setBn_level(4); // set by the test, not by the app
-    DailyTodoEventActivity todo = Robolectric.buildActivity(DailyTodoEventActivity.class).setup().get();
+    AppRunner.signInReady();
+    java.util.HashMap<String, Object> question = new java.util.HashMap<>();
+    question.put("forcast_content", "我今年的事业怎么样");
+    com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().orderCreate(question).toBlocking().first();
+    com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().directionAdd("今年考下驾照").toBlocking().first();
+    DailyTodoEventActivity todo = TaskActivityTest.task("添加每日事项", DailyTodoEventActivity.class);
+    assertEquals(4, com.ixronix.prophecy.base.MyApp.getUser_2().getBn_level());
     RecyclerView grid = todo.findViewById(R.id.recyclerview);
     RecyclerView suggest = todo.findViewById(R.id.recyclerview2);
     AppRunner.runUntil(() -> suggest.getChildCount() > 0 && grid.getAdapter() != null);

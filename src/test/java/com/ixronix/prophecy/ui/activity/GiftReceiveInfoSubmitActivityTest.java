@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Claiming a level gift: the recipient's fields, the level gate, the screenshot-upload tasks. */
+/** Claiming a level gift: the recipient's fields, the level gate; the screenshot-upload tasks, from the task centre. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftReceiveInfoSubmitActivityTest {
 
@@ -59,20 +59,14 @@ public class GiftReceiveInfoSubmitActivityTest {
   }
 
   @Test
-  public void aScreenshotTaskShowsItsUploadState() {
-    GiftReceiveInfoSubmitActivity task = open("scsxhydlb");
-    AppRunner.run(1);
-    assertEquals("上传截图", text(task, R.id.tv_submit));
-    assertEquals("三星礼物分享截图", text(task, R.id.tv_content));
-    assertEquals("待上传", text(task, R.id.tv_status1));
-  }
-
-  @Test
-  public void aPickedScreenshotIsUploadedAndAwaitsReview() throws Exception {
+  public void aScreenshotTaskFromTheTaskCentreIsUploadedAndAwaitsReview() throws Exception {
     AppRunner.galleryImage();
     try {
-      GiftReceiveInfoSubmitActivity task = open("scsxhydlb");
+      GiftReceiveInfoSubmitActivity task = TaskActivityTest.task("三星礼物分享截图", GiftReceiveInfoSubmitActivity.class);
       AppRunner.runUntil(() -> task.findViewById(R.id.tv_submit).hasOnClickListeners());
+      assertEquals("上传截图", text(task, R.id.tv_submit));
+      assertEquals("三星礼物分享截图", text(task, R.id.tv_content));
+      assertEquals("待上传", text(task, R.id.tv_status1));
       task.findViewById(R.id.tv_submit).performClick();
       AppRunner.runUntil(() -> "已上传".equals(text(task, R.id.tv_status1)));
       assertEquals("图片上传成功", AppRunner.toast());

@@ -13,19 +13,17 @@ import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.http.RetrofitUtil;
-import com.ixronix.prophecy.utils.CommonUtilsKt;
 import com.ixronix.prophecy.view.LifeEventDialog;
 import com.ixronix.prophecy.view.YearVipActivateDialog;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The life timeline, opened from its task as the app does (the main screen, which keeps the pending
- * feedback, is behind it): judging cards, reviewing verdicts, the future behind the year membership.
+ * The life timeline, opened from its row in the task centre as the app does (the main screen, which keeps
+ * the pending feedback, is behind it): judging cards, reviewing verdicts, the future behind the year membership.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifeTimeLineActivityTest {
@@ -37,10 +35,7 @@ public class LifeTimeLineActivityTest {
       last.put("id", 3);
       RetrofitUtil.getHttpApi().birthCheckGetQuestion(last).toBlocking().first();
     }
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    AppRunner.run(1);
-    CommonUtilsKt.INSTANCE.taskGotoPage(main, "jdwrstsgdxz");
-    return LifeCourseActivityTest.started(LifeTimeLineActivity.class);
+    return TaskActivityTest.task("校准人生时间线", LifeTimeLineActivity.class);
   }
 
   /** The page in front, or null (the pager is rebuilt on every answer). */

@@ -9,15 +9,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
-import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
-import android.content.Intent;
-import com.ixronix.prophecy.utils.TimeUtils;
 
-/** The lucky calendar's day reading: four score cards, the other rows, the upsell footer for non-members. */
+/** The lucky calendar's day reading, opened from its task: four score cards, the other rows, the upsell footer for non-members. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDailySignActivityTest {
 
@@ -25,17 +21,32 @@ public class LuckyDailySignActivityTest {
     return ((TextView) a.findViewById(id)).getText().toString();
   }
 
+  /** Today's reading, from its task in the task centre. */
+  private static LuckyDailySignActivity open() throws Exception {
+    AppRunner.signInReady();
+    return TaskActivityTest.task("好运日历连续签到", LuckyDailySignActivity.class);
+  }
+
   @Test
   public void aNonMemberReadsTheDayAndIsOfferedMembership() throws Exception {
-    AppRunner.signIn();
-    LuckyDailySignActivity lucky = Robolectric.buildActivity(LuckyDailySignActivity.class, new Intent()
-        .putExtra("type", 3).putExtra("selectDate", TimeUtils.calendar2String(Calendar.getInstance()))).setup().get();
+    LuckyDailySignActivity lucky = open();
     AppRunner.runUntil(() -> text(lucky, R.id.tv_health_score).matches("\\d+"));
-    for (int id : new int[] {R.id.tv_cause_score, R.id.tv_money_score, R.id.tv_love_score}) {
-      assertTrue(text(lucky, id).matches("\\d+"));
+    // each card's text tells its score, and its ranks among the days of the month and the year
+    int[][] cards = {{R.id.tv_cause_score, R.id.tv_cause_desc, R.id.tv_cause_rank}, {R.id.tv_money_score, R.id.tv_money_desc,
+        R.id.tv_money_rank}, {R.id.tv_love_score, R.id.tv_love_desc, R.id.tv_love_rank}, {R.id.tv_health_score,
+        R.id.tv_health_desc, R.id.tv_health_rank}};
+    for (int[] card : cards) {
+      assertTrue(text(lucky, card[1]).contains("：" + text(lucky, card[0]) + "分"));
+      assertTrue(text(lucky, card[2]).matches("月排名 第([1-9]|[12]\\d|3[01])名 · 年排名 第[1-9]\\d*名"));
     }
     RecyclerView rows = lucky.findViewById(R.id.recyclerview);
     AppRunner.runUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getFooterViewsCount() == 1);
+    rows.scrollToPosition(1);
+    AppRunner.run(0.5);
+    View first = rows.getLayoutManager().findViewByPosition(1);
+    assertTrue(((TextView) first.findViewById(R.id.tv_desc)).getText().toString()
+        .contains("：" + ((TextView) first.findViewById(R.id.tv_score)).getText() + "分"));
+    assertTrue(((TextView) first.findViewById(R.id.tv_rank)).getText().toString().matches("月排名 第[1-9]\\d*名 · 年排名 第[1-9]\\d*名"));
     rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
     AppRunner.run(0.5);
     View footer = rows.getLayoutManager().findViewByPosition(rows.getAdapter().getItemCount() - 1);
@@ -43,14 +54,12 @@ public class LuckyDailySignActivityTest {
     assertEquals("省¥162元", ((TextView) footer.findViewById(R.id.tv_discount)).getText().toString());
     footer = footer.findViewById(R.id.fl_year_vip);
     footer.performClick();
-    AppRunner.next(OrderConfirmActivity.class);
+    LifeCourseActivityTest.started(OrderConfirmActivity.class);
   }
   @Test
   public void theDayIsSharedAsAnImage() throws Exception {
-    AppRunner.signIn();
     java.io.File dir = AppRunner.shareDir();
-    LuckyDailySignActivity lucky = Robolectric.buildActivity(LuckyDailySignActivity.class, new Intent()
-        .putExtra("type", 3).putExtra("selectDate", TimeUtils.calendar2String(Calendar.getInstance()))).setup().get();
+    LuckyDailySignActivity lucky = open();
     View circle = lucky.findViewById(R.id.iv_circle2);
     android.widget.ImageView qr = lucky.findViewById(R.id.iv_invite_qrcode);
     AppRunner.runUntil(() -> circle.hasOnClickListeners() && qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);

@@ -13,7 +13,6 @@ import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.base.MyApp;
 import com.ixronix.prophecy.http.RetrofitUtil;
-import com.ixronix.prophecy.http.bean.UploadPromotionPicResp;
 import com.ixronix.prophecy.view.CustomMessageDialog;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import q.rorbin.badgeview.QBadgeView;
 
-/** The main screen's start-up work: the update check, the campaign page, the payment and upload events, the record badge. */
+/** The main screen's start-up work: the update check, the campaign page and its gift, the payment event, the record badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartUpTest {
 
@@ -74,27 +73,36 @@ public class MainActivityStartUpTest {
   }
 
   @Test
-  public void campaignPageOpensOncePerIdAndAGiftedUploadOpensActivation() throws Exception {
+  public void campaignPageOpensOncePerIdAndItsFirstPictureEarnsTheGift() throws Exception {
     Map<String, Object> c = new HashMap<>();
     int id = (int) (System.nanoTime() % 100000) + 100;
     c.put("id", id);
     c.put("name", "新人福利会员");
+    c.put("enter_content", "上传截图");
+    c.put("pop_small_content", "1天·任意模型·无限测");
+    c.put("pop_bottom", "分享好友可延长会员");
     AppRunner.server().campaign(c);
     AppRunner.signInReady();
     main();
-    AppRunner.next(VipPromotionActivity.class);
+    VipPromotionActivity promo = AppRunner.next(VipPromotionActivity.class);
     started.remove(0).pause().stop().destroy();
     MainActivity again = main().get();
     AppRunner.runUntil(() -> again.actionInfoResp != null);
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-    // the upload screen posts the server's answer: no gift (what the server answers) opens nothing
-    EventBus.getDefault().post(new UploadPromotionPicResp());
-    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    UploadPromotionPicResp gift = new UploadPromotionPicResp();
-    gift.setGiving(1);
-    EventBus.getDefault().post(gift);
-    AppRunner.next(VipActivateSimpleActivity.class);
+    // the campaign page's picture step: the server grants the gift for the first picture, the main screen opens activation
+    AppRunner.galleryImage();
+    try {
+      AppRunner.runUntil(() -> promo.findViewById(R.id.tv_button1).hasOnClickListeners());
+      promo.findViewById(R.id.tv_button1).performClick();
+      AppRunner.next(VipPromotionTakePicActivity.class).findViewById(R.id.tv_submit).performClick();
+      VipActivateSimpleActivity simple = LifeCourseActivityTest.started(VipActivateSimpleActivity.class);
+      AppRunner.runUntil(() -> "新人福利会员".equals(((TextView) simple.findViewById(R.id.tv_vip_promotion_name)).getText().toString()));
+      assertEquals("1天·任意模型·无限测", ((TextView) simple.findViewById(R.id.tv_vip_promotion_desc)).getText().toString());
+      assertEquals("分享好友可延长会员", ((TextView) simple.findViewById(R.id.tv_message)).getText().toString());
+    } finally {
+      System.clearProperty("stub.gallery.image");
+    }
   }
 
   @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The membership campaign screens and the refund rules, entered from the pay sheet or as their callers start them. */
+/** The membership campaign screens and the refund rules, entered from the pay sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivateActivityTest {
 
@@ -58,7 +58,7 @@ public class VipActivateActivityTest {
   }
 
   @Test
-  public void campaignBannerLeadsToThePictureUpload() {
+  public void campaignBannerLeadsToThePictureUploadThenToTheCampaignPopup() throws Exception {
     OrderConfirmActivity sheet = vipSheet(false);
     AppRunner.run(2);
     sheet.findViewById(R.id.iv_vip_promotion_banner).performClick();
@@ -69,25 +69,25 @@ public class VipActivateActivityTest {
     VipPromotionTakePicActivity pic = AppRunner.next(VipPromotionTakePicActivity.class);
     assertNotNull(AppRunner.withText(pic.getWindow().getDecorView(), "上传图片"));
     assertEquals("7", pic.getIntent().getStringExtra("id"));
-  }
+    AppRunner.galleryImage();
+    try {
+      pic.findViewById(R.id.tv_submit).performClick();
+      AppRunner.runUntil(pic::isFinishing);
+    } finally {
+      System.clearProperty("stub.gallery.image");
+    }
 
-  @Test
-  public void campaignPopupShowsTheCampaignAndAnExpiredMembership() {
-    VipActivateActivity a = Robolectric.buildActivity(VipActivateActivity.class).setup().get();
+    // attended: the banner now opens the campaign popup, with the membership (none) it extends
+    OrderConfirmActivity again = vipSheet(false);
+    AppRunner.run(2);
+    again.findViewById(R.id.iv_vip_promotion_banner).performClick();
+    VipActivateActivity a = AppRunner.next(VipActivateActivity.class);
     AppRunner.runUntil(() -> text(a, R.id.tv_vip_time).equals("您的会员已过期")
         && text(a, R.id.tv_title).equals("会员活动"));
     assertEquals("邀请好友", text(a, R.id.tv_button1));
     assertFalse(MyApp.getUser().isIs_vip());
     a.findViewById(R.id.tv_button2).performClick();
     AppRunner.next(MyQRCodeActivity.class);
-  }
-
-  @Test
-  public void simplePopupShowsTheCampaign() {
-    VipActivateSimpleActivity a = Robolectric.buildActivity(VipActivateSimpleActivity.class).setup().get();
-    AppRunner.runUntil(() -> text(a, R.id.tv_vip_promotion_name).equals("新人福利会员"));
-    assertEquals("1天·任意模型·无限测", text(a, R.id.tv_vip_promotion_desc));
-    assertEquals("分享好友可延长会员", text(a, R.id.tv_message));
   }
 
   @Test

@@ -1,31 +1,66 @@
 package com.ixronix.prophecy.ui.fragment;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.http.RetrofitUtil;
+import com.ixronix.prophecy.ui.activity.BirthdayAdjustActivity;
 import com.ixronix.prophecy.ui.activity.MainActivity;
 import com.ixronix.prophecy.ui.activity.MyPortraitReportActivity;
+import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The analysis tab of the main screen: the personality summary opens the full report. */
+/**
+ * The analysis tab of the main screen: an uncalibrated model is built first; once calibrated, the personality
+ * summary opens the full report.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AnalyseNewFragmentTest {
 
-  @Test
-  public void theSummaryButtonOpensThePortraitReport() throws Exception {
-    AppRunner.signInReady();
+  private static View analysisTab() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     AppRunner.run(1);
     ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
-    View root = main.findViewById(android.R.id.content);
+    return main.findViewById(android.R.id.content);
+  }
+
+  @Test
+  public void anUncalibratedModelIsBuiltThroughTheBirthQuestions() throws Exception {
+    AppRunner.signInReady();
+    View root = analysisTab();
+    AppRunner.runUntil(() -> AppRunner.withText(root, "点此建立预测模型") != null);
+    assertNotNull(AppRunner.exactly(root, "未校准"));
+    assertNotNull(AppRunner.exactly(root, "未阅读"));
+    AppRunner.withText(root, "点此建立预测模型").performClick();
+    AppRunner.next(BirthdayAdjustActivity.class);
+  }
+
+  @Test
+  public void theCalibratedSummaryOpensThePortraitReport() throws Exception {
+    AppRunner.signInReady();
+    HashMap<String, Object> last = new HashMap<>(); // the birth-time questionnaire's last answer
+    last.put("id", 3);
+    RetrofitUtil.getHttpApi().birthCheckGetQuestion(last).toBlocking().first();
+    View root = analysisTab();
     AppRunner.runUntil(() -> AppRunner.withText(root, "查看全部解析") != null);
+    assertNotNull(AppRunner.exactly(root, "已校准"));
     AppRunner.withText(root, "查看全部解析").performClick();
-    AppRunner.next(MyPortraitReportActivity.class);
+    MyPortraitReportActivity report = AppRunner.next(MyPortraitReportActivity.class);
+    // the five element by its name (which picks the image it lights), the sun sign, the character's title
+    TextView power = report.findViewById(R.id.tv_power);
+    AppRunner.runUntil(() -> power.getText().length() == 1);
+    assertTrue("木火土金水".contains(power.getText()));
+    assertTrue(((TextView) report.findViewById(R.id.tv_heart)).getText().toString().endsWith("座"));
+    assertTrue(((TextView) report.findViewById(R.id.tv_character_name)).getText().toString().contains("的\n"));
   }
 }
