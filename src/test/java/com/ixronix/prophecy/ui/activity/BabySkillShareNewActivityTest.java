@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The baby talent card (BabySkillShareNewActivity, and the older BabySkillShareActivity nothing starts). */
@@ -39,16 +41,21 @@ public class BabySkillShareNewActivityTest {
   }
 
   @Test
+  @Config(qualifiers = "xxhdpi") // the card's code is 30 dp, as on a phone
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void talentCardIsSharedAndTheScreenCloses() throws Exception {
     AppRunner.signInReady();
     File dir = AppRunner.shareDir();
+    int id = baby(AppRunner.server().url() + "img/baby.png", "豆豆");
     BabySkillShareNewActivity card = Robolectric.buildActivity(BabySkillShareNewActivity.class,
-        intent(BabySkillShareNewActivity.class, baby(AppRunner.server().url() + "img/baby.png", "豆豆"))).setup().get();
+        intent(BabySkillShareNewActivity.class, id)).setup().get();
     AppRunner.run(1);
     assertTrue(((TextView) card.findViewById(R.id.tv_desc)).getText().toString().startsWith("豆豆在"));
     card.findViewById(R.id.iv_circle).performClick();
     AppRunner.run(1);
     assertTrue(dir.list()[0].contains("-weixin_circle"));
+    assertEquals(RetrofitUtil.getHttpApi().getBabyShareInfo(id).toBlocking().first().getResult().getShare_url(),
+        MyPortraitSharesTest.sharedQrCode(dir));
     assertTrue(card.isFinishing());
   }
 

@@ -14,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Current goals: enter one, its share card with a QR code, the list, marking it done. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CurrentGoalSubmitActivityTest {
 
   private static String text(android.app.Activity a, int id) {
@@ -33,7 +35,11 @@ public class CurrentGoalSubmitActivityTest {
 
     CurrentGoalShareActivity share = AppRunner.next(CurrentGoalShareActivity.class);
     assertEquals("今年跑完一次马拉松", text(share, R.id.tv_content));
-    AppRunner.runUntil(() -> ((ImageView) share.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+    AppRunner.runUntil(() -> ((ImageView) share.findViewById(R.id.iv_qrcode)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    java.io.File dir = AppRunner.shareDir();
+    share.findViewById(R.id.iv_circle).performClick();
+    assertEquals(AppRunner.server().url() + "share/direction?id=" + MyPortraitSharesTest.field(share, "id"),
+        MyPortraitSharesTest.sharedQrCode(dir));
     share.findViewById(R.id.tv_skip).performClick();
 
     CurrentGoalListActivity list = AppRunner.next(CurrentGoalListActivity.class);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import android.content.Intent;
 import com.ixronix.prophecy.utils.TimeUtils;
 
@@ -57,5 +58,21 @@ public class LuckyDailySignActivityTest {
     circle.performClick();
     AppRunner.runUntil(() -> dir.list().length > 0);
     assertTrue(dir.list()[0].contains("-weixin_circle"));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void theFirstRowSharesTheCardsWithTheCalendarCode() throws Exception {
+    AppRunner.signIn();
+    java.io.File dir = AppRunner.shareDir();
+    LuckyDailySignActivity lucky = Robolectric.buildActivity(LuckyDailySignActivity.class, new Intent()
+        .putExtra("type", 3).putExtra("selectDate", TimeUtils.calendar2String(Calendar.getInstance()))).setup().get();
+    View circle = lucky.findViewById(R.id.iv_circle);
+    android.widget.ImageView qr = lucky.findViewById(R.id.iv_invite_qrcode);
+    AppRunner.runUntil(() -> circle.hasOnClickListeners() && qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    circle.performClick();
+    assertEquals(com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().getShareUrl("calendar").toBlocking().first()
+        .getResult().getUrl(), MyPortraitSharesTest.sharedQrCode(dir));
+    assertEquals(View.GONE, lucky.findViewById(R.id.ll_qrcode).getVisibility());
   }
 }

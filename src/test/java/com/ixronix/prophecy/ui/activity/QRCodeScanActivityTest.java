@@ -64,7 +64,7 @@ public class QRCodeScanActivityTest {
     mine.findViewById(R.id.img_right).performClick();
     org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
         .getContentView().findViewById(R.id.tv_moment).performClick();
-    AppRunner.runUntil(() -> dir.list().length > 0);
+    assertEquals(MyApp.homeUrl + "?entry=qrcode&inviter_id=" + me.getUser_id(), MyPortraitSharesTest.sharedQrCode(dir));
 
     AppRunner.signInReady();
     QRCodeScanActivity scan = scanFromAlbum(picture);
