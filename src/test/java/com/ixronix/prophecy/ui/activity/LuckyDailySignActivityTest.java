@@ -12,6 +12,7 @@ import com.ixronix.prophecy.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The lucky calendar's day reading, opened from its task: four score cards, the other rows, the upsell footer for non-members. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +67,19 @@ public class LuckyDailySignActivityTest {
     circle.performClick();
     AppRunner.runUntil(() -> dir.list().length > 0);
     assertTrue(dir.list()[0].contains("-weixin_circle"));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void theFirstRowSharesTheCardsWithTheCalendarCode() throws Exception {
+    java.io.File dir = AppRunner.shareDir();
+    LuckyDailySignActivity lucky = open();
+    View circle = lucky.findViewById(R.id.iv_circle);
+    android.widget.ImageView qr = lucky.findViewById(R.id.iv_invite_qrcode);
+    AppRunner.runUntil(() -> circle.hasOnClickListeners() && qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    circle.performClick();
+    assertEquals(com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().getShareUrl("calendar").toBlocking().first()
+        .getResult().getUrl(), MyPortraitSharesTest.sharedQrCode(dir));
+    assertEquals(View.GONE, lucky.findViewById(R.id.ll_qrcode).getVisibility());
   }
 }
