@@ -85,7 +85,6 @@ class Insight {
                     "self", portraitPerson(u));
             if (other > 0) {
                 User o = st.need(other);
-                People.rel(u, other);
                 m.put("another", portraitPerson(o));
                 m.put("match", match(u, o));
                 m.put("influence", influence(u, o));

@@ -172,10 +172,13 @@ class People {
         s.get("/api/appointments/share", r -> {
             User u = r.user();
             Map<String, Object> c = Account.config();
-            return map("type", new Fate(u).constellation(), "height", label(c, "height", u.num("height")),
-                    "weight", label(c, "weight", u.num("weight")), "trade", label(c, "trade", u.num("trade")),
-                    "education", label(c, "education", u.num("education")),
-                    "url", r.server.url() + "share/appointment?hd_scene=appointment&inviter_id=" + u.id);
+            // each value as a picture of its own, which the stand-in serves (/img/)
+            Map<String, Object> m = map("type", r.server.url() + "img/date/type/" + enc(new Fate(u).constellation()) + ".png");
+            for (String k : new String[]{"height", "weight", "trade", "education"}) {
+                m.put(k, r.server.url() + "img/date/" + k + "/" + enc(label(c, k, u.num(k))) + ".png");
+            }
+            m.put("url", r.server.url() + "share/appointment?hd_scene=appointment&inviter_id=" + u.id);
+            return m;
         });
 
         // babies
@@ -337,6 +340,10 @@ class People {
     static String label(Map<String, Object> config, String key, int index) {
         List<?> l = (List<?>) config.get(key);
         return index >= 0 && index < l.size() ? s(l.get(index)) : "";
+    }
+
+    static String enc(String text) {
+        return java.net.URLEncoder.encode(text, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The baby's name in report texts; a baby not named yet is "宝贝". */

@@ -26,8 +26,23 @@ class Planner {
     static final String[][] THEMES = {{"1", "事业有成", "在事业上达成目标"}, {"2", "财务自由", "积累财富"},
             {"3", "家庭美满", "经营家庭"}, {"4", "身心健康", "保持健康"}};
 
+    /** The example person: the sample relation report the app opens (person 76) and the plan the life plan shows as 示例. */
+    static final int SAMPLE = 76;
+    /** The example person's points: type (1 year-month, 2 year, 3 age, 4 education), date or age, stage, icon, content. */
+    static final Object[][] SAMPLE_PLAN = {{4, 7, "小学", 21, "背上书包去上学"}, {4, 18, "大学", 22, "离家去读喜欢的专业"},
+            {2, "2011", "", 1, "第一份工作，开始独立生活"}, {3, 30, "", 3, "和家人搬进自己的家"},
+            {1, "2031-10", "", 23, "出版一本自己的书"}, {3, 60, "", 12, "和老伴一起环游世界"}};
+
     static void register(StubServer s) {
         Store st = s.store;
+        User sample = new User(SAMPLE);
+        sample.p.putAll(map("nick_name", "示例", "birthday", "1988-09-16 09:00:00", "birthplace", "浙江省杭州市", "gender", 2,
+                "goal_content", "做喜欢的事，照顾好家人", "the_theme", 2));
+        for (Object[] p : SAMPLE_PLAN) {
+            node(st, sample).putAll(map("type", p[0], p[1] instanceof String ? "date" : "age", p[1], "education_stage", p[2],
+                    "icon_id", p[3], "content", p[4], "updated_at", Store.now()));
+        }
+        st.users.add(sample);
         // daily todos
         s.post("/api/diy-daily/getIconList", r -> {
             List<Object> groups = new ArrayList<>();
@@ -168,10 +183,7 @@ class Planner {
             int id = r.num("id", 0);
             Map<String, Object> t = id > 0 ? Store.row(u.t("time_items"), id, "人生节点") : null;
             if (t == null) {
-                t = map("id", st.nextId(), "user_id", u.id, "created_at", Store.now(), "is_default", 0, "age_hidden", 0,
-                        "title_hidden", 0, "education_stage", "", "date", "", "age", 0, "guide_text", "", "diy_title", "",
-                        "notice_text", "", "deleted_at", "");
-                u.t("time_items").add(t);
+                t = node(st, u);
             }
             for (String k : new String[]{"type", "icon_id", "title_hidden", "age", "age_hidden"}) {
                 if (r.str(k) != null) {
@@ -479,17 +491,44 @@ class Planner {
         return n;
     }
 
+    /** A new point of u's plan, with every field the app reads. */
+    static Map<String, Object> node(Store st, User u) {
+        Map<String, Object> t = map("id", st.nextId(), "user_id", u.id, "created_at", Store.now(), "is_default", 0, "age_hidden", 0,
+                "title_hidden", 0, "education_stage", "", "date", "", "age", 0, "guide_text", "", "diy_title", "",
+                "notice_text", "", "deleted_at", "");
+        u.t("time_items").add(t);
+        return t;
+    }
+
+    /** o's plan; the sample_id of one's own plan is the example person's, of another's plan that person's. */
     static Map<String, Object> plan(StubServer.Req r, User o) {
-        List<Object> items = new ArrayList<>();
-        List<Map<String, Object>> l = new ArrayList<>(o.t("time_items"));
-        l.sort((a, b) -> s(a.get("date")).compareTo(s(b.get("date"))));
-        for (Map<String, Object> t : l) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        Fate f = new Fate(o);
+        for (Map<String, Object> t : o.t("time_items")) {
             Map<String, Object> m = new java.util.LinkedHashMap<>(t);
+            int type = i(t.get("type")), age = i(t.get("age"));
+            // a point given by age falls on that birthday
+            String date = (type == 3 || type == 4) && f.known() ? String.format("%04d-%02d-%02d", f.year + age, f.month, f.day)
+                    : s(t.get("date"));
+            String[] d = date.split("-");
+            m.put("date", date);
+            // of the date as sent: the sample list reads it as 32-bit seconds, which an age's date may pass
             m.put("timestamp", stamp(s(t.get("date"))));
-            m.put("is_future", s(t.get("date")).compareTo(Store.today()) > 0 ? 1 : 0);
+            // the time label as the point picker writes it: 2000年6月, 2000年, 18岁, 7岁上小学 (上小学 with the age hidden)
+            m.put("diy_title", type == 3 ? age + "岁" : type == 4 ? (i(t.get("age_hidden")) == 1 ? "" : age + "岁") + "上"
+                    + s(t.get("education_stage")) : date.isEmpty() ? "" : d[0] + "年" + (type == 1 && d.length > 1 ? i(d[1]) + "月" : ""));
             items.add(m);
         }
-        return map("list", items, "sample_id", o.id, "profile", o.profile(),
+        items.sort((a, b) -> s(a.get("date")).compareTo(s(b.get("date"))));
+        // the latest point not after today is now (1), the ones before it past (0), the later ones future (2)
+        int now = -1;
+        for (int k = 0; k < items.size(); k++) {
+            now = s(items.get(k).get("date")).compareTo(Store.today()) <= 0 ? k : now;
+        }
+        for (int k = 0; k < items.size(); k++) {
+            items.get(k).put("is_future", Integer.compare(k, now) + 1);
+        }
+        return map("list", items, "sample_id", o == r.user ? SAMPLE : o.id, "profile", o.profile(),
                 "goal", map("content", o.str("goal_content"), "image", o.str("goal_image"), "the_theme", Math.max(1, o.num("the_theme"))),
                 "share_info", map("qrcode_content", r.server.url() + "share/life_plan?uid=" + o.id, "read_num", o.num("plan_reads")));
     }

@@ -248,8 +248,20 @@ public class StubServer {
         }
     }
 
-    /** Web pages the app opens (home, agreement, share links): a plain page naming what was asked. */
+    /**
+     * What the app fetches outside the API: a file the Qiniu stand-in keeps (/qiniu/KEY), a picture
+     * (/img/..., a plain one of its own for each path), else a web page it opens (home, agreement,
+     * share links): a plain page naming what was asked.
+     */
     private void page(HttpExchange ex, Req req) throws IOException {
+        byte[] file;
+        synchronized (store) {
+            file = req.path.startsWith("/qiniu/") ? store.files.get(req.path.substring(7)) : null;
+        }
+        if (file != null || req.path.startsWith("/img/")) {
+            send(ex, "image/png", file != null ? file : Img.plain(req.path));
+            return;
+        }
         StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
                 .append(req.path).append("</title></head><body><h1>").append(req.path).append("</h1><ul>");
         for (Map.Entry<String, String> e : req.params.entrySet()) {
@@ -258,8 +270,11 @@ public class StubServer {
         if (req.user != null) {
             sb.append("<p>").append(req.user.name()).append("</p>");
         }
-        byte[] out = sb.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(ex, "text/html; charset=utf-8", sb.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -303,6 +318,22 @@ public class StubServer {
             }
             token = token(ex);
             user = server.store.byToken(token);
+            // the app names a file it uploaded through the Qiniu stand-in on a CDN host of its own: the
+            // stand-in serves that file itself (/qiniu/KEY), so it keeps its own URL for it
+            params.replaceAll((k, v) -> served(v));
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                if (!served(v).equals(v)) {
+                    e.setValue(new com.google.gson.JsonPrimitive(served(v)));
+                }
+            }
+        }
+
+        private String served(String v) {
+            String key = v.substring(v.lastIndexOf('/') + 1);
+            synchronized (server.store) {
+                return v.startsWith("http") && server.store.files.containsKey(key) ? server.url() + "qiniu/" + key : v;
+            }
         }
 
         private String token(HttpExchange ex) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LifePlanSharesTest {
 
   /** Five points of a life course, as the point dialog saves them. */
-  static void fivePoints() {
+  public static void fivePoints() {
     for (int i = 1; i <= 5; i++) {
       HashMap<String, Object> point = new HashMap<>();
       point.put("type", 1);
@@ -68,6 +68,8 @@ public class LifePlanSharesTest {
     // the share button shows once the page is scrolled past a screen (the timeline row stays in view)
     String code = shareToMoments(plan, dir);
     assertTrue(code, code.contains("share/life_plan?theme=1&") && code.endsWith("&to=detail&from=pyq"));
+    // the card is as wide as its rows' fixed offsets assume
+    assertEquals(750, android.graphics.BitmapFactory.decodeFile(dir.listFiles()[0].getPath()).getWidth());
   }
 
   @Test

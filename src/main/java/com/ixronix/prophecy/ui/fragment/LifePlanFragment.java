@@ -457,6 +457,7 @@ public class LifePlanFragment extends BaseFragmentLazy<BasePresenter, BaseBean> 
 
 
         LifePlanShareView lifePlanShareView = new LifePlanShareView(getContext());
+        lifePlanShareView.setProfile(timeManageGetListResp.getProfile(), ivSample.isSelected() ? timeManageGetListResp.getSample_id() : 0);
         lifePlanShareView.setShareData(shareData, themeBtns.indexOf(selectedThemeBtn) + 1, shareMedia);
         lifePlanShareView.setListener((bitmap -> {
             hideProgress();

@@ -82,7 +82,8 @@ public class BabySkillShareNewActivityTest {
       edit.getIvHeader().performClick();
       String key = AppRunner.uploaded(image);
       edit.getTvSubmit().performClick();
-      AppRunner.runUntil(() -> ("https://images.example/" + key).equals(
+      String served = AppRunner.server().url() + "qiniu/" + key; // the stand-in serves the file itself
+      AppRunner.runUntil(() -> served.equals(
           RetrofitUtil.getHttpApi().getBabyAnalyse(id).toBlocking().first().getResult().getBaby_info().getAvatar()));
     } finally {
       System.clearProperty("stub.gallery.image");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.http.RetrofitUtil;
+import com.ixronix.prophecy.ui.fragment.LifeCourseFragment;
 import com.ixronix.prophecy.ui.fragment.LifePlanFragmentTest;
 import java.util.HashMap;
 import org.junit.Test;
@@ -60,12 +61,63 @@ public class LifeCourseActivityTest {
   }
 
   /** The edit button of the timeline row showing the text. */
-  static View editOf(View screen, String text) {
+  public static View editOf(View screen, String text) {
     View row = AppRunner.withText(screen, text);
     while (row.findViewById(R.id.iv_edit) == null) {
       row = (View) row.getParent();
     }
     return row.findViewById(R.id.iv_edit);
+  }
+
+  /** Saves a point of the given type as the point dialog does, with its date or age. */
+  static void point(int type, String key, Object value, String content) {
+    HashMap<String, Object> point = new HashMap<>();
+    point.put("type", type);
+    point.put("icon_id", 1);
+    point.put("content", content);
+    point.put(key, value);
+    if (type == 4) {
+      point.put("education_stage", "小学");
+    }
+    RetrofitUtil.getHttpApi().timeManageSave(point).toBlocking().first();
+  }
+
+  /** The time label and the point's picture (its resource) of the timeline row showing the text. */
+  static String pointOf(View screen, String text) {
+    View row = AppRunner.withText(screen, text);
+    while (row.findViewById(R.id.iv_point) == null) {
+      row = (View) row.getParent();
+    }
+    return ((TextView) row.findViewById(R.id.tv_title)).getText() + " " + org.robolectric.Shadows.shadowOf(
+        ((android.widget.ImageView) row.findViewById(R.id.iv_point)).getDrawable()).getCreatedFromResId();
+  }
+
+  @Test
+  public void pointsShowTheirTimeAndWhetherTheyArePastNowOrFuture() throws Exception {
+    AppRunner.signInReady(); // born on 1990-05-20
+    point(4, "age", 7, "上学");
+    point(2, "date", "2000", "搬家");
+    point(3, "age", 60, "退休");
+    LifeCourseActivity course = Robolectric.buildActivity(LifeCourseActivity.class).setup().get();
+    View screen = course.findViewById(android.R.id.content);
+    addPoint(screen, "今天的事"); // dated today
+    int[] past = LifeCourseFragment.pastPoints, now = LifeCourseFragment.nowPoints, future = LifeCourseFragment.futurePoints;
+    assertEquals("7岁上小学 " + past[0], pointOf(screen, "上学"));
+    assertEquals("2000年 " + past[0], pointOf(screen, "搬家"));
+    assertEquals(new java.text.SimpleDateFormat("yyyy年M月").format(new java.util.Date()) + " " + now[0], pointOf(screen, "今天的事"));
+    assertEquals("60岁 " + future[0], pointOf(screen, "退休"));
+  }
+
+  @Test
+  public void theSampleButtonOpensTheExamplePersonsCourse() throws Exception {
+    AppRunner.signInReady();
+    LifeCourseActivity course = Robolectric.buildActivity(LifeCourseActivity.class).setup().get();
+    AppRunner.runUntil(() -> ((TextView) course.findViewById(R.id.tv_count)).getText().toString().startsWith("有"));
+    course.findViewById(R.id.img_right).performClick();
+    LifeCourseActivity sample = started(LifeCourseActivity.class);
+    View screen = sample.findViewById(android.R.id.content);
+    AppRunner.runUntil(() -> AppRunner.withText(screen, "背上书包去上学") != null);
+    assertEquals("示例", ((TextView) sample.findViewById(R.id.tv_name)).getText().toString());
   }
 
   @Test
@@ -102,23 +154,16 @@ public class LifeCourseActivityTest {
   @Test
   public void aSampleCourseIsViewedFromThePlansSamples() throws Exception {
     AppRunner.signInReady();
-    HashMap<String, Object> point = new HashMap<>();
-    point.put("type", 1);
-    point.put("icon_id", 1);
-    point.put("content", "学会潜水");
-    point.put("date", "2000-06-01");
-    RetrofitUtil.getHttpApi().timeManageSave(point).toBlocking().first();
-    AppRunner.signInReady();
-    View samples = planRow(3);
-    AppRunner.runUntil(() -> AppRunner.withText(samples, "学会潜水") != null);
-    View row = AppRunner.withText(samples, "学会潜水");
+    View samples = planRow(3); // the example person's card comes first
+    AppRunner.runUntil(() -> AppRunner.withText(samples, "背上书包去上学") != null);
+    View row = AppRunner.withText(samples, "背上书包去上学");
     while (row.findViewById(R.id.fl_life) == null) {
       row = (View) row.getParent();
     }
     row.findViewById(R.id.fl_life).performClick();
     LifeCourseActivity sample = started(LifeCourseActivity.class);
     View screen = sample.findViewById(android.R.id.content);
-    AppRunner.runUntil(() -> AppRunner.withText(screen, "学会潜水") != null);
+    AppRunner.runUntil(() -> AppRunner.withText(screen, "和老伴一起环游世界") != null);
     assertEquals(View.GONE, sample.findViewById(R.id.rl_toolbar).getVisibility());
     assertEquals("分享他的人生历程", ((TextView) sample.findViewById(R.id.tv_count)).getText().toString());
     sample.findViewById(R.id.iv_add).performClick(); // the add button is a back button here

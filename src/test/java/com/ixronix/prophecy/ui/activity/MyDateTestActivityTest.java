@@ -123,9 +123,11 @@ public class MyDateTestActivityTest {
     AppRunner.next(MyDateTestActivity.class);
   }
 
+  /** A candidate is anyone the date list offers, not only a contact. */
   @Test
   public void candidateShowsMatchAndOpensTheReport() throws Exception {
-    UserProfile friend = AppRunner.signInWithFriend();
+    UserProfile friend = AppRunner.signInReady();
+    AppRunner.signInReady();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDateObjectActivity.class)
         .putExtra("userId", friend.getUser_id());
     MyDateObjectActivity candidate = Robolectric.buildActivity(MyDateObjectActivity.class, intent).setup().get();
@@ -139,6 +141,7 @@ public class MyDateTestActivityTest {
     RelationReportActivity report = AppRunner.next(RelationReportActivity.class);
     assertEquals(friend.getUser_id(), report.getIntent().getIntExtra("anotherId", 0));
     assertTrue(candidate.isFinishing());
+    AppRunner.runUntil(() -> friend.getNick_name().equals(((TextView) report.findViewById(R.id.tv_other_name)).getText().toString()));
   }
 
   @Test
@@ -146,7 +149,11 @@ public class MyDateTestActivityTest {
     AppRunner.signInReady();
     File dir = AppRunner.shareDir();
     MyDateShareActivity share = Robolectric.buildActivity(MyDateShareActivity.class).setup().get();
-    AppRunner.run(1);
+    // each value's picture arrives from the stand-in
+    for (int id : new int[]{R.id.iv_height, R.id.iv_weight, R.id.iv_academic, R.id.iv_industry, R.id.iv_prefer}) {
+      AppRunner.runUntil(() -> ((android.widget.ImageView) share.findViewById(id)).getDrawable()
+          instanceof android.graphics.drawable.BitmapDrawable);
+    }
     share.findViewById(R.id.iv_circle).performClick();
     AppRunner.runUntil(() -> dir.list().length > 0);
     assertTrue(dir.list()[0].contains("-weixin_circle"));

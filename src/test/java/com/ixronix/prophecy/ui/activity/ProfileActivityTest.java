@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
@@ -174,7 +175,7 @@ public class ProfileActivityTest {
     assertEquals(Activity.RESULT_CANCELED, shadowOf(modify).getResultCode());
   }
 
-  /** The picked image is uploaded (the Qiniu stand-in, to the server stand-in) and saved as the avatar under its key. */
+  /** The picked image is uploaded (the Qiniu stand-in, to the server stand-in), saved as the avatar under its key and shown. */
   @Test
   public void avatarFromTheGalleryIsUploadedAndSaved() throws Exception {
     AppRunner.signInReady();
@@ -183,8 +184,11 @@ public class ProfileActivityTest {
       ProfileActivity screen = open();
       screen.findViewById(R.id.rl_header).performClick();
       String key = CommonUtils.getFileMD5(image);
-      AppRunner.runUntil(() -> ("https://images.example/" + key).equals(server().getAvatar()));
+      String served = AppRunner.server().url() + "qiniu/" + key; // the stand-in serves the file itself
+      AppRunner.runUntil(() -> served.equals(server().getAvatar()));
       assertEquals(image.length(), AppRunner.server().uploaded(key).length);
+      ImageView head = open().findViewById(R.id.iv_user_head);
+      AppRunner.runUntil(() -> head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     } finally {
       System.clearProperty("stub.gallery.image");
     }

@@ -1,5 +1,6 @@
 package com.ixronix.prophecy.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.view.View;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.ui.activity.CurrentGoalSubmitActivity;
+import com.ixronix.prophecy.ui.activity.LifeCourseActivityTest;
 import com.ixronix.prophecy.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,26 @@ public class LifePlanFragmentTest {
     assertNotNull(button1);
     button1.performClick();
     AppRunner.next(CurrentGoalSubmitActivity.class);
+  }
+
+  @Test
+  public void ownPlanIsEditableAndTheSampleTabShowsTheExamplePersonsPlan() throws Exception {
+    AppRunner.signInReady();
+    com.ixronix.prophecy.view.LifePlanSharesTest.fivePoints();
+    View root = page();
+    ((android.support.v7.widget.RecyclerView) root.findViewById(R.id.recyclerview)).scrollToPosition(1);
+    AppRunner.runUntil(() -> findById(root, R.id.iv_sample) != null);
+    View timeline = findById(root, R.id.iv_sample);
+    while (timeline.findViewById(R.id.recyclerview) == null) {
+      timeline = (View) timeline.getParent();
+    }
+    View list = timeline.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> AppRunner.withText(list, "人生节点2") != null);
+    assertEquals(View.VISIBLE, LifeCourseActivityTest.editOf(list, "人生节点2").getVisibility());
+    findById(root, R.id.iv_sample).performClick();
+    AppRunner.runUntil(() -> AppRunner.withText(list, "离家去读喜欢的专业") != null);
+    assertNotNull(AppRunner.exactly(list, "示例"));
+    assertEquals(View.GONE, LifeCourseActivityTest.editOf(list, "离家去读喜欢的专业").getVisibility());
   }
 
   /** Opens the main screen's fifth page, the life plan, and returns its view once its four rows are listed. */

@@ -158,6 +158,16 @@ public class RelationshipNewFragmentTest {
   }
 
   @Test
+  public void withNobodyYetTheAddImageOpensTheSampleReport() throws Exception {
+    AppRunner.signInReady();
+    View tab = relationTab();
+    AppRunner.runUntil(() -> lay(tab).findViewById(R.id.iv_add_relation).hasOnClickListeners());
+    tab.findViewById(R.id.iv_add_relation).performClick();
+    RelationReportActivity report = AppRunner.next(RelationReportActivity.class);
+    AppRunner.runUntil(() -> "示例".equals(((TextView) report.findViewById(R.id.tv_other_name)).getText().toString()));
+  }
+
+  @Test
   public void theHeaderListsTheNewestContactWhoseReportOpens() throws Exception {
     UserProfile friend = AppRunner.signInWithFriend();
     RetrofitUtil.getHttpApi().updateRelationship(friend.getUser_id(), 1, 11, "").toBlocking().first();
