@@ -15,6 +15,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,6 +60,19 @@ public class StubServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    /** Writes the answers: the stand-in's own pictures, named by path (img/...), go out as its full URLs, which the app loads. */
+    private final Gson answers = new GsonBuilder().serializeNulls().disableHtmlEscaping()
+            .registerTypeAdapter(String.class, new TypeAdapter<String>() {
+                @Override
+                public void write(JsonWriter out, String v) throws IOException {
+                    out.value(v != null && v.startsWith("img/") ? url() + v : v);
+                }
+
+                @Override
+                public String read(JsonReader in) throws IOException {
+                    return in.nextString();
+                }
+            }).create();
 
     final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -240,7 +256,7 @@ public class StubServer {
             status = 500;
             body = Store.map("result", Store.map("errmsg", "服务器错误: " + e));
         }
-        byte[] out = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] out = answers.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

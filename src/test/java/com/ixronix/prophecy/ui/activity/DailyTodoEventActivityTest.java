@@ -40,6 +40,9 @@ public class DailyTodoEventActivityTest {
     if (before == 0) {
       View cell = grid.getChildAt(0);
       assertEquals("早睡早起", ((TextView) cell.findViewById(R.id.tv_content)).getText().toString());
+      // its icon is the stand-in's picture, loaded from the server
+      AppRunner.runUntil(() -> ((android.widget.ImageView) cell.findViewById(R.id.iv_event)).getDrawable()
+          instanceof android.graphics.drawable.BitmapDrawable);
       cell.performClick();
       ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
       AppRunner.runUntil(() -> "必须保留一个日常".equals(AppRunner.toast()));
