@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.http.RetrofitUtil;
+import com.ixronix.prophecy.http.bean.PortraitResp;
 import com.ixronix.prophecy.http.bean.UserProfile;
 import java.io.File;
 import org.junit.Test;
@@ -28,12 +30,24 @@ public class RelationReportActivityTest {
     return report;
   }
 
+  private static String text(android.view.View section, int id) {
+    return ((TextView) section.findViewById(id)).getText().toString();
+  }
+
   @Test
   public void reportShowsBothPeopleAndSharesMyPortrait() throws Exception {
     UserProfile friend = AppRunner.signInWithFriend();
     File dir = AppRunner.shareDir();
     RelationReportActivity report = open(friend.getUser_id(), false);
     assertEquals(friend.getNick_name(), ((TextView) report.findViewById(R.id.tv_other_name)).getText().toString());
+    // every section below carries the server's values, in the container the report fills
+    PortraitResp p = RetrofitUtil.getHttpApi().getPortrait(friend.getUser_id()).toBlocking().first().getResult();
+    assertEquals(p.getMatch().getTotal_score() + "", text(report.findViewById(R.id.ll_match_total_view), R.id.tv_score));
+    assertEquals(p.getWorth_value().getAverage(), text(report.findViewById(R.id.match_view), R.id.tv_match_percent));
+    assertEquals(friend.getNick_name() + " 的天生人格", text(report.findViewById(R.id.ll_other_portrait), R.id.tv_title));
+    assertEquals(p.getInfluence().getBoth_parties().getAnother_rate(), text(report.findViewById(R.id.match_versus_view), R.id.tv_other_percent));
+    assertEquals(p.getInfluence().getTo_self().getGood().getTotal_rate() + "%", text(report.findViewById(R.id.other_good), R.id.tv_percent));
+    assertTrue(((android.support.v7.widget.RecyclerView) report.findViewById(R.id.my_good).findViewById(R.id.recyclerview2)).getChildCount() > 0);
     report.findViewById(R.id.tv_bottom_invite).performClick();
     shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
         .findViewById(R.id.tv_moment).performClick();
