@@ -93,12 +93,14 @@ public class CleverBagLetterActivityTest {
     AppRunner.next(CleverBagActivity.class).findViewById(R.id.iv_banner2).performClick();
     CleverBagDetailActivity people = AppRunner.next(CleverBagDetailActivity.class);
     android.support.v7.widget.RecyclerView list = people.findViewById(R.id.recyclerview);
-    AppRunner.runUntil(() -> AppRunner.withText(ContactInfoEditActivityTest.laidOut(list), "老同学") != null);
+    AppRunner.runUntil(() -> AppRunner.withText(list, "老同学") != null);
     AppRunner.tap(list, "老同学");
     CleverBagDetailActivity withFriend = AppRunner.next(CleverBagDetailActivity.class);
     android.support.v7.widget.RecyclerView times = withFriend.findViewById(R.id.recyclerview);
     com.chad.library.adapter.base.BaseQuickAdapter a = (com.chad.library.adapter.base.BaseQuickAdapter) times.getAdapter();
-    AppRunner.runUntil(() -> a.getData().size() > 0 && AppRunner.withText(ContactInfoEditActivityTest.laidOut(times), (String) a.getData().get(0)) != null);
+    // the rows are laid out by the screen itself, on screen
+    AppRunner.runUntil(() -> a.getData().size() > 0 && AppRunner.withText(times, (String) a.getData().get(0)) != null);
+    assertTrue(AppRunner.withText(times, (String) a.getData().get(0)).getGlobalVisibleRect(new android.graphics.Rect()));
     assertTrue(AppRunner.withText(times, "老同学") != null);
   }
 
