@@ -160,13 +160,12 @@ public class BabySkillReportActivityTest {
     assertEquals("连接母亲", link.getText().toString());
     link.performClick();
     ContactsActivity contacts = AppRunner.next(ContactsActivity.class);
-    AppRunner.run(1);
     RecyclerView people = contacts.findViewById(R.id.recyclerview);
-    people.measure(0, 0);
-    people.layout(0, 0, 1080, 1920);
-    // the parent is listed first
+    // the parent is listed first, laid out by the screen, and without relations the screen says so
+    AppRunner.runUntil(() -> people.findViewHolderForAdapterPosition(0) != null);
     assertEquals(MyApp.getUser_2().getNick_name(), ((TextView) people.findViewHolderForAdapterPosition(0).itemView
         .findViewById(R.id.tv_name)).getText().toString());
+    assertTrue(AppRunner.withText(contacts.findViewById(R.id.emptyview), "暂无关系") != null);
     people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_share).performClick();
     AppRunner.run(1);
     assertEquals("连接成功", AppRunner.toast());
