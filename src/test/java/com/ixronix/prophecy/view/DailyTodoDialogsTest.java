@@ -51,6 +51,10 @@ public class DailyTodoDialogsTest {
     Dialog edit = ShadowDialog.getLatestDialog();
     assertTrue(edit instanceof DailyTodoAddEditDialog);
     assertEquals("早睡", ((EditText) edit.findViewById(R.id.et_content)).getText().toString());
+    // a longer title is cut at the counter's 6
+    ((EditText) edit.findViewById(R.id.et_content)).setText("十点前睡觉不熬夜");
+    assertEquals("十点前睡觉不 6/6", ((EditText) edit.findViewById(R.id.et_content)).getText() + " "
+        + ((TextView) edit.findViewById(R.id.tv_input_count_tip)).getText());
     ((EditText) edit.findViewById(R.id.et_content)).setText("十点前睡");
     edit.findViewById(R.id.tv_submit).performClick();
     AppRunner.runUntil(() -> !edit.isShowing() && AppRunner.withText(grid, "十点前睡") != null);

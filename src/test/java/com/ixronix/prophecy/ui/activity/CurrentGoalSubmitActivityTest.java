@@ -27,6 +27,9 @@ public class CurrentGoalSubmitActivityTest {
   public void aGoalIsSharedListedAndMarkedDone() throws Exception {
     AppRunner.signIn();
     CurrentGoalSubmitActivity submit = Robolectric.buildActivity(CurrentGoalSubmitActivity.class).setup().get();
+    // a longer goal is cut at the counter's 30
+    ((EditText) submit.findViewById(R.id.et_content)).setText("今年跑完一次马拉松".repeat(4));
+    assertEquals("30/30", text(submit, R.id.tv_input_count_tip));
     ((EditText) submit.findViewById(R.id.et_content)).setText("今年跑完一次马拉松");
     assertEquals("9/30", text(submit, R.id.tv_input_count_tip));
     submit.findViewById(R.id.tv_submit).performClick();

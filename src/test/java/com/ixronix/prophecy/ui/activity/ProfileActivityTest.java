@@ -155,6 +155,9 @@ public class ProfileActivityTest {
     screen.findViewById(R.id.rl_name).performClick();
     ModifyNameActivity modify = AppRunner.next(ModifyNameActivity.class);
     EditText name = modify.findViewById(R.id.et_name);
+    // a longer name is cut at the counter's 10
+    name.setText("张小南".repeat(4));
+    assertEquals("张小南张小南张小南张 10/10", name.getText() + " " + text(modify, R.id.tv_count_hint));
     name.setText("张小南");
     assertEquals("3/10", text(modify, R.id.tv_count_hint));
     modify.findViewById(R.id.tv_right).performClick();
