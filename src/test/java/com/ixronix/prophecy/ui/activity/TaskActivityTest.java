@@ -43,5 +43,12 @@ public class TaskActivityTest {
     AppRunner.next(DailyTodoEventActivity.class);
     RecyclerView privileges = tasks.findViewById(R.id.recyclerview2);
     assertTrue(privileges.getAdapter().getItemCount() > 0);
+    // the privileges lie below the tasks: a finger drag scrolls the page up to them
+    View page = (View) privileges.getParent().getParent();
+    for (int i = 0; i < 10 && !privileges.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()); i++) {
+      AppRunner.pull(page, -200);
+      AppRunner.run(0.5);
+    }
+    assertTrue(privileges.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
   }
 }
