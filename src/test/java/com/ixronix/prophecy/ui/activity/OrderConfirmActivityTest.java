@@ -2,6 +2,7 @@ package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -54,6 +55,8 @@ public class OrderConfirmActivityTest {
     b.putInt("inLowPrice", 0);
     OrderConfirmActivity a = open(OrderConfirmActivity.PAY_MODE_PORTRAIT, b);
     assertEquals("¥9.90", text(a, R.id.tv_order_price));
+    // the portrait banner shows; the membership block, hidden as a group, takes its views with it
+    assertTrue(a.findViewById(R.id.tv_desc).isShown() && !a.findViewById(R.id.tv_vip_price).isShown());
     a.findViewById(R.id.iv_wechat_check).performClick();
     a.findViewById(R.id.tv_submit).performClick();
     AppRunner.run(2);
