@@ -20,11 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The task centre: tasks to the next level with progress, each leading to its page; the next level's privileges. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h5000dp") // eleven task rows above the privileges
 public class TaskActivityTest {
 
   /** The task centre as the app opens it (the main screen's home page, its gift button), once its tasks are listed. */
@@ -99,6 +97,13 @@ public class TaskActivityTest {
     RecyclerView privileges = tasks.findViewById(R.id.recyclerview2);
     AppRunner.runUntil(() -> privileges.getChildCount() == 1);
     View gift = privileges.getChildAt(0);
+    // the privileges lie below the tasks: a finger drag scrolls the page up to them
+    View page = (View) privileges.getParent().getParent();
+    for (int i = 0; i < 10 && !gift.getGlobalVisibleRect(new android.graphics.Rect()); i++) {
+      AppRunner.pull(page, -200);
+      AppRunner.run(0.5);
+    }
+    assertTrue(gift.getGlobalVisibleRect(new android.graphics.Rect()));
     assertEquals("01", text(gift, R.id.tv_number));
     assertEquals("三星大礼包", text(gift, R.id.tv_content));
     gift.performClick();
