@@ -49,6 +49,8 @@ public class DialogsAndPopupsTest {
     dialog.findViewById(R.id.tv_submit).performClick();
     assertEquals("内容不能为空", AppRunner.toast());
     assertTrue(dialog.isShowing());
+    dialog.setContent("早".repeat(31)); // the counter's 30 is the field's cap
+    assertEquals("30/30", text(dialog.getWindow().getDecorView(), R.id.tv_input_count_tip));
     dialog.setContent("早产两周");
     assertEquals("4/30", text(dialog.getWindow().getDecorView(), R.id.tv_input_count_tip));
     dialog.findViewById(R.id.tv_submit).performClick();

@@ -89,6 +89,9 @@ public class ProphecyHomeNewFragmentTest {
     AppRunner.tap(home, "记录事件");
     AppRunner.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DailyEventRecordDialog);
     DailyEventRecordDialog dialog = (DailyEventRecordDialog) ShadowDialog.getLatestDialog();
+    // the counter's 16 is the field's cap
+    ((EditText) dialog.findViewById(R.id.et_content)).setText("一二三四五六七八九十一二三四五六七");
+    assertEquals("16/16", ((android.widget.TextView) dialog.findViewById(R.id.tv_input_count_tip)).getText().toString());
     ((EditText) dialog.findViewById(R.id.et_content)).setText("和老友吃了午饭");
     dialog.findViewById(R.id.tv_submit).performClick();
     AppRunner.runUntil(() -> AppRunner.withText(home, "和老友吃了午饭") != null);
