@@ -163,7 +163,9 @@ public class BabySkillReportActivityTest {
     ContactsActivity contacts = AppRunner.next(ContactsActivity.class);
     RecyclerView people = contacts.findViewById(R.id.recyclerview);
     // the parent is listed first, laid out by the screen, and without relations the screen says so
-    AppRunner.runUntil(() -> people.findViewHolderForAdapterPosition(0) != null);
+    // (until the reply lands, the adapter's own empty view stands at position 0)
+    AppRunner.runUntil(() -> people.findViewHolderForAdapterPosition(0) != null
+        && people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name) != null);
     assertEquals(MyApp.getUser_2().getNick_name(), ((TextView) people.findViewHolderForAdapterPosition(0).itemView
         .findViewById(R.id.tv_name)).getText().toString());
     assertTrue(AppRunner.withText(contacts.findViewById(R.id.emptyview), "暂无关系") != null);

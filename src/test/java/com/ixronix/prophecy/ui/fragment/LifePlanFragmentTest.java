@@ -70,6 +70,12 @@ public class LifePlanFragmentTest {
     }
     android.support.v7.widget.RecyclerView rows = root.findViewById(R.id.recyclerview);
     AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 4);
+    // being shown loads the page again: its requests are answered before a test acts on it
+    for (int i = 0; i < 2; i++) {
+      AppRunner.runUntil(() -> com.ixronix.prophecy.http.RetrofitUtil.getInstance().getClient().dispatcher()
+          .runningCallsCount() == 0);
+      AppRunner.run(0.5);
+    }
     return root;
   }
 
