@@ -188,7 +188,8 @@ public class ProfileActivityTest {
       screen.findViewById(R.id.rl_header).performClick();
       String key = CommonUtils.getFileMD5(image);
       String served = AppRunner.server().url() + "qiniu/" + key; // the stand-in serves the file itself
-      AppRunner.runUntil(() -> served.equals(server().getAvatar()));
+      // saved on the server, and the reply has reached the user the next screen reads
+      AppRunner.runUntil(() -> served.equals(server().getAvatar()) && served.equals(MyApp.getUser().getAvatar()));
       assertEquals(image.length(), AppRunner.server().uploaded(key).length);
       ImageView head = open().findViewById(R.id.iv_user_head);
       AppRunner.runUntil(() -> head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
