@@ -173,9 +173,9 @@ class People {
             User u = r.user();
             Map<String, Object> c = Account.config();
             // each value as a picture of its own, which the stand-in serves (/img/)
-            Map<String, Object> m = map("type", r.server.url() + "img/date/type/" + enc(new Fate(u).constellation()) + ".png");
+            Map<String, Object> m = map("type", "img/date/type/" + enc(new Fate(u).constellation()) + ".png");
             for (String k : new String[]{"height", "weight", "trade", "education"}) {
-                m.put(k, r.server.url() + "img/date/" + k + "/" + enc(label(c, k, u.num(k))) + ".png");
+                m.put(k, "img/date/" + k + "/" + enc(label(c, k, u.num(k))) + ".png");
             }
             m.put("url", r.server.url() + "share/appointment?hd_scene=appointment&inviter_id=" + u.id);
             return m;

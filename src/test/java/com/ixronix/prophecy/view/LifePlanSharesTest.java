@@ -14,7 +14,6 @@ import com.ixronix.prophecy.http.RetrofitUtil;
 import com.ixronix.prophecy.ui.activity.MyPortraitSharesTest;
 import com.ixronix.prophecy.ui.fragment.LifePlanFragmentTest;
 import java.io.File;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +30,7 @@ public class LifePlanSharesTest {
   /** Five points of a life course, as the point dialog saves them. */
   public static void fivePoints() {
     for (int i = 1; i <= 5; i++) {
-      HashMap<String, Object> point = new HashMap<>();
-      point.put("type", 1);
-      point.put("icon_id", 1);
-      point.put("content", "人生节点" + i);
-      point.put("date", (2000 + i) + "-06-01");
-      RetrofitUtil.getHttpApi().timeManageSave(point).toBlocking().first();
+      com.ixronix.prophecy.ui.activity.LifeCourseActivityTest.point(1, "date", (2000 + i) + "-06-01", "人生节点" + i);
     }
   }
 

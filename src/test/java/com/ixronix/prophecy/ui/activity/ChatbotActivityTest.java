@@ -2,7 +2,6 @@ package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -39,13 +38,11 @@ public class ChatbotActivityTest {
     pager.setCurrentItem(3, false);
     ChatbotActivity chat = open(new Intent());
     AppRunner.tap(chat.recyclerview, "回到首页");
-    Intent[] home = new Intent[1];
-    AppRunner.runUntil(() -> (home[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-        && new Intent(chat, MainActivity.class).getComponent().equals(home[0].getComponent()));
+    Intent home = LifeCourseActivityTest.startedIntent(MainActivity.class);
     // one main screen (singleTask): the open one receives the intent, as the system hands it on
     assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
-        .getActivityInfo(home[0].getComponent(), 0).launchMode);
-    main.newIntent(home[0]);
+        .getActivityInfo(home.getComponent(), 0).launchMode);
+    main.newIntent(home);
     AppRunner.run(0.5);
     assertEquals(0, pager.getCurrentItem());
     // a second visit starts with what was said before

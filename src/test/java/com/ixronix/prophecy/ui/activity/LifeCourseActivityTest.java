@@ -37,6 +37,11 @@ public class LifeCourseActivityTest {
 
   /** The next screen of the given class the app starts; what the main screen starts on its own is passed over. */
   static <T extends android.app.Activity> T started(Class<T> type) {
+    return Robolectric.buildActivity(type, startedIntent(type)).setup().get();
+  }
+
+  /** Waits for the app to start an activity of the type, passing over the others it starts, and returns its intent. */
+  public static android.content.Intent startedIntent(Class<?> type) {
     android.content.Intent[] found = new android.content.Intent[1];
     AppRunner.runUntil(() -> {
       android.content.Intent i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
@@ -44,7 +49,7 @@ public class LifeCourseActivityTest {
       found[0] = i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : found[0];
       return found[0] != null;
     });
-    return Robolectric.buildActivity(type, found[0]).setup().get();
+    return found[0];
   }
 
   /** Adds a point through the add button's dialog, with the first icon. */
@@ -70,7 +75,7 @@ public class LifeCourseActivityTest {
   }
 
   /** Saves a point of the given type as the point dialog does, with its date or age. */
-  static void point(int type, String key, Object value, String content) {
+  public static void point(int type, String key, Object value, String content) {
     HashMap<String, Object> point = new HashMap<>();
     point.put("type", type);
     point.put("icon_id", 1);

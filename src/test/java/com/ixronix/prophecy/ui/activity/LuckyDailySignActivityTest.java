@@ -28,6 +28,14 @@ public class LuckyDailySignActivityTest {
     return TaskActivityTest.task("好运日历连续签到", LuckyDailySignActivity.class);
   }
 
+  /** Taps a share row's Moments icon once the row has its listener and the calendar's QR code has arrived. */
+  private static void shareToMoments(LuckyDailySignActivity lucky, int circleId) {
+    View circle = lucky.findViewById(circleId);
+    android.widget.ImageView qr = lucky.findViewById(R.id.iv_invite_qrcode);
+    AppRunner.runUntil(() -> circle.hasOnClickListeners() && qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    circle.performClick();
+  }
+
   @Test
   public void aNonMemberReadsTheDayAndIsOfferedMembership() throws Exception {
     LuckyDailySignActivity lucky = open();
@@ -60,11 +68,7 @@ public class LuckyDailySignActivityTest {
   @Test
   public void theDayIsSharedAsAnImage() throws Exception {
     java.io.File dir = AppRunner.shareDir();
-    LuckyDailySignActivity lucky = open();
-    View circle = lucky.findViewById(R.id.iv_circle2);
-    android.widget.ImageView qr = lucky.findViewById(R.id.iv_invite_qrcode);
-    AppRunner.runUntil(() -> circle.hasOnClickListeners() && qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-    circle.performClick();
+    shareToMoments(open(), R.id.iv_circle2);
     AppRunner.runUntil(() -> dir.list().length > 0);
     assertTrue(dir.list()[0].contains("-weixin_circle"));
   }
@@ -74,10 +78,7 @@ public class LuckyDailySignActivityTest {
   public void theFirstRowSharesTheCardsWithTheCalendarCode() throws Exception {
     java.io.File dir = AppRunner.shareDir();
     LuckyDailySignActivity lucky = open();
-    View circle = lucky.findViewById(R.id.iv_circle);
-    android.widget.ImageView qr = lucky.findViewById(R.id.iv_invite_qrcode);
-    AppRunner.runUntil(() -> circle.hasOnClickListeners() && qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-    circle.performClick();
+    shareToMoments(lucky, R.id.iv_circle);
     assertEquals(com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().getShareUrl("calendar").toBlocking().first()
         .getResult().getUrl(), MyPortraitSharesTest.sharedQrCode(dir));
     assertEquals(View.GONE, lucky.findViewById(R.id.ll_qrcode).getVisibility());

@@ -2,10 +2,8 @@ package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The task centre: tasks to the next level with progress, each leading to its page; the next level's privileges. */
@@ -30,10 +27,8 @@ public class TaskActivityTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     AppRunner.run(1);
     main.findViewById(R.id.iv_gotoGift).performClick();
-    Intent[] started = new Intent[1];
-    AppRunner.runUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && started[0].getComponent() != null
-        && TaskActivity.class.getName().equals(started[0].getComponent().getClassName()));
-    ActivityController<TaskActivity> c = Robolectric.buildActivity(TaskActivity.class, started[0]).setup();
+    ActivityController<TaskActivity> c = Robolectric.buildActivity(TaskActivity.class,
+        LifeCourseActivityTest.startedIntent(TaskActivity.class)).setup();
     RecyclerView list = c.get().findViewById(R.id.recyclerview);
     AppRunner.runUntil(() -> list.getAdapter().getItemCount() > 0);
     return c;
