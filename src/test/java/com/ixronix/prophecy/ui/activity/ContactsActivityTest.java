@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
@@ -50,6 +51,9 @@ public class ContactsActivityTest {
     RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
     assertEquals("老爸", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
     assertTrue(((TextView) row.itemView.findViewById(R.id.tv_match_value)).getText().toString().matches("\\d+"));
+    // a plain row has no share button and no amount (only the baby and discount modes show them)
+    assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_share).getVisibility());
+    assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_discount).getVisibility());
     row.itemView.performClick();
     RelationReportActivity report = AppRunner.next(RelationReportActivity.class);
     assertEquals(friend.getUser_id(), report.getIntent().getIntExtra("anotherId", 0));

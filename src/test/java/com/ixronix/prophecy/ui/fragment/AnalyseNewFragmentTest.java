@@ -1,9 +1,12 @@
 package com.ixronix.prophecy.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
@@ -41,6 +44,7 @@ public class AnalyseNewFragmentTest {
     AppRunner.runUntil(() -> AppRunner.withText(root, "点此建立预测模型") != null);
     assertNotNull(AppRunner.exactly(root, "未校准"));
     assertNotNull(AppRunner.exactly(root, "未阅读"));
+    assertFalse(root.findViewById(R.id.tv_unlock_hint).isShown()); // it belongs to the lock, hidden while unread
     AppRunner.withText(root, "点此建立预测模型").performClick();
     AppRunner.next(BirthdayAdjustActivity.class);
   }
@@ -62,5 +66,19 @@ public class AnalyseNewFragmentTest {
     assertTrue("木火土金水".contains(power.getText()));
     assertTrue(((TextView) report.findViewById(R.id.tv_heart)).getText().toString().endsWith("座"));
     assertTrue(((TextView) report.findViewById(R.id.tv_character_name)).getText().toString().contains("的\n"));
+  }
+
+  @Test
+  public void theAdvantageStripShowsTheFriendBesideThePlus() throws Exception {
+    AppRunner.signInWithFriend();
+    HashMap<String, Object> last = new HashMap<>();
+    last.put("id", 3);
+    RetrofitUtil.getHttpApi().birthCheckGetQuestion(last).toBlocking().first();
+    RetrofitUtil.getHttpApi().getAdvantages(1).toBlocking().first(); // the advantages page read
+    View root = analysisTab();
+    AppRunner.runUntil(() -> AppRunner.withText(root, "有1位好友") != null);
+    RecyclerView strip = ((View) AppRunner.withText(root, "有1位好友").getParent()).findViewById(R.id.recyclerview);
+    assertEquals(2, strip.getChildCount());
+    assertTrue(strip.getChildAt(1).getRight() <= strip.getWidth());
   }
 }
