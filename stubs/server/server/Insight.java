@@ -327,8 +327,10 @@ class Insight {
     static Map<String, Object> influence(User u, User o) {
         Fate f = new Fate(u), g = new Fate(o);
         int a = f.score("influence", o.id), b = g.score("influence", u.id);
+        // the two sides' shares of their influence on each other
+        int share = Math.round(100f * a / (a + b));
         return map("hasBirthPlace", !o.str("birthplace").isEmpty(), "hasRelationShip", true, "plan_a", true, "has_pay", false,
-                "pay_onoff", 1, "both_parties", map("self_rate", a + "%", "another_rate", b + "%",
+                "pay_onoff", 1, "both_parties", map("self_rate", share + "%", "another_rate", 100 - share + "%",
                         "describe", u.name() + "与" + o.name() + "：" + Fate.tone((a + b) / 2)),
                 "to_self", map("good", map("total_score", a, "other_total_score", b, "total_rate", a,
                         "event", map("now", events(u, o, "now"), "life", events(u, o, "life"))),

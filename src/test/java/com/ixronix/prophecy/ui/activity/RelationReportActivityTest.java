@@ -56,6 +56,17 @@ public class RelationReportActivityTest {
   }
 
   @Test
+  public void theTwoInfluenceSharesMakeAHundredAndTheLargerIsStronger() throws Exception {
+    UserProfile friend = AppRunner.signInWithFriend();
+    android.view.View versus = open(friend.getUser_id(), false).findViewById(R.id.match_versus_view);
+    int mine = Integer.parseInt(text(versus, R.id.tv_my_percent).replace("%", ""));
+    int theirs = Integer.parseInt(text(versus, R.id.tv_other_percent).replace("%", ""));
+    assertEquals(100, mine + theirs);
+    assertEquals(mine > theirs ? "影响更强" : "影响更弱", text(versus, R.id.tv_my_react));
+    assertEquals(mine > theirs ? "影响更弱" : "影响更强", text(versus, R.id.tv_other_react));
+  }
+
+  @Test
   public void sampleReportOffersShareOrBackHome() throws Exception {
     UserProfile friend = AppRunner.signInWithFriend();
     RelationReportActivity report = open(friend.getUser_id(), true);
