@@ -118,14 +118,26 @@ class Insight {
             Map<String, Object> m = map("time", time, "time_type", type, "sign_day_num", u.t("signins").size());
             List<Object> other = new ArrayList<>();
             LocalDate day = LocalDate.parse(time.substring(0, 10));
+            // what the score is ranked among: a day among the days of its year, a month among the year's months, a year
+            // among those the calendar steps through (the birth year to three years ahead)
+            List<LocalDate> span = new ArrayList<>();
+            if (type.equals("year")) {
+                for (int y = f.year; y <= LocalDate.now().getYear() + 3; y++) {
+                    span.add(LocalDate.of(y, 1, 1));
+                }
+            } else {
+                for (LocalDate d = day.withDayOfYear(1); d.getYear() == day.getYear(); d = type.equals("month") ? d.plusMonths(1) : d.plusDays(1)) {
+                    span.add(d);
+                }
+            }
             // the four cards, then the rows LuckyDailySignActivity's list colours by key
             for (String k : new String[]{"事业", "金钱", "爱情", "健康", "情欲", "心情", "社交", "职场", "家庭", "出行"}) {
-                // the score, and its rank among the days of the date's month and of its year
-                int sc = f.score(k, type, time), month = 1, year = 1;
-                for (LocalDate d = day.withDayOfYear(1); d.getYear() == day.getYear(); d = d.plusDays(1)) {
-                    int higher = f.score(k, type, d.toString()) > sc ? 1 : 0;
+                // the score, and its rank in the span and (for a day) among the days of its month
+                int sc = f.score(k, type, period(type, time)), month = 1, year = 1;
+                for (LocalDate d : span) {
+                    int higher = f.score(k, type, period(type, d.toString())) > sc ? 1 : 0;
                     year += higher;
-                    month += d.getMonth() == day.getMonth() ? higher : 0;
+                    month += d.getYear() == day.getYear() && d.getMonth() == day.getMonth() ? higher : 0;
                 }
                 Map<String, Object> card = map("key", k, "num", sc, "desc", list(k + "：" + sc + "分，" + Fate.tone(sc) + "。"),
                         "month_rank", month, "year_rank", year);
@@ -363,7 +375,7 @@ class Insight {
         }
         Map<String, Object> self = map();
         for (String area : Fate.AREAS) {
-            self.put(area, f.score(area, type, time));
+            self.put(area, f.score(area, type, period(type, time)));
         }
         Map<String, Object> groups = new LinkedHashMap<>();
         for (String g : new String[]{"family", "friend", "work", "common", "education"}) {
@@ -380,7 +392,7 @@ class Insight {
             Map<String, Object> g = (Map<String, Object>) groups.get(GROUPS[type0 < GROUPS.length ? type0 : 0]);
             Map<String, Object> infl = map();
             for (String area : Fate.AREAS) {
-                int v = new Fate(o).score("influence", area, u.id, time) - 65;
+                int v = new Fate(o).score("influence", area, u.id, period(type, time)) - 65;
                 infl.put(area, v);
                 otherNum.put(area, i(otherNum.get(area)) + v);
                 @SuppressWarnings("unchecked")
@@ -400,6 +412,11 @@ class Insight {
         return map("chart_data", chart, "time_type", type, "has_read", true,
                 "has_signed_in", u.t("signins").contains(map("date", time)), "max_list_key", most, "friend_list", groups,
                 "self_num", self, "other_num", otherNum, "other_people_num", otherNum);
+    }
+
+    /** The part of a date (yyyy-MM-dd...) a reading of this type depends on: its year, its month or its day. */
+    static String period(String type, String time) {
+        return time.substring(0, Math.min(time.length(), type.equals("year") ? 4 : type.equals("month") ? 7 : 10));
     }
 
     /** Predicted life events for a part of life, worked out from the birth data (rule_id is stable per event). */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The lucky calendar's day reading, opened from its task: four score cards, the other rows, the upsell footer for non-members. */
+/** The lucky calendar's day reading, opened from its task: four score cards, the other rows, the upsell footer for non-members; a month's and a year's. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDailySignActivityTest {
 
@@ -65,6 +65,33 @@ public class LuckyDailySignActivityTest {
     footer.performClick();
     LifeCourseActivityTest.started(OrderConfirmActivity.class);
   }
+  /** A month's and a year's reading, opened as the older analysis page opens them, each on two of its days. */
+  @Test
+  public void aMonthOrYearReadsAlikeOnItsDaysAndRanksAmongItsPeers() throws Exception {
+    AppRunner.signInReady();
+    // type, two days of one month or year, how many it ranks among: the year's months, or the years from the
+    // birth year (1990) to three years ahead
+    Object[][] views = {{2, "2026-07-05", "2026-07-20", 12},
+        {1, "2026-03-05", "2026-11-20", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 3 - 1990 + 1}};
+    int[] ids = {R.id.tv_cause_score, R.id.tv_cause_rank, R.id.tv_money_score, R.id.tv_money_rank, R.id.tv_love_score,
+        R.id.tv_love_rank, R.id.tv_health_score, R.id.tv_health_rank};
+    for (Object[] view : views) {
+      String[] seen = {"", ""};
+      for (int k = 0; k < 2; k++) {
+        LuckyDailySignActivity.startSelf(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get(), (int) view[0],
+            com.ixronix.prophecy.utils.TimeUtils.string2Calendar((String) view[k + 1]));
+        LuckyDailySignActivity lucky = AppRunner.next(LuckyDailySignActivity.class);
+        AppRunner.runUntil(() -> text(lucky, R.id.tv_health_score).matches("\\d+"));
+        for (int i = 0; i < ids.length; i += 2) {
+          java.util.regex.Matcher rank = java.util.regex.Pattern.compile("第(\\d+)名$").matcher(text(lucky, ids[i + 1]));
+          assertTrue(rank.find() && Integer.parseInt(rank.group(1)) <= (int) view[3]);
+          seen[k] += text(lucky, ids[i]) + " " + text(lucky, ids[i + 1]) + "; ";
+        }
+      }
+      assertEquals(seen[0], seen[1]);
+    }
+  }
+
   @Test
   public void theDayIsSharedAsAnImage() throws Exception {
     java.io.File dir = AppRunner.shareDir();
