@@ -181,10 +181,18 @@ class Account {
             User u = r.user();
             User visitor = st.need(r.num("visitor_id", 0));
             if (visitor != u) {
-                for (String t : new String[]{"orders", "relationships", "daily", "letters", "time_items", "directions"}) {
+                for (String t : new String[]{"orders", "daily", "letters", "time_items", "directions"}) {
                     u.t(t).addAll(visitor.t(t));
                     visitor.t(t).clear();
                 }
+                // no row for the user themself or for someone already in the user's list
+                for (Map<String, Object> x : visitor.t("relationships")) {
+                    int other = Store.i(x.get("other_user_id"));
+                    if (other != u.id && People.rel(u, other, false) == null) {
+                        u.t("relationships").add(x);
+                    }
+                }
+                visitor.t("relationships").clear();
             }
             return map("jump_url", "");
         });

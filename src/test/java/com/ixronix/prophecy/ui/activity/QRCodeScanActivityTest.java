@@ -109,4 +109,15 @@ public class QRCodeScanActivityTest {
     assertEquals(friend.getUser_id(), RetrofitUtil.getHttpApi().getRelationshipByType(0).toBlocking().first()
         .getResult().getData().get(0).getOther_user_id());
   }
+
+  @Test
+  public void aVisitorsContactIAlreadyHaveIsNotAddedTwice() throws Exception {
+    UserProfile friend = AppRunner.signInWithFriend();
+    int visitor = MyApp.getUser().getUser_id();
+    AppRunner.signInReady();
+    RetrofitUtil.getHttpApi().invite(String.valueOf(friend.getUser_id()), 1).toBlocking().first();
+    scanFromAlbum(picture(QRCodeEncoder.syncEncodeQRCode("https://web.example/merge?visitor_id=" + visitor, 300)));
+    AppRunner.next(MainActivity.class);
+    assertEquals(1, RetrofitUtil.getHttpApi().getRelationshipByType(0).toBlocking().first().getResult().getData().size());
+  }
 }
