@@ -89,6 +89,7 @@ class Insight {
                     "self", portraitPerson(u));
             if (other > 0) {
                 User o = st.need(other);
+                People.seen(u, o);
                 m.put("another", portraitPerson(o));
                 m.put("match", match(u, o));
                 m.put("influence", influence(u, o));

@@ -290,8 +290,21 @@ class People {
             return false;
         }
         u.t("relationships").add(map("other_user_id", o.id, "from", from, "relationship_type", 0, "relationship", 0,
-                "remark", remark, "remind_type", 0, "created_at", Store.now()));
+                "remark", remark, "seen_birth", birth(o), "created_at", Store.now()));
         return true;
+    }
+
+    /** A person's birth data (birthday with its time, time unknown, birthplace), as the update mark compares it. */
+    static String birth(User o) {
+        return o.str("birthday") + "|" + o.num("time_is_unknown") + "|" + o.str("birthplace");
+    }
+
+    /** Opening the report on a person: their birth data as it is now is what the update mark compares with. */
+    static void seen(User u, User o) {
+        Map<String, Object> x = rel(u, o.id, false);
+        if (x != null) {
+            x.put("seen_birth", birth(o));
+        }
     }
 
     static Map<String, Object> rel(User u, int other) {
@@ -324,6 +337,8 @@ class People {
             m.put("phone", o.str("phone"));
             m.put("match_value", match);
             m.put("color", match >= 70 ? 1 : match >= 50 ? 2 : 3);
+            // 1 (更新): the birth data changed since the report on them was last opened
+            m.put("remind_type", birth(o).equals(x.get("seen_birth")) ? 0 : 1);
         }
         m.put("amount", 0);
         return m;

@@ -181,6 +181,33 @@ public class RelationshipNewFragmentTest {
   }
 
   @Test
+  public void aFamilyMembersNewBirthTimeMarksTheirReportUntilItIsOpened() throws Exception {
+    UserProfile friend = AppRunner.signInReady();
+    String theirs = com.ixronix.prophecy.utils.SPUtils.getAccessToken();
+    AppRunner.signInReady();
+    String mine = com.ixronix.prophecy.utils.SPUtils.getAccessToken();
+    RetrofitUtil.getHttpApi().invite(String.valueOf(friend.getUser_id()), 1).toBlocking().first();
+    RetrofitUtil.getHttpApi().updateRelationship(friend.getUser_id(), 1, 11, "").toBlocking().first();
+    // the friend corrects their birth time
+    com.ixronix.prophecy.utils.SPUtils.setAccessToken(theirs);
+    java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+    map.put("birthday", "1990-05-20 14:30:00");
+    RetrofitUtil.getHttpApi().updateProfile(map).toBlocking().first();
+    com.ixronix.prophecy.utils.SPUtils.setAccessToken(mine);
+    View tab = relationTab();
+    android.support.v7.widget.RecyclerView[] top = new android.support.v7.widget.RecyclerView[1];
+    AppRunner.runUntil(() -> withText(lay(tab), "关系报告更新") != null && withText(tab, "1人有更新") != null
+        && (top[0] = tab.findViewById(R.id.recyclerview2)).getChildCount() > 0);
+    top[0].getChildAt(0).performClick();
+    RelationReportActivity report = AppRunner.next(RelationReportActivity.class);
+    // the report scrolls down to what changed once it has loaded
+    AppRunner.runUntil(() -> report.findViewById(R.id.scrollView).getScrollY() > 0);
+    View again = relationTab();
+    AppRunner.runUntil(() -> withText(lay(again), "最新添加的人脉") != null);
+    assertEquals(null, withText(again, "1人有更新"));
+  }
+
+  @Test
   public void aDateCandidateOpensTheirProfileAndTheDateCardIsShared() throws Exception {
     UserProfile her = AppRunner.signInReady();
     java.util.HashMap<String, Object> map = new java.util.HashMap<>();
