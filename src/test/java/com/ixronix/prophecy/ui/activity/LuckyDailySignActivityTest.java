@@ -12,6 +12,7 @@ import com.ixronix.prophecy.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The lucky calendar's day reading, opened from its task: four score cards, the other rows, the upsell footer for non-members. */
@@ -37,6 +38,7 @@ public class LuckyDailySignActivityTest {
   }
 
   @Test
+  @Config(qualifiers = "w360dp-h640dp-xhdpi") // the screen the app starts on (host.AppHost)
   public void aNonMemberReadsTheDayAndIsOfferedMembership() throws Exception {
     LuckyDailySignActivity lucky = open();
     AppRunner.runUntil(() -> text(lucky, R.id.tv_health_score).matches("\\d+"));
@@ -50,15 +52,21 @@ public class LuckyDailySignActivityTest {
     }
     RecyclerView rows = lucky.findViewById(R.id.recyclerview);
     AppRunner.runUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getFooterViewsCount() == 1);
-    rows.scrollToPosition(1);
-    AppRunner.run(0.5);
     View first = rows.getLayoutManager().findViewByPosition(1);
     assertTrue(((TextView) first.findViewById(R.id.tv_desc)).getText().toString()
         .contains("：" + ((TextView) first.findViewById(R.id.tv_score)).getText() + "分"));
     assertTrue(((TextView) first.findViewById(R.id.tv_rank)).getText().toString().matches("月排名 第[1-9]\\d*名 · 年排名 第[1-9]\\d*名"));
-    rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-    AppRunner.run(0.5);
-    View footer = rows.getLayoutManager().findViewByPosition(rows.getAdapter().getItemCount() - 1);
+    // scrolling the page down comes to the six other readings (情欲…出行), then to the offer
+    assertEquals("出行", ((TextView) rows.getLayoutManager().findViewByPosition(6).findViewById(R.id.tv_key)).getText().toString());
+    View footer = rows.getLayoutManager().findViewByPosition(7);
+    View page = (View) rows.getParent();
+    while (!page.canScrollVertically(1)) {
+      page = (View) page.getParent();
+    }
+    while (!footer.findViewById(R.id.fl_year_vip).getGlobalVisibleRect(new android.graphics.Rect())) {
+      assertTrue(page.canScrollVertically(1));
+      page.scrollBy(0, 50);
+    }
     assertEquals("¥198", ((TextView) footer.findViewById(R.id.tv_year_price)).getText().toString());
     assertEquals("省¥162元", ((TextView) footer.findViewById(R.id.tv_discount)).getText().toString());
     footer = footer.findViewById(R.id.fl_year_vip);
