@@ -63,6 +63,26 @@ public class BabySkillReportActivityTest {
   }
 
   @Test
+  public void aLockedEntryTappedBringsThePayButtonIntoView() throws Exception {
+    AppRunner.signInReady();
+    BabySkillReportActivity report = open(baby(false));
+    RecyclerView rv = report.findViewById(R.id.recyclerview);
+    View lock = null;
+    for (int i = 0; lock == null || !lock.isShown(); i++) { // scrolled down to the first locked entry
+      assertTrue(i < 20);
+      rv.scrollBy(0, 100);
+      AppRunner.run(0.1);
+      lock = com.ixronix.prophecy.ui.fragment.LifePlanFragmentTest.findById(rv, R.id.rl_lock);
+    }
+    lock.performClick();
+    AppRunner.run(0.5);
+    TextView unlocked = report.findViewById(R.id.tv_pay_number);
+    assertEquals("已有0人解锁", unlocked.getText().toString());
+    assertTrue(unlocked.getGlobalVisibleRect(new android.graphics.Rect()));
+    assertTrue(report.findViewById(R.id.tv_pay).getGlobalVisibleRect(new android.graphics.Rect()));
+  }
+
+  @Test
   public void lockedBabyIsEditedThenDeleted() throws Exception {
     AppRunner.signInReady();
     int id = baby(false);
