@@ -58,7 +58,11 @@ public class BabyProfileActivityTest {
     assertEquals("2022-03-04 05:06", ((TextView) profile.findViewById(R.id.tv_birthday)).getText().toString());
     profile.findViewById(R.id.tv_submit).performClick();
     BabyAnalyseLoadingActivity loading = AppRunner.next(BabyAnalyseLoadingActivity.class);
-    AppRunner.run(4);
+    AppRunner.run(2);
+    // halfway, the rows fill more than the screen; the progress stays in view below them
+    assertTrue(((TextView) loading.findViewById(R.id.tv_all_progress)).getText().toString().matches("已完成\\d+%的计算"));
+    assertTrue(loading.findViewById(R.id.tv_all_progress).getGlobalVisibleRect(new android.graphics.Rect()));
+    AppRunner.run(2);
     assertTrue(loading.isFinishing());
     BabySkillReportActivity report = AppRunner.next(BabySkillReportActivity.class);
     AppRunner.run(1);
