@@ -72,6 +72,8 @@ public class DailyTodoEventActivityTest {
     DailyTodoEventActivity todo = atLevelFour();
     RecyclerView grid = todo.findViewById(R.id.recyclerview);
     RecyclerView suggest = todo.findViewById(R.id.recyclerview2);
+    // the page holds every recommendation: scrolling it reaches the last
+    assertEquals(suggest.getAdapter().getItemCount(), suggest.getChildCount());
     int before = grid.getAdapter().getItemCount();
     suggest.getChildAt(0).findViewById(R.id.tv_submit).performClick();
     AppRunner.runUntil(() -> grid.getAdapter().getItemCount() == before + 1);
