@@ -76,7 +76,7 @@ class Account {
         s.post("/api/portrait/getShareImage", r -> {
             User u = r.user();
             return map("title", u.name() + "的性格画像", "path", "pages/portrait?uid=" + u.id,
-                    "share_image_url", r.server.url() + "img/portrait/" + u.id + ".png");
+                    "share_image_url", "img/portrait/" + u.id + ".png");
         });
 
         // sign-in

@@ -12,10 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
-import com.ixronix.prophecy.http.RetrofitUtil;
 import com.ixronix.prophecy.view.LifeEventDialog;
 import com.ixronix.prophecy.view.YearVipActivateDialog;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +28,8 @@ public class LifeTimeLineActivityTest {
 
   private static LifeTimeLineActivity open(boolean calibrated) throws Exception {
     AppRunner.signInReady();
-    if (calibrated) { // the birth-time questionnaire's last answer, as BirthdayAdjustActivity sends it
-      HashMap<String, Object> last = new HashMap<>();
-      last.put("id", 3);
-      RetrofitUtil.getHttpApi().birthCheckGetQuestion(last).toBlocking().first();
+    if (calibrated) {
+      com.ixronix.prophecy.ui.fragment.AnalyseNewFragmentTest.calibrate();
     }
     return TaskActivityTest.task("校准人生时间线", LifeTimeLineActivity.class);
   }

@@ -37,6 +37,13 @@ public class AnalyseNewFragmentTest {
     return main.findViewById(android.R.id.content);
   }
 
+  /** The birth-time questionnaire's last answer, as BirthdayAdjustActivity sends it: the model is calibrated. */
+  public static void calibrate() {
+    HashMap<String, Object> last = new HashMap<>();
+    last.put("id", 3);
+    RetrofitUtil.getHttpApi().birthCheckGetQuestion(last).toBlocking().first();
+  }
+
   @Test
   public void anUncalibratedModelIsBuiltThroughTheBirthQuestions() throws Exception {
     AppRunner.signInReady();
@@ -52,9 +59,7 @@ public class AnalyseNewFragmentTest {
   @Test
   public void theCalibratedSummaryOpensThePortraitReport() throws Exception {
     AppRunner.signInReady();
-    HashMap<String, Object> last = new HashMap<>(); // the birth-time questionnaire's last answer
-    last.put("id", 3);
-    RetrofitUtil.getHttpApi().birthCheckGetQuestion(last).toBlocking().first();
+    calibrate();
     View root = analysisTab();
     AppRunner.runUntil(() -> AppRunner.withText(root, "查看全部解析") != null);
     assertNotNull(AppRunner.exactly(root, "已校准"));
@@ -71,9 +76,7 @@ public class AnalyseNewFragmentTest {
   @Test
   public void theAdvantageStripShowsTheFriendBesideThePlus() throws Exception {
     AppRunner.signInWithFriend();
-    HashMap<String, Object> last = new HashMap<>();
-    last.put("id", 3);
-    RetrofitUtil.getHttpApi().birthCheckGetQuestion(last).toBlocking().first();
+    calibrate();
     RetrofitUtil.getHttpApi().getAdvantages(1).toBlocking().first(); // the advantages page read
     View root = analysisTab();
     AppRunner.runUntil(() -> AppRunner.withText(root, "有1位好友") != null);
