@@ -84,8 +84,9 @@ public class MyPortraitSharesTest {
     invite.performClick();
     shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
         .findViewById(R.id.tv_moment).performClick();
-    inRealTime(1); // the QR code is drawn off the main thread
-    AppRunner.run(5); // the share image is drawn five seconds after the tap
+    // the share image is drawn five seconds after the tap, with the QR code drawn off the main thread meanwhile:
+    // in step with the wall clock, so a slow machine's QR code still lands first
+    inRealTime(5);
   }
 
   /** Lets the app run with its clock in step with the wall clock, as on a device, so background work lands in time. */

@@ -36,8 +36,7 @@ public class ResultShareViewsTest {
     a.findViewById(R.id.iv_share).performClick();
     shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
         .findViewById(R.id.tv_moment).performClick();
-    MyPortraitSharesTest.inRealTime(1); // the QR code is drawn off the main thread
-    AppRunner.run(2); // the card is drawn two seconds after the tap
+    MyPortraitSharesTest.inRealTime(2); // the card is drawn two seconds after the tap, with the QR code drawn off the main thread meanwhile
     assertEquals(MyApp.getDownloadShareUrl(), MyPortraitSharesTest.sharedQrCode(dir));
   }
 }
