@@ -137,6 +137,14 @@ public class BabySkillReportActivityTest {
     AppRunner.signInReady();
     BabySkillReportActivity report = open(baby(true));
     assertEquals("已有0人帮砍0.00元", ((TextView) report.findViewById(R.id.tv_discount1)).getText().toString());
+    // the bar lies over the list's bottom edge, and the list's end stops right above it
+    RecyclerView rv = report.findViewById(R.id.recyclerview);
+    View bar = report.findViewById(R.id.fl_invite);
+    rv.requestLayout();
+    rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+    AppRunner.run(0.5);
+    assertEquals(rv.getBottom(), bar.getBottom());
+    assertEquals(bar.getTop(), rv.getChildAt(rv.getChildCount() - 1).getBottom());
     report.findViewById(R.id.tv_invite1).performClick();
     AppRunner.next(BabySkillShareNewActivity.class);
   }
