@@ -1,11 +1,20 @@
 package com.ixronix.prophecy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.ixronix.prophecy.ui.activity.BabyProfileActivity;
+import com.ixronix.prophecy.ui.activity.BabySkillShareActivity;
+import com.ixronix.prophecy.ui.activity.GiftInfoInputActivity;
 import com.ixronix.prophecy.ui.activity.ModifyNameActivity;
+import com.ixronix.prophecy.ui.activity.MyAdvantageWeaknessActivity;
+import com.ixronix.prophecy.ui.activity.NewPeopleActivity;
+import com.ixronix.prophecy.ui.activity.PreProphecyProfileActivity;
+import com.ixronix.prophecy.ui.activity.ProphecyRecordListActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,5 +41,21 @@ public class LayoutsTest {
       }
     }
     assertTrue(String.join("\n", failed), failed.isEmpty());
+  }
+
+  @Test
+  public void pagesThatSetATitleShowItAndGoBackFromTheTitleBar() throws Exception {
+    AppRunner.signInReady();
+    Class<?>[] pages = {ProphecyRecordListActivity.class, NewPeopleActivity.class, ModifyNameActivity.class,
+        MyAdvantageWeaknessActivity.class, BabyProfileActivity.class, BabySkillShareActivity.class,
+        GiftInfoInputActivity.class, PreProphecyProfileActivity.class};
+    String[] titles = {"预测记录", "新加入的人", "修改姓名", "我的天生优势", "宝贝潜能大作战", "宝贝潜能大作战",
+        "收件人姓名", "我的天生人格"};
+    for (int i = 0; i < pages.length; i++) {
+      Activity page = Robolectric.buildActivity(pages[i].asSubclass(Activity.class)).setup().get();
+      assertEquals(titles[i], ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+      page.findViewById(R.id.go_back).performClick();
+      assertTrue(pages[i].getSimpleName(), page.isFinishing());
+    }
   }
 }

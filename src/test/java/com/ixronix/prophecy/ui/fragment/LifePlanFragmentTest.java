@@ -58,6 +58,36 @@ public class LifePlanFragmentTest {
     assertEquals(View.GONE, LifeCourseActivityTest.editOf(list, "离家去读喜欢的专业").getVisibility());
   }
 
+  @Test
+  public void theGoalDialogListsItsPresetsSideBySideAndSavesTheOneTapped() throws Exception {
+    AppRunner.signInReady();
+    com.ixronix.prophecy.view.LifePlanSharesTest.fivePoints();
+    View root = page();
+    ((android.support.v7.widget.RecyclerView) root.findViewById(R.id.recyclerview)).scrollToPosition(1);
+    AppRunner.runUntil(() -> findById(root, R.id.iv_sample) != null);
+    View timeline = findById(root, R.id.iv_sample);
+    while (timeline.findViewById(R.id.recyclerview) == null) {
+      timeline = (View) timeline.getParent();
+    }
+    android.support.v7.widget.RecyclerView points = timeline.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> points.getAdapter().getItemCount() == 5);
+    points.scrollToPosition(4);
+    AppRunner.run(0.5);
+    points.getChildAt(points.getChildCount() - 1).findViewById(R.id.iv_goal).performClick(); // the last point's goal
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    View presets = dialog.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> AppRunner.exactly(presets, "家庭美满") != null);
+    View family = AppRunner.exactly(presets, "家庭美满");
+    while (family.getParent() != presets) {
+      family = (View) family.getParent();
+    }
+    assertTrue("several presets on screen at once", family.getRight() <= presets.getWidth());
+    ((View) AppRunner.exactly(presets, "财务自由").getParent()).findViewById(R.id.iv_icon).performClick();
+    dialog.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> !dialog.isShowing());
+    AppRunner.runUntil(() -> AppRunner.exactly(points, "积累财富") != null);
+  }
+
   /** Opens the main screen's fifth page, the life plan, and returns its view once its four rows are listed. */
   public static View page() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -74,15 +74,25 @@ public class RelationshipNewFragmentTest {
   }
 
   @Test
-  public void familyGroupOpensItsContacts() throws Exception {
+  public void familyGroupShowsItsPeopleSideBySideAndOpensItsContacts() throws Exception {
+    UserProfile mother = AppRunner.signInReady();
     UserProfile friend = AppRunner.signInWithFriend();
+    RetrofitUtil.getHttpApi().invite(String.valueOf(mother.getUser_id()), 1).toBlocking().first();
     RetrofitUtil.getHttpApi().updateRelationship(friend.getUser_id(), 1, 11, "").toBlocking().first();
+    RetrofitUtil.getHttpApi().updateRelationship(mother.getUser_id(), 1, 12, "").toBlocking().first();
     View tab = relationTab();
     View category = withText(tab, "家人及亲戚");
     View card = category;
     while (!card.hasOnClickListeners()) {
       card = (View) card.getParent();
     }
+    View people = card;
+    while (people.findViewById(R.id.recyclerview) == null) {
+      people = (View) people.getParent();
+    }
+    ViewGroup row = people.findViewById(R.id.recyclerview);
+    assertEquals(2, row.getChildCount());
+    assertTrue("both on screen, side by side", row.getChildAt(1).getRight() <= row.getWidth());
     card.performClick();
     ContactsActivity contacts = AppRunner.next(ContactsActivity.class);
     Intent intent = contacts.getIntent();
