@@ -43,13 +43,7 @@ public class LifePlanFragmentTest {
     AppRunner.signInReady();
     com.ixronix.prophecy.view.LifePlanSharesTest.fivePoints();
     View root = page();
-    ((android.support.v7.widget.RecyclerView) root.findViewById(R.id.recyclerview)).scrollToPosition(1);
-    AppRunner.runUntil(() -> findById(root, R.id.iv_sample) != null);
-    View timeline = findById(root, R.id.iv_sample);
-    while (timeline.findViewById(R.id.recyclerview) == null) {
-      timeline = (View) timeline.getParent();
-    }
-    View list = timeline.findViewById(R.id.recyclerview);
+    View list = timeline(root);
     AppRunner.runUntil(() -> AppRunner.withText(list, "人生节点2") != null);
     assertEquals(View.VISIBLE, LifeCourseActivityTest.editOf(list, "人生节点2").getVisibility());
     findById(root, R.id.iv_sample).performClick();
@@ -63,13 +57,7 @@ public class LifePlanFragmentTest {
     AppRunner.signInReady();
     com.ixronix.prophecy.view.LifePlanSharesTest.fivePoints();
     View root = page();
-    ((android.support.v7.widget.RecyclerView) root.findViewById(R.id.recyclerview)).scrollToPosition(1);
-    AppRunner.runUntil(() -> findById(root, R.id.iv_sample) != null);
-    View timeline = findById(root, R.id.iv_sample);
-    while (timeline.findViewById(R.id.recyclerview) == null) {
-      timeline = (View) timeline.getParent();
-    }
-    android.support.v7.widget.RecyclerView points = timeline.findViewById(R.id.recyclerview);
+    android.support.v7.widget.RecyclerView points = timeline(root);
     AppRunner.runUntil(() -> points.getAdapter().getItemCount() == 5);
     points.scrollToPosition(4);
     AppRunner.run(0.5);
@@ -86,6 +74,17 @@ public class LifePlanFragmentTest {
     dialog.findViewById(R.id.tv_submit).performClick();
     AppRunner.runUntil(() -> !dialog.isShowing());
     AppRunner.runUntil(() -> AppRunner.exactly(points, "积累财富") != null);
+  }
+
+  /** The timeline row's list of points on the life plan page, once the row is bound. */
+  static android.support.v7.widget.RecyclerView timeline(View root) {
+    ((android.support.v7.widget.RecyclerView) root.findViewById(R.id.recyclerview)).scrollToPosition(1);
+    AppRunner.runUntil(() -> findById(root, R.id.iv_sample) != null);
+    View timeline = findById(root, R.id.iv_sample);
+    while (timeline.findViewById(R.id.recyclerview) == null) {
+      timeline = (View) timeline.getParent();
+    }
+    return timeline.findViewById(R.id.recyclerview);
   }
 
   /** Opens the main screen's fifth page, the life plan, and returns its view once its four rows are listed. */
