@@ -521,7 +521,7 @@ public class LoginViewStyler {
                                     if (themeConfig.getPrivacyOffsetX() == 0) {
                                         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
                                     } else {
-                                        lp.addRule(RelativeLayout.ALIGN_LEFT);
+                                        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                                         lp.leftMargin = DensityUtil2.dip2px(context, themeConfig.getPrivacyOffsetX());
                                     }
 
