@@ -116,6 +116,9 @@ public class AboutActivity extends BaseActivity<BasePresenter> {
                 // The query flag is appended to whatever base URL the server returns, e.g. a
                 // home_url of "h" becomes "h/?appinstalled=1"; the value is captured once, so
                 // later taps reuse this response.
+                if (!CommonUtils.checkResp(data)) {
+                    return;
+                }
                 String s = data.getResult().getHome_url() + "/?appinstalled=1";
                 // The listener is attached inside the response, so a failed request leaves the
                 // website row with no handler from this code.
