@@ -73,6 +73,9 @@ public class AccountFindActivity extends BaseActivity<BasePresenter> {
                 mPresenter.addSubscription(HttpConnect.INSTANCE.restoreByCode(s).subscribe(new HttpSubscriber<BaseBean<List<Object>>>(pContext) {
                     @Override
                     public void onResponse(BaseBean<List<Object>> data) {
+                        if (!CommonUtils.checkResp(data)) {
+                            return;
+                        }
                         // After restoring, reload the user profile
                         mPresenter.addSubscription(HttpConnect.INSTANCE.getProfile().subscribe(new HttpSubscriber<BaseBean<UserProfileResp>>(pContext) {
                             @Override
