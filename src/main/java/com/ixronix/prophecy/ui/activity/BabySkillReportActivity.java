@@ -96,6 +96,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -222,6 +223,7 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
     private ImageView ivClose;
     private RelativeLayout llDesc;
     private TextView tvMemberDiscount;
+    private Runnable limitPayCountdown;
 
 
     /**
@@ -945,6 +947,7 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
             requestCount++;
             updateHeader();
             setupFooter();
+            tvLimitPay.removeCallbacks(limitPayCountdown);
             // The countdown needs a locked report, an inviter name and an expiry time.
             if (babyAnalyseResp.getLock() && !TextUtils.isEmpty(babyAnalyseResp.getDiscount_inviter_name()) && !TextUtils.isEmpty(babyAnalyseResp.getDiscount_expired_at())) {
                 long expired_at = TimeUtils.getTimeInLong(babyAnalyseResp.getDiscount_expired_at());
@@ -967,7 +970,7 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
                     });
                     // Self-reposting every 100 ms: it redraws the remaining time until it goes
                     // below zero, then hides the bar and stops posting.
-                    tvLimitPay.post(new Runnable() {
+                    limitPayCountdown = new Runnable() {
                         @Override
                         public void run() {
                             int minute;
@@ -998,7 +1001,8 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
 
                             tvLimitPay.postDelayed(this, 100);
                         }
-                    });
+                    };
+                    tvLimitPay.post(limitPayCountdown);
                 }
             } else {
                 rlTimeLimitPay.setVisibility(View.GONE);
@@ -1033,22 +1037,20 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
             }
 
             data.clear();
-            // Rows are the numbers 1..n, n being the count of kept sections; each row finds its
-            // section by that number in detailHashMap.
-            for (int i = 1; i <= detailHashMap.size(); i++) {
-                data.add(i);
-
-            }
+            // Rows are the sort keys of the kept sections in ascending order; each row finds its
+            // section by that key in detailHashMap.
+            data.addAll(detailHashMap.keySet());
+            Collections.sort(data);
 
             multiDelegateAdapter.notifyDataSetChanged();
             // First load only: finds the first section with an updated entry and scrolls to it;
-            // since the header is position 0, section number k is at position k.
+            // since the header is position 0, the row at index i is at position i + 1.
             if (requestCount == 1) {
                 for (int i = 0; i < data.size(); i++) {
                     for (int j = 0; j < detailHashMap.get(data.get(i)).getDesc().size(); j++) {
                         GetBabyAnalyseResp.Desc desc = detailHashMap.get(data.get(i)).getDesc().get(j);
                         if (desc.is_update()) {
-                            int sIndex = data.get(i);
+                            int sIndex = i + 1;
                             recyclerview.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1231,6 +1233,12 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
     protected void onResume() {
         super.onResume();
         mPresenter.getBabyAnalyse(id);
+    }
+
+    @Override
+    protected void onDestroy() {
+        tvLimitPay.removeCallbacks(limitPayCountdown);
+        super.onDestroy();
     }
 
     @Override
