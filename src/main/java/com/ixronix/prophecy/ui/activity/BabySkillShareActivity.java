@@ -104,8 +104,8 @@ public class BabySkillShareActivity extends BaseActivity<BabySkillSharePresenter
     private TextView.OnEditorActionListener onEditorActionListener;
     private CustomProgressDialog     progressDialog;
     /**
-     * Poster bitmap, built on the first share and reused for every later share while this activity
-     * instance lives.
+     * Poster bitmap, built on the first share and reused for later shares until new share info
+     * arrives.
      */
     private Bitmap                   shareView;
     /**
@@ -171,6 +171,7 @@ public class BabySkillShareActivity extends BaseActivity<BabySkillSharePresenter
             }
             return false;
         };
+        etName.setOnEditorActionListener(onEditorActionListener);
 
         SoftKeyBoardListener.OnSoftKeyBoardChangeListener listener = new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
@@ -183,7 +184,7 @@ public class BabySkillShareActivity extends BaseActivity<BabySkillSharePresenter
             public void keyBoardHide(int height) {
                 MyLogger.d("keyBoardHide");
                 String name = etName.getText().toString().replace("宝贝姓名", "").trim();
-                if (!TextUtils.isEmpty(name) && !name.equals(babyCommissionsResp.getBaby_name())) {
+                if (!TextUtils.isEmpty(name) && (babyCommissionsResp == null || !name.equals(babyCommissionsResp.getBaby_name()))) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("id", id);
                     map.put("name", name);
@@ -271,6 +272,9 @@ public class BabySkillShareActivity extends BaseActivity<BabySkillSharePresenter
      * toast for the first one missing.
      */
     private void share() {
+        if (babyCommissionsResp == null || babyShareInfoResp == null) {
+            return;
+        }
         if (TextUtils.isEmpty(babyCommissionsResp.getAvatar())) {
             ToastShow.showError(this, "分享前需要上传宝贝的头像哦");
             return;
@@ -388,7 +392,7 @@ public class BabySkillShareActivity extends BaseActivity<BabySkillSharePresenter
     /**
      * Uploads uploadFile under uploadFileKey with the fetched token. On success it saves the
      * avatar as a fixed CDN base plus the returned key, which triggers the reload in
-     * babySaveInfoResp. A failure is only logged, so the header keeps the local preview.
+     * babySaveInfoResp. A failure shows an error toast and restores the saved avatar if there is one.
      */
     private void qiniuUpload() {
 
@@ -405,6 +409,10 @@ public class BabySkillShareActivity extends BaseActivity<BabySkillSharePresenter
                     mPresenter.babySaveInfo(map);
                 } else {
                     MyLogger.i("qiniu", "Upload Fail");
+                    ToastShow.showError(BabySkillShareActivity.this, "头像上传失败");
+                    if (babyCommissionsResp != null && !TextUtils.isEmpty(babyCommissionsResp.getAvatar())) {
+                        GlideUtil.load(BabySkillShareActivity.this, babyCommissionsResp.getAvatar(), ivHeader);
+                    }
                 }
                 MyLogger.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             }
@@ -415,6 +423,7 @@ public class BabySkillShareActivity extends BaseActivity<BabySkillSharePresenter
     public void getBabyShareInfoResp(BaseBean<BabyShareInfoResp> t) {
         if (CommonUtils.checkResp(t)) {
             babyShareInfoResp = t.getResult();
+            shareView = null;
         }
     }
 
