@@ -145,6 +145,7 @@ public class BabySkillShareNewActivity extends BaseActivity<BasePresenter> {
     private File uploadFile;
     private String uploadFileKey;
     private String uploadToken;
+    private boolean uploading;
 
 
     @Override
@@ -230,6 +231,9 @@ public class BabySkillShareNewActivity extends BaseActivity<BasePresenter> {
     }
 
     private void share() {
+        if (babyAnalyseResp == null) {
+            return;
+        }
         // The avatar is checked before the name, so when both are empty only the avatar message is
         // shown.
         if (!TextUtils.isEmpty(babyAnalyseResp.getBaby_info().getAvatar())) {
@@ -284,6 +288,9 @@ public class BabySkillShareNewActivity extends BaseActivity<BasePresenter> {
     }
 
     private void showBabyProfilePartEditDialog() {
+        if (babyAnalyseResp == null) {
+            return;
+        }
         // A new dialog is built on every open and pre-filled from babyAnalyseResp, so it reflects
         // the latest refetch.
         partEditDialog = new BabyProfilePartEditDialog(this);
@@ -344,8 +351,12 @@ public class BabySkillShareNewActivity extends BaseActivity<BasePresenter> {
         });
         partEditDialog.getTvSubmit().setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
-            // An empty map skips the request. The dialog is dismissed either way, and the dismiss
-            // listener then clears the map.
+            if (uploading) {
+                ToastShow.showError(this, "头像上传中，请稍候");
+                return;
+            }
+            // An empty map skips the request. Once no upload is running, the dialog is dismissed
+            // either way, and the dismiss listener then clears the map.
             if (map.size() > 0) {
                 mPresenter.addSubscription(HttpConnect.INSTANCE.babySaveInfo(map)
                         .subscribe(new HttpSubscriber<BaseBean<BabySaveInfoResp>>(pContext) {
@@ -396,6 +407,7 @@ public class BabySkillShareNewActivity extends BaseActivity<BasePresenter> {
      * only after the hash is known.
      */
     private void getKey() {
+        uploading = true;
         Observable.just("")
                 .map(s -> {
                     MyLogger.d("call");
@@ -416,7 +428,15 @@ public class BabySkillShareNewActivity extends BaseActivity<BasePresenter> {
                                     // avatar entry.
                                     uploadToken = response.getResult().getUplode_token();
                                     qiniuUpload();
+                                } else {
+                                    uploading = false;
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                uploading = false;
                             }
                         }));
             }
@@ -427,14 +447,19 @@ public class BabySkillShareNewActivity extends BaseActivity<BasePresenter> {
 
     private void qiniuUpload() {
         UploadManager uploadManager = new UploadManager();
-        // On success the avatar URL is built from the key the upload returns and put into the map.
+        // On success the avatar URL is built from the key the upload returns and put into the map
+        // while the dialog that started it is still open.
         // A failure is only logged, so a later submit leaves the avatar unchanged.
+        BabyProfilePartEditDialog dialog = partEditDialog;
         uploadManager.put(uploadFile, uploadFileKey, uploadToken, (key, info, res) -> {
+            uploading = false;
             if (info.isOK()) {
                 MyLogger.i("qiniu", "Upload Success");
                 uploadFileKey = key;
-                map.put("id", id);
-                map.put("avatar", "https://images.example/" + key);
+                if (dialog != null && dialog.isShowing()) {
+                    map.put("id", id);
+                    map.put("avatar", "https://images.example/" + key);
+                }
             } else {
                 MyLogger.i("qiniu", "Upload Fail");
             }
