@@ -55,6 +55,7 @@ import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 //绑定手机
@@ -88,6 +89,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     private String oldPhone;
     private boolean phoneLogin;
     private String sceneCode;
+    private Subscription countDownSubscription;
 
     /**
      * startSelf puts only phoneLogin. A bind screen opened this way therefore has no oldPhone, and
@@ -106,6 +108,9 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
 
     @Override
     protected void onDestroy() {
+        if (countDownSubscription != null) {
+            countDownSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -275,7 +280,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
         // value turn that into 60 down to 0, and then the stream completes. The first tick shows
         // 60秒后重发 immediately and the last shows 0. observeOn moves the ticks to the main thread,
         // because interval emits on a background scheduler.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(delay + 1)
                 .map(value -> delay - value)
                 .observeOn(AndroidSchedulers.mainThread())
