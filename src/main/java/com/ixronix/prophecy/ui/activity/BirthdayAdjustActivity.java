@@ -304,7 +304,7 @@ public class BirthdayAdjustActivity extends BaseActivity<BasePresenter> {
         } else {
             // The page continues after the option shown last. indexOf returns -1 when that option
             // is not found in this question's list, so the loop then starts at option 0.
-            int index = 0;
+            int index = -1;
             if (!data.isEmpty()) {
                 GetQuestionResp.Question.Option prevOption = data.get(data.size() - 1);
                 index = getQuestionResp.getQuestion().getOption().indexOf(prevOption);
