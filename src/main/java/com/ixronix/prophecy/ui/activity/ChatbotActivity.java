@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -192,6 +193,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
      * getNextActionResp; cleared and refilled by each new next-action reply.
      */
     List<ChatRecord>      logs        = new ArrayList<>();
+    private Runnable      dripRunnable;
     /**
      * History page number; starts at 1, and page 1 is the only one that runs the opening logic in
      * responseCallback.
@@ -773,10 +775,11 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
         if (CommonUtils.checkResp(bean)) {
             nextActionResp = bean.getResult();
             if (ListUtil.isNotEmpty(nextActionResp.getLogs())) {
+                recyclerview.removeCallbacks(dripRunnable);
                 logs.clear();
                 logs.addAll(nextActionResp.getLogs());
 
-                recyclerview.postDelayed(new Runnable() {
+                dripRunnable = new Runnable() {
                     @Override
                     public void run() {
                         if (logs.isEmpty()) {
@@ -790,11 +793,12 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
                         // real line breaks here and in the bubble bindings.
                         replies.add(chatRecord.getContent().replace("\\n", "\n"));
                         adapter.notifyDataSetChanged();
-                        recyclerview.scrollToPosition(chatRecords.size() - 1);
+                        recyclerview.scrollToPosition(chatRecords.size());
                         recyclerview.postDelayed(this, 1000);
                     }
 
-                }, 100);
+                };
+                recyclerview.postDelayed(dripRunnable, 100);
             }
             updateQuestionInputView(nextActionResp.getShow_input_text());
         }
@@ -1618,6 +1622,10 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
      */
     private void showBirthPlaceDialog() {
         if (birthPlaceDialog == null) {
+            if (appConfigBean == null || appConfigBean.getConfig() == null) {
+                mPresenter.getAppConfig();
+                return;
+            }
             birthPlaceDialog = new CityPickerWheelDialog(this);
             birthPlaceDialog.show();
             birthPlaceDialog.setConfirmCallBack((dialog, province, city, district) -> {
@@ -1747,7 +1755,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
     }
 
     /**
-     * Plain list of result lines; the divider is hidden on the item indexOf reports as last.
+     * Plain list of result lines; the divider is hidden on the last row.
      */
     private class Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public Adapter(@Nullable int layoutResId, List<String> data) {
@@ -1757,7 +1765,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
         @Override
         protected void convert(BaseViewHolder helper, final String item) {
             helper.setText(R.id.tv_content, item);
-            helper.setVisible(R.id.divider, getData().indexOf(item) != getData()
+            helper.setVisible(R.id.divider, helper.getLayoutPosition() - getHeaderLayoutCount() != getData()
                     .size() - 1);
         }
     }
@@ -1815,9 +1823,11 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
                         helper.setText(R.id.tv_answer_content, flatString(orderInfo.getResult()));
                         helper.setText(R.id.tv_answer_title, ProphecyModelUtil.getModelName(orderInfo.getLevel()) + ProphecyModelUtil.getProphecyResultStatus(
                                 orderInfo.getOrder_status()));
-                        // Tips are filled only for order status 2 or 3.
+                        // Tips are filled only for order status 2 or 3 and cleared otherwise.
                         if (orderInfo.getOrder_status() == 2 || orderInfo.getOrder_status() == 3) {
                             helper.setText(R.id.tv_answer_tips, orderInfo.getChicken_soup());
+                        } else {
+                            helper.setText(R.id.tv_answer_tips, "");
                         }
                         // Sharing first stores the chosen medium, then builds the share image from
                         // this record's result.
@@ -1842,17 +1852,19 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
                     break;
                 case 5:
 
-                    // Binding this record also makes it currentBtn and copies its action and order
-                    // into nextActionResp, so that state follows the last gender record bound.
+                    // Tapping a gender also makes this record currentBtn and copies its action and
+                    // order into nextActionResp before the answered group is removed.
                     Button button = new Button(item.getBtn_type(), item.getContent(), item.getBtn_theme(), item.getBtn_id(), item);
-                    if (nextActionResp == null) {
-                        nextActionResp = new GetNextActionResp(null, item.getAction_id(), null, 0, null, item.getOrder_sn(), false, false, null);
-                    } else {
-                        nextActionResp.setNext_action(item.getAction_id());
-                        nextActionResp.setOrder_sn(item.getOrder_sn());
-                    }
+                    Runnable selectRecord = () -> {
+                        if (nextActionResp == null) {
+                            nextActionResp = new GetNextActionResp(null, item.getAction_id(), null, 0, null, item.getOrder_sn(), false, false, null);
+                        } else {
+                            nextActionResp.setNext_action(item.getAction_id());
+                            nextActionResp.setOrder_sn(item.getOrder_sn());
+                        }
+                        currentBtn = button;
+                    };
                     button.setData(item);
-                    currentBtn = button;
 
                     {
                         View maleImageView = helper.getView(R.id.iv_male);
@@ -1861,6 +1873,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("gender", 1);
                             mPresenter.updateProfile(map);
+                            selectRecord.run();
                             handleButtonClick();
                             // finish is set before the echo, so the feedback reply closes the
                             // screen.
@@ -1875,6 +1888,7 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("gender", 2);
                             mPresenter.updateProfile(map);
+                            selectRecord.run();
                             handleButtonClick();
                             finish = true;
                             recyclerview.postDelayed(
@@ -1929,8 +1943,9 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
                     // repeat the entrance handling.
                     if (item.getAnimation()) {
                         item.setAnimation(false);
-                        AnimationUtils.loadAnimation(ChatbotActivity.this, R.anim.push_bottom_in)
-                                .setDuration(DURATION);
+                        Animation animation = AnimationUtils.loadAnimation(ChatbotActivity.this, R.anim.push_bottom_in);
+                        animation.setDuration(DURATION);
+                        helper.itemView.startAnimation(animation);
 
                     }
                     break;
