@@ -353,7 +353,7 @@ public class ContactInfoEditActivity extends BaseActivity<ContactInfoEditPresent
     @OnClick(R.id.tv_submit)
     public void onTvSubmitClicked() {
         // Nothing is sent until a sub-type is chosen.
-        if (relationshipId <= 0) {
+        if (relationshipId <= 0 || config == null) {
             return;
         }
         // Finds the category whose sub-type list contains relationshipId. break leaves only the
