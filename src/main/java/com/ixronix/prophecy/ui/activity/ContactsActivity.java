@@ -654,6 +654,8 @@ public class ContactsActivity extends BaseActivity<ContactPresenter> implements
                     emptyView.findViewById(R.id.tv_invite).setOnClickListener(v->{
                         CommonUtils.gotoRelationship(this);
                     });
+                } else {
+                    findViewById(R.id.emptyview).setVisibility(View.GONE);
                 }
             }
 
