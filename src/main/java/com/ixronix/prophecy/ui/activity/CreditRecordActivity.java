@@ -71,9 +71,10 @@ public class CreditRecordActivity extends BaseActivity<BasePresenter> {
     private Adapter adapter;
     /**
      * 1-based page number sent with each request; refreshData sets it back to 1 and load-more
-     * increments it before fetching.
+     * sets it to the page after the last one loaded before fetching.
      */
     private int page = 1;
+    private int loadedPage = 1;
 
     @Override
     protected void initView() {
@@ -99,9 +100,9 @@ public class CreditRecordActivity extends BaseActivity<BasePresenter> {
 
         refreshlayout.setOnRefreshListener(refreshLayout -> refreshData());
         refreshlayout.setOnLoadMoreListener(refreshLayout -> {
-            // Incremented before getData so the request asks for the next page, and because page
+            // Set before getData so the request asks for the next page, and because page
             // is no longer 1 the response is appended rather than replacing the list.
-            page++;
+            page = loadedPage + 1;
             getData();
         });
 
@@ -133,6 +134,7 @@ public class CreditRecordActivity extends BaseActivity<BasePresenter> {
                                     if (page == 1)
                                         data.clear();
                                     data.addAll(baseBean.getResult().getData());
+                                    loadedPage = page;
                                     adapter.notifyDataSetChanged();
                                     // Load-more stays on while the last record index returned is
                                     // below the total, e.g. to=20, total=45 keeps it on, while
