@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -92,6 +93,7 @@ public class CurrentGoalListActivity extends BaseActivity<BasePresenter> {
      */
     private List<DirectionListResp.Data> data = new ArrayList<>();
     private Adapter adapter;
+    private int qrcodeId;
 
     @Override
     protected void initView() {
@@ -179,8 +181,8 @@ public class CurrentGoalListActivity extends BaseActivity<BasePresenter> {
     }
 
     /**
-     * Fills and shows the share card, starts the QR code request, then opens the popup. The popup
-     * does not wait for the QR response, so the image arrives asynchronously.
+     * Fills and shows the share card, starts the QR code request, and opens the popup once the QR
+     * code for this goal has arrived, so the captured card always carries it.
      */
     private void setupShareView(String content, int id, String time) {
         llGoal.setVisibility(View.VISIBLE);
@@ -190,17 +192,31 @@ public class CurrentGoalListActivity extends BaseActivity<BasePresenter> {
         GlideUtil.load(pContext, MyApp.getUser_2().getAvatar(), ivHeader, R.drawable.user_avatar);
         tvName.setText(MyApp.getUser_2().getNick_name());
         tvTime.setText(time);
+        qrcodeId = id;
+        ivQrcode.setImageDrawable(null);
         addSubscription(
                 HttpConnect.INSTANCE.directionGetQrcodeById(id).subscribe(new HttpSubscriber<BaseBean<DirectionGetQrcodeResp>>(pContext) {
                     @Override
                     public void onResponse(BaseBean<DirectionGetQrcodeResp> beans) {
+                        if (id != qrcodeId) {
+                            return;
+                        }
                         // The server returns the QR code as a base64 string, which is decoded into
                         // a bitmap for ivQrcode.
                         ivQrcode.setImageBitmap(CommonUtilsKt.INSTANCE.getBitmapFromBase64(beans.getResult().getQrcode_base64()));
+                        showSharePop();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Without the QR code the card can still be shared, or dismissed.
+                        if (id == qrcodeId) {
+                            showSharePop();
+                        }
                     }
                 })
         );
-        showSharePop();
         // Runs once the user picks a channel view. The bitmap of llGoal is taken at that moment,
         // so the card must still be visible and filled.
         setShareCallback(view -> {
@@ -213,7 +229,7 @@ public class CurrentGoalListActivity extends BaseActivity<BasePresenter> {
 
                 @Override
                 public void onResult(SHARE_MEDIA share_media) {
-                    // Only a successful result hides the loading indicator and the card.
+                    // A successful result hides the loading indicator and the card.
                     hideLoading();
                     llGoal.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(llGoal, View.GONE);
@@ -221,7 +237,10 @@ public class CurrentGoalListActivity extends BaseActivity<BasePresenter> {
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-
+                    hideLoading();
+                    llGoal.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(llGoal, View.GONE);
+                    Toast.makeText(pContext, "分享失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
