@@ -79,6 +79,9 @@ public class CurrentGoalSubmitActivity extends BaseActivity<BasePresenter> {
             public void onResponse(BaseBean<DirectionAddResp> bean) {
                 // The text is read again when the response arrives, so the field's content at that
                 // moment is what goes to the share screen.
+                if (bean == null || bean.getResult() == null) {
+                    return;
+                }
                 CurrentGoalShareActivity.startSelf(pContext, etContent.getText().toString(), bean.getResult().getId());
                 finish();
             }
