@@ -401,6 +401,7 @@ public class DailyTodoEventActivity extends BaseActivity<BasePresenter> implemen
                 tvStatus.getDelegate().setBackgroundColor(0xFFffea00);
                 tvStatus.setOnClickListener(v -> getActivity().addRecommendToList(item.getId()));
                 tvPush.setText("无法采用此日常，换一个");
+                tvPush.setOnClickListener(null);
             }
 
         }
