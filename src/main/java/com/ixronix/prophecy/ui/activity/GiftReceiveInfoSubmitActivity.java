@@ -317,6 +317,9 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
      * info at once.
      */
     private void showCityPickerDialog() {
+        if (null == configBean) {
+            return;
+        }
         CityPickerWheelDialog dialog = new CityPickerWheelDialog(GiftReceiveInfoSubmitActivity.this);
         dialog.show();
         dialog.setConfirmCallBack((v, province, city, zone) -> {
