@@ -94,11 +94,16 @@ public class LifeCourseActivity extends BaseActivity<BasePresenter> {
             VdsAgent.onSetViewVisibility(rlToolbar, View.GONE);
         }
 
+        fragmentManager = getSupportFragmentManager();
+        lifeCourseFragment = (LifeCourseFragment) fragmentManager.findFragmentById(R.id.fl_container);
+        if (lifeCourseFragment != null) {
+            lifeCourseFragment.setMode(mode, sampleId);
+            return;
+        }
         lifeCourseFragment = new LifeCourseFragment();
         // setMode is called before the fragment is added, so the fragment has mode and sampleId
         // when the transaction runs.
         lifeCourseFragment.setMode(mode, sampleId);
-        fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         // fragmentTransaction.add runs as an argument here, so the fragment is added whatever
         // VdsAgent does with the call.
