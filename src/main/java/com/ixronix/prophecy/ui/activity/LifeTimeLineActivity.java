@@ -206,6 +206,9 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
      */
     int[] ids = {R.id.tag_past, R.id.tag_now, R.id.tag_future};
 
+    private List<AnimatorSet> animatorSets = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     @Override
     protected void initView() {
 
@@ -605,6 +608,7 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
      */
     private void setupTopView() {
 
+        cancelAnimators();
         flTop.removeAllViews();
         tempTop.clear();
         tempTop.addAll(top);
@@ -796,6 +800,7 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
 
                 // Puts back the detail this page last showed on the tab. It swaps with the
                 // previous or next entry, and otherwise takes it from the pool.
+                detail = (DestinyContentList.Detail) view.getTag(ids[currentSelect]);
                 DestinyContentList.Detail pageFDetail = currents[currentSelect];
                 if (pageFDetail != null && pageFDetail != detail) {
                     boolean isSet = false;
@@ -929,6 +934,7 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
         animatorSet.play(objectAnimator).with(alpha);
         animatorSet.setDuration(2000);
         animatorSet.start();
+        animatorSets.add(animatorSet);
     }
 
     private void setViewAnimationReverse(View imageView) {
@@ -944,6 +950,7 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
         animatorSet.play(objectAnimator).with(alpha);
         animatorSet.setDuration(2000);
         animatorSet.start();
+        animatorSets.add(animatorSet);
     }
 
     /**
@@ -970,7 +977,8 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
 
         customPagerAdapter = new CustomPagerAdapter();
 
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewpager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -988,7 +996,8 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewpager.addOnPageChangeListener(pageChangeListener);
 
         viewpager.setPageTransformer(false, new LoopTransformer());
         addSubscription(HttpConnect.INSTANCE.getDestinyContentList().subscribe(
@@ -1295,6 +1304,8 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
                 // The done button on the future tab redraws the card, advances one page and sends
                 // right feedback with a toast.
                 rlDone.setOnClickListener(v -> {
+                    view.setTag(R.id.tag_future, null);
+                    clearCardViewData(view);
                     setupCardView(view);
                     viewpager.setCurrentItem((int) view.getTag(R.id.tag_first) + 1, true);
                     feedback(finalData, true, true);
@@ -1571,7 +1582,8 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
         String content = "准确率 " + rate.intValue() + "%";
 
         if (currentSelect == 2) {
-            content = "已经历 " + (has_fb * 100 / destinyContentList.getNum().getFuture().getTotal()) + "%";
+            int total = destinyContentList.getNum().getFuture().getTotal();
+            content = "已经历 " + (total > 0 ? has_fb * 100 / total : 0) + "%";
         }
         tvPercent.setText(content);
 
@@ -2169,6 +2181,19 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
     public void onPause() {
         super.onPause();
         destinyFeedback();
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelAnimators();
+        super.onDestroy();
+    }
+
+    private void cancelAnimators() {
+        for (AnimatorSet set : animatorSets) {
+            set.cancel();
+        }
+        animatorSets.clear();
     }
 
     /**
