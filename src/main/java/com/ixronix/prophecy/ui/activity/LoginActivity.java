@@ -118,13 +118,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             if (user != null) {
                 MyApp.setUser(user);
                 // An is_blind_tests value of 0 sends the user to CastStartActivity and closes this
-                // screen. Any other value, for example 1, opens MainActivity without calling
-                // finish here.
+                // screen. Any other value, for example 1, opens MainActivity and also closes
+                // this screen.
                 if((user.getIs_blind_tests() == 0)){
                     launch(CastStartActivity.class);
                     finish();
                 }else {
                     launch(MainActivity.class);
+                    finish();
                 }
             }
         }
