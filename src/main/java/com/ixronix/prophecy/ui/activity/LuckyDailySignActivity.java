@@ -434,6 +434,9 @@ public class LuckyDailySignActivity extends BaseActivity<LuckyDailySignPresenter
     private void processShare() {
         Bitmap bitmap = getBitmap("share");
         if (bitmap == null) {
+            if (shareUrlResp == null) {
+                return;
+            }
             showProgressDialog();
             LuckyDailyShareView shareView = new LuckyDailyShareView(this);
             shareView.setData(currentType, tvDate.getText().toString(), shareUrlResp.getUrl(), detailResp);
@@ -587,7 +590,7 @@ public class LuckyDailySignActivity extends BaseActivity<LuckyDailySignPresenter
         tvLoveDesc.setText(CommonUtils.stringArrayAppend2(detailResp.get爱情().getDesc()));
         tvHealthScore.setText("" + detailResp.get健康().getNum());
         tvHealthDesc.setText(CommonUtils.stringArrayAppend2(detailResp.get健康().getDesc()));
-        // Rank text by type: year uses the year rank only, month adds the current calendar year,
+        // Rank text by type: year uses the year rank only, month adds the selected date's year,
         // and day shows both the month and the year rank.
         switch (currentType) {
             case 1:
@@ -597,7 +600,7 @@ public class LuckyDailySignActivity extends BaseActivity<LuckyDailySignPresenter
                 tvHealthRank.setText(getString(R.string.lucky_calendar_rank_year, detailResp.get健康().getYear_rank()));
                 break;
             case 2:
-                int currentYearInt = Calendar.getInstance().get(Calendar.YEAR);
+                int currentYearInt = selectDate.get(Calendar.YEAR);
                 tvCauseRank.setText(getString(R.string.lucky_calendar_rank_month, currentYearInt, detailResp.get事业().getYear_rank()));
                 tvMoneyRank.setText(getString(R.string.lucky_calendar_rank_month, currentYearInt, detailResp.get金钱().getYear_rank()));
                 tvLoveRank.setText(getString(R.string.lucky_calendar_rank_month, currentYearInt, detailResp.get爱情().getYear_rank()));
@@ -777,7 +780,7 @@ public class LuckyDailySignActivity extends BaseActivity<LuckyDailySignPresenter
                     tvRank.setText(getString(R.string.lucky_calendar_rank_year, item.getYear_rank()));
                     break;
                 case 2:
-                    int currentYearInt = Calendar.getInstance().get(Calendar.YEAR);
+                    int currentYearInt = selectDate.get(Calendar.YEAR);
                     tvRank.setText(getString(R.string.lucky_calendar_rank_month, currentYearInt, item.getYear_rank()));
                     break;
                 default:
