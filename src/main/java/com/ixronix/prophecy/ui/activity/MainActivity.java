@@ -29,6 +29,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -349,8 +350,10 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         HttpSubscriber profileHttpSubscriber = new HttpSubscriber<BaseBean<UserProfileResp>>(pContext) {
             @Override
             public void onResponse(BaseBean<UserProfileResp> data) {
-                MyApp.setUser(data.getResult().getData());
-                setupSlideMenu();
+                if (CommonUtils.checkResp(data) && data.getResult().getData() != null) {
+                    MyApp.setUser(data.getResult().getData());
+                    setupSlideMenu();
+                }
             }
         };
         addSubscription(HttpConnect.INSTANCE.getProfile().subscribe(profileHttpSubscriber));
@@ -744,10 +747,10 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         MyLogger.v("setRelationNumber");
         if (MyApp.getUser_2().getUser_type() == 2){
             tablayout.showMsg(3,number);
-            tablayout.setMsgMargin(2, -5,5);
+            tablayout.setMsgMargin(3, -5,5);
         }else {
             tablayout.showMsg(2,number);
-            tablayout.setMsgMargin(1, -5,5);
+            tablayout.setMsgMargin(2, -5,5);
         }
     }
     /**
@@ -1035,7 +1038,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 }
                 // Also parses the clipboard as a URI; a query parameter hd_scene=appointment shows
                 // the date prompt once, stopping at the first match.
-                if(!TextUtils.isEmpty(clipboardContent)) {
+                if(!TextUtils.isEmpty(clipboardContent) && Uri.parse(clipboardContent).isHierarchical()) {
                     Uri uri = Uri.parse(clipboardContent);
                     Set<String> paraSet = uri.getQueryParameterNames();
                     for (String name : paraSet) {
@@ -1246,6 +1249,18 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         public Fragment getItem(int position) {
             return mFragments.get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (fragment instanceof ProphecyHomeNewFragment) homeNewFragment = (ProphecyHomeNewFragment) fragment;
+            else if (fragment instanceof ProphecyHotFragment) hotFragment = (ProphecyHotFragment) fragment;
+            else if (fragment instanceof AnalyseNewFragment) analyseNewFragment = (AnalyseNewFragment) fragment;
+            else if (fragment instanceof RelationshipNewFragment) relationshipNewFragment = (RelationshipNewFragment) fragment;
+            else if (fragment instanceof LifePlanFragment) lifePlanFragment = (LifePlanFragment) fragment;
+            return fragment;
+        }
     }
 
     /**
@@ -1423,8 +1438,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     private Disposable disposable;
     /**
      * Asks for READ_CONTACTS. When granted, all contacts are uploaded as JSON, and the progress
-     * dialog is shown right after the request is subscribed; it is hidden when an answer passing
-     * checkResp arrives. A positive added_count gets a toast, while zero leads to the invite
+     * dialog is shown right after the request is subscribed; it is hidden when an answer
+     * arrives. A positive added_count gets a toast, while zero leads to the invite
      * dialog. Denials are only logged.
      */
     private void readContactsPermissionRequest() {
@@ -1438,8 +1453,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                         addSubscription(HttpConnect.INSTANCE.uploadContact(GsonUtil.toJson(allContacts)).subscribe(new HttpSubscriber<BaseBean<UploadContactResp>>(pContext) {
                             @Override
                             public void onResponse(BaseBean<UploadContactResp> data) {
+                                hideMatchingDialog();
                                 if (CommonUtils.checkResp(data)){
-                                    hideMatchingDialog();
                                     int addedCount = data.getResult().getAdded_count();
                                     if (addedCount > 0){
                                         ToastShow.showCorrect(pContext,String.format("发现%d个通讯录好友",addedCount));

@@ -73,6 +73,19 @@ public class MainActivityStartUpTest {
   }
 
   @Test
+  public void plainTextWithAColonOnTheClipboardLetsTheMainScreenStart() throws Exception {
+    AppRunner.signInReady();
+    android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+        RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+    clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", "note:hello"));
+    try {
+      assertFalse(main().get().isFinishing());
+    } finally {
+      clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", ""));
+    }
+  }
+
+  @Test
   public void campaignPageOpensOncePerIdAndItsFirstPictureEarnsTheGift() throws Exception {
     Map<String, Object> c = new HashMap<>();
     int id = (int) (System.nanoTime() % 100000) + 100;
