@@ -115,6 +115,7 @@ public class MyAdvantageWeaknessActivity extends BaseActivity<MyAdvantageWeaknes
     private void setupMyFriends(List<Friend> friendList, BaseViewHolder helper) {
         if (friendList != null && friendList.size() > 0) {
             helper.setGone(R.id.tv_count, true);
+            helper.setGone(R.id.recyclerview, true);
             helper.setGone(R.id.tv_no_people, false);
             helper.setGone(R.id.tv_invite, false);
             helper.setText(R.id.tv_count, friendList.size() + " 人");
@@ -341,6 +342,8 @@ public class MyAdvantageWeaknessActivity extends BaseActivity<MyAdvantageWeaknes
         if (CommonUtils.checkResp(baseBean)) {
             miniCode = baseBean.getResult().getUrl();
             createInviteImg();
+        } else {
+            hideProgressDialog();
         }
     }
 

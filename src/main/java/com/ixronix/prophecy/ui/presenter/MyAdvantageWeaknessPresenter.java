@@ -71,8 +71,8 @@ public class MyAdvantageWeaknessPresenter extends BasePresenter<MyAdvantageWeakn
     }
     
     /**
-     * Takes no arguments. The result is delivered to getMiniWxacodeResp, and a failure is only
-     * logged.
+     * Takes no arguments. The result is delivered to getMiniWxacodeResp, which receives null on
+     * failure.
      */
     public void getMiniWxacode() {
         addSubscription(RetrofitUtil.getHttpApi().getMiniWxacode()
@@ -86,6 +86,7 @@ public class MyAdvantageWeaknessPresenter extends BasePresenter<MyAdvantageWeakn
                     @Override
                     public void onError(Throwable e) {
                         MyLogger.e(e.getMessage());
+                        mView.getMiniWxacodeResp(null);
                     }
         
                     @Override
