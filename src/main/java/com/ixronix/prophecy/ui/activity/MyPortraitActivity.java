@@ -577,9 +577,9 @@ public class MyPortraitActivity extends BaseActivity<PortraitPresenter> implemen
                 birthplace = itemProvince.getShowText();
 
 
-                birthplace += birthplace.contains(itemCity.getShowText())
+                birthplace += itemCity == null || birthplace.contains(itemCity.getShowText())
                         ? "" : " " + itemCity.getShowText();
-                birthplace += birthplace.contains(itemCounty.getShowText())
+                birthplace += itemCounty == null || birthplace.contains(itemCounty.getShowText())
                         ? "" : " " + itemCounty.getShowText();
 
                 // Cleared so that this request carries only the birthplace key.
@@ -898,6 +898,8 @@ public class MyPortraitActivity extends BaseActivity<PortraitPresenter> implemen
             miniCode = baseBean.getResult().getUrl();
             CreateMyPortraitView(self);
 
+        } else {
+            progressDialog.dismiss();
         }
     }
 
