@@ -1279,7 +1279,7 @@ public class MyPortraitReportActivity extends BaseActivity<PortraitReportPresent
         // still shown as text below.
         switch (selfPortraitResp.getSelf().getFiveelement().getKey()) {
             case "木":
-                ivMyPower.setImageResource(R.drawable.ic_power);
+                ivPower.setImageResource(R.drawable.ic_power);
                 break;
             case "火":
                 ivPower1.setImageResource(R.drawable.ic_power1);
@@ -1380,6 +1380,8 @@ public class MyPortraitReportActivity extends BaseActivity<PortraitReportPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventHandle(UpdateProfileEvent event) {
         if (event.getUpdate()) {
+            myPortraitShareView = null;
+            myPortraitShareViewThumb = null;
             mPresenter.getPortrait(0);
             mPresenter.getSelfPortrait();
         }
