@@ -334,7 +334,7 @@ class Account {
 
     static List<Object> literature() {
         List<Object> l = new ArrayList<>();
-        for (String b : new String[]{"《渊海子平》", "《三命通会》", "《滴天髓》", "《穷通宝鉴》"}) {
+        for (String b : new String[]{"《渊海子平》", "《三命通会》", "《滴天髓》", "《穷通宝鉴》", "《子平真诠》", "《神峰通考》", "《命理约言》"}) {
             l.add(map("content", b));
         }
         return l;

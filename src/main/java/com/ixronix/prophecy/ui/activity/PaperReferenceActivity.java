@@ -136,7 +136,9 @@ public class PaperReferenceActivity extends BaseActivity<BasePresenter> {
         // The lambda above reads the adapter field when it is clicked, so the field must be
         // assigned here before the footer becomes clickable.
         adapter = new Adapter(R.layout.item_paper_refer, data);
-        adapter.addFooterView(footerView);
+        if (data.size() < getLiteratureResp.getData().size()) {
+            adapter.addFooterView(footerView);
+        }
         recyclerView.setAdapter(adapter);
     }
 

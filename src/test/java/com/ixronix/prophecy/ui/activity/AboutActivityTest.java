@@ -74,14 +74,14 @@ public class AboutActivityTest {
     AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
     RecyclerView list = about.findViewById(R.id.recyclerview);
     AppRunner.runUntil(() -> list.getAdapter() != null);
-    // the stand-in server lists four papers: all shown, then the footer
-    assertEquals(5, list.getAdapter().getItemCount());
+    // the stand-in server lists seven papers: five shown, then the footer
+    assertEquals(6, list.getAdapter().getItemCount());
     // laid out tall enough to hold every row, as a scrolled screen would show them
     list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
         android.view.View.MeasureSpec.makeMeasureSpec(5000, android.view.View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 1000, 5000);
     AppRunner.tap(list, "点此加载更多");
-    assertEquals(4, list.getAdapter().getItemCount());
+    assertEquals(7, list.getAdapter().getItemCount());
   }
 
   @Test

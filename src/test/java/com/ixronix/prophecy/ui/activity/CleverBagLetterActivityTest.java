@@ -79,10 +79,11 @@ public class CleverBagLetterActivityTest {
     Robolectric.buildActivity(AboutActivity.class).setup().get().findViewById(R.id.rl_paper).performClick();
     PaperReferenceActivity papers = AppRunner.next(PaperReferenceActivity.class);
     android.support.v7.widget.RecyclerView list = papers.findViewById(R.id.recyclerview);
-    AppRunner.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+    // seven entries: the first five and the footer, then the last two without it
+    AppRunner.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
     assertTrue(AppRunner.withText(list, "《渊海子平》") != null);
     AppRunner.tap(list, "点此加载更多");
-    AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 4);
+    AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 7);
   }
   @Test
   public void aPickedPersonGetsTheBestTimesWithThem() throws Exception {
