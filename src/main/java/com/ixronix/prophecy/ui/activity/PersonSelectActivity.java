@@ -204,13 +204,16 @@ public class PersonSelectActivity extends BaseActivity<PersonSelectPresenter>
 
                 String text;
 
+                if (items == null || otherUsersResp == null) {
+                    return;
+                }
                 int seletIndex = wheelItemView.getSelectedIndex();
                 text = items[seletIndex].getShowText();
-                // Maps the row text back to a user by substring: the first user in list order
-                // whose nickname appears in the text wins. With rows "Li(friend)" and
+                // Maps the row text back to a user: the first user in list order whose row text
+                // equals the chosen text wins. With rows "Li(friend)" and
                 // "Wang(mother)", choosing the second skips Li and returns Wang's id.
                 for (OtherUsersResp.User user : otherUsersResp.getUser_list()) {
-                    if (text.contains(user.getNick_name())) {
+                    if (text.equals(user.getNick_name() + "(" + user.getRelationship_str() + ")")) {
                         Intent intent = new Intent();
                         intent.putExtra("id", user.getId());
                         setResult(RESULT_OK, intent);
@@ -218,7 +221,7 @@ public class PersonSelectActivity extends BaseActivity<PersonSelectPresenter>
                         return;
                     }
                 }
-                // Reached when the placeholder row is chosen or no nickname matches; the caller
+                // Reached when the placeholder row is chosen or no row text matches; the caller
                 // still gets RESULT_OK, but with id -1.
                 Intent intent = new Intent();
                 intent.putExtra("id", -1);
@@ -263,8 +266,8 @@ public class PersonSelectActivity extends BaseActivity<PersonSelectPresenter>
     private ColumnWheelDialog<WheelItem, WheelItem, WheelItem, WheelItem, WheelItem> dialog;
 
     /**
-     * Dialog version of the wheel picker: same row text, same nickname matching and same -1
-     * fallback as the OK handler, using only the first column of the five-column dialog.
+     * Dialog version of the wheel picker: same row text and same -1 fallback as the OK handler,
+     * matching users by nickname substring, using only the first column of the five-column dialog.
      */
     private void setupUserListDialog() {
         dialog = createDialog();
