@@ -219,6 +219,12 @@ public class PreProphecyProfileActivity extends BaseActivity<PreProphecyProfileP
 
     //城市选择
     private void setupBirthPlace() {
+        if (appConfigBean == null) {
+            if (mPresenter != null) {
+                mPresenter.getAppConfig();
+            }
+            return;
+        }
         CityPickerWheelDialog cityDialog = new CityPickerWheelDialog(this);
         cityDialog.show();
         cityDialog.setConfirmCallBack(new CityPickerWheelDialog.OnClickCallBack() {
@@ -228,8 +234,8 @@ public class PreProphecyProfileActivity extends BaseActivity<PreProphecyProfileP
                 // string. For example, province "Shanghai", city "Shanghai" and district "Pudong"
                 // give "Shanghai Pudong". The test is a substring match.
                 birthPlace = province.getShowText();
-                birthPlace += birthPlace.contains(city.getShowText()) ? "" : (" " + city.getShowText());
-                birthPlace += birthPlace.contains(district.getShowText()) ? "" : (" " + district.getShowText());
+                birthPlace += city == null || birthPlace.contains(city.getShowText()) ? "" : (" " + city.getShowText());
+                birthPlace += district == null || birthPlace.contains(district.getShowText()) ? "" : (" " + district.getShowText());
                 tvBirthplace.setText(birthPlace);
                 ivBirthplaceArrow.setVisibility(View.GONE);
                 return false;
