@@ -334,6 +334,7 @@ public class PreProphecyQuestionActivity extends BaseActivity<PreProphecyQuestio
     public void responseCallback(BaseBean<BlindQuestion> baseBean) {
         if(baseBean!=null&&baseBean.getResult()!=null) {
             question = baseBean.getResult();
+            tvProphecyQuestion.removeCallbacks(runnable);
             runnable = new Runnable() {
                 @Override
                 public void run() {
