@@ -210,8 +210,8 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
     }
 
     /**
-     * Requires both user and config to be non-null. Each numeric profile value must be a valid
-     * index into its config list, because List.get throws on anything outside 0..size-1.
+     * Requires both user and config to be non-null. A numeric profile value outside its config
+     * list, such as a negative value that was never set, leaves that label empty.
      */
     private void setupProfile() {
         // An empty phone shows the bind-phone prompt text in place of a number. The phone row
@@ -226,7 +226,7 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
         tvUserName.setText(user.getName());
         // The stored value is an index into the config list. For example, gender 1 with a list of
         // three labels shows the second label.
-        tvGender.setText(config.getGender().get(user.getGender()));
+        tvGender.setText(labelAt(config.getGender(), user.getGender()));
         // Drops the last three characters, which turns "1990-05-20 08:30:00" into "1990-05-20
         // 08:30". Values of three characters or fewer leave the label untouched.
         if (!TextUtils.isEmpty(user.getBirthday()) && user.getBirthday().length() > 3) {
@@ -236,14 +236,18 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
         // pickers below use the same call when they update these labels.
         tvBirthplace.setText(CommonUtils.getUserAddress(user.getBirthplace()));
         tvPresentAddress.setText(CommonUtils.getUserAddress(user.getAddress()));
-        tvHaveJob.setText(config.getHasWork().get(user.getHas_work()));
-        tvSalary.setText(config.getIncome().get(user.getIncome()));
-        tvIndustry.setText(config.getTrade().get(user.getTrade()));
-        tvEducation.setText(config.getEducation().get(user.getEducation()));
-        tvHeight.setText(config.getHeight().get(user.getHeight()));
-        tvWeight.setText(config.getWeight().get(user.getWeight()));
-        tvMarriage.setText(config.getMarriage().get(user.getMarriage()));
-        tvSexOrient.setText(config.getSexual_orientation().get(user.getSexual_orientation()));
+        tvHaveJob.setText(labelAt(config.getHasWork(), user.getHas_work()));
+        tvSalary.setText(labelAt(config.getIncome(), user.getIncome()));
+        tvIndustry.setText(labelAt(config.getTrade(), user.getTrade()));
+        tvEducation.setText(labelAt(config.getEducation(), user.getEducation()));
+        tvHeight.setText(labelAt(config.getHeight(), user.getHeight()));
+        tvWeight.setText(labelAt(config.getWeight(), user.getWeight()));
+        tvMarriage.setText(labelAt(config.getMarriage(), user.getMarriage()));
+        tvSexOrient.setText(labelAt(config.getSexual_orientation(), user.getSexual_orientation()));
+    }
+
+    private CharSequence labelAt(List<? extends CharSequence> list, int index) {
+        return index >= 0 && index < list.size() ? list.get(index) : "";
     }
 
     /**
@@ -581,10 +585,13 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
 
     /**
      * Builds the dialog through CommonUtilsKt.createItemSelectDialog with the list, title, confirm
-     * label, callback, preselected index and cancel label in that order. Unlike the pickers above,
-     * configBean is dereferenced without a null check, so it must already be loaded.
+     * label, callback, preselected index and cancel label in that order. Like the pickers above,
+     * it returns without opening anything when the config is not loaded.
      */
     private void setupMarriageSelectDialog() {
+        if (configBean == null || configBean.getConfig() == null) {
+            return;
+        }
         CommonUtilsKt.INSTANCE.createItemSelectDialog(this,
                 configBean.getConfig().getMarriage(),
                 "婚姻状况", "完成",
@@ -613,6 +620,9 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
      * Same helper-based flow over the weight list, preselecting the cached weight.
      */
     private void setupWeightSelectDialog() {
+        if (configBean == null || configBean.getConfig() == null) {
+            return;
+        }
         CommonUtilsKt.INSTANCE.createItemSelectDialog(this,
                 configBean.getConfig().getWeight(),
                 "体重", "完成",
@@ -640,6 +650,9 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
      * Same helper-based flow over the sexual-orientation list, sent under "sexual_orientation".
      */
     private void setupSexualOrientationSelectDialog() {
+        if (configBean == null || configBean.getConfig() == null) {
+            return;
+        }
         CommonUtilsKt.INSTANCE.createItemSelectDialog(this,
                 configBean.getConfig().getSexual_orientation(), "性取向", "完成",
                 (view, item1, item2, item3, item4, item5) -> {
@@ -663,6 +676,9 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
      * 1/2 mapping used by showGenderSelectMenu.
      */
     private void setupGenderSelectDialog() {
+        if (configBean == null || configBean.getConfig() == null) {
+            return;
+        }
         CommonUtilsKt.INSTANCE.createItemSelectDialog(this,
                 configBean.getConfig().getGender(),
                 "性别", "完成",
@@ -687,6 +703,9 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
      * the cached address against that data to preselect the wheels.
      */
     private void setupResidenceDialog() {
+        if (configBean == null || configBean.getConfig() == null) {
+            return;
+        }
         final CityPickerWheelDialog cityPickerWheelDialog = new CityPickerWheelDialog(this);
         cityPickerWheelDialog.show();
         cityPickerWheelDialog.setConfirmCallBack((view, item1, item2, item3) -> {
@@ -714,6 +733,9 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
      * preselects from the cached birthplace and sets no title.
      */
     private void setupBirthPlaceDialog() {
+        if (configBean == null || configBean.getConfig() == null) {
+            return;
+        }
         final CityPickerWheelDialog cityPickerWheelDialog = new CityPickerWheelDialog(this);
         cityPickerWheelDialog.show();
         cityPickerWheelDialog.setConfirmCallBack((view, item1, item2, item3) -> {
