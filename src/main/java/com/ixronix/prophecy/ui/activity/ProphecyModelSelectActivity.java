@@ -407,6 +407,9 @@ implements ProphecyModelSelectContract.View{
       // The overlay that marks a row as disabled is shown exactly when the model cannot be
       // selected.
       helper.setVisible(R.id.rl_disable, !item.isCan_select());
+      helper.setVisible(R.id.tv_goto, true);
+      helper.setVisible(R.id.tv_model_tips2, true);
+      helper.setText(R.id.tv_model_tips2, "");
       if (item.isIs_vip()) {
         helper.setGone(R.id.rl_model_tips, false);
       } else {
@@ -456,7 +459,7 @@ implements ProphecyModelSelectContract.View{
             TextView tv_model_tips2 = helper.getView(R.id.tv_model_tips2);
             tv_model_tips2.setText("¥" + item.getAmount());
             tv_model_tips2.getPaint().setFlags(
-                Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_model_tips2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
           }
         } else {
           helper.setGone(R.id.rl_model_tips, false);
@@ -496,7 +499,7 @@ implements ProphecyModelSelectContract.View{
             TextView tv_model_tips2 = helper.getView(R.id.tv_model_tips2);
             tv_model_tips2.setText("¥" + item.getAmount());
             tv_model_tips2.getPaint().setFlags(
-                Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_model_tips2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
           }
         } else {
           helper.setGone(R.id.rl_model_tips, false);
@@ -514,7 +517,7 @@ implements ProphecyModelSelectContract.View{
             TextView tv_model_tips2 = helper.getView(R.id.tv_model_tips2);
             tv_model_tips2.setText("¥" + item.getAmount());
             tv_model_tips2.getPaint().setFlags(
-                Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_model_tips2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
           }
         }
         // Checked after the block above, so a paid model with enough invites, or an unselectable
@@ -538,7 +541,7 @@ implements ProphecyModelSelectContract.View{
             TextView tv_model_tips2 = helper.getView(R.id.tv_model_tips2);
             tv_model_tips2.setText("¥" + item.getAmount());
             tv_model_tips2.getPaint().setFlags(
-                Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_model_tips2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
           }
         } else {
           helper.setGone(R.id.rl_model_tips, false);
@@ -553,8 +556,8 @@ implements ProphecyModelSelectContract.View{
   }
 
   private void showQRCodeDialog() {
-    // Built once; the bitmap is attached only at this first creation, after the first show, so a
-    // later wxQRcode is not picked up by an existing dialog.
+    // Built once; the bitmap is attached after every show, so a later wxQRcode is picked up by an
+    // existing dialog.
     if (this.qrCodeDialog == null) {
       this.qrCodeDialog = new CustomMessageDialog(this);
       this.qrCodeDialog.setImage(R.drawable.icon_info);
@@ -564,15 +567,20 @@ implements ProphecyModelSelectContract.View{
       // The button saves the QR bitmap to the album, dismisses the dialog, confirms with a toast
       // and then tries to launch WeChat.
       this.qrCodeDialog.setClickListener(view -> {
-        CommonUtilsKt.INSTANCE.saveBitmapToAlbum(wxQRcode, "不南公众号二维码", this);
+        if (wxQRcode != null) {
+          CommonUtilsKt.INSTANCE.saveBitmapToAlbum(wxQRcode, "不南公众号二维码", this);
+        }
         this.qrCodeDialog.dismiss();
-        ToastShow.show(this, "不南公众号二维码已保存到相册");
+        if (wxQRcode != null) {
+          ToastShow.show(this, "不南公众号二维码已保存到相册");
+        }
         openWeChat();
       });
       this.qrCodeDialog.show();
       this.qrCodeDialog.getImage().setImageBitmap(wxQRcode);
     }
     this.qrCodeDialog.show();
+    this.qrCodeDialog.getImage().setImageBitmap(wxQRcode);
   }
 
 
