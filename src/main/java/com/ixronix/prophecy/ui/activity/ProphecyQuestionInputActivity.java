@@ -315,7 +315,7 @@ public class ProphecyQuestionInputActivity extends BaseActivity<ProphecyQuestion
 
         // First lookup: skipped for text_type 1 with a keyword already shown; otherwise the typed
         // text is used, falling back to forcast_content when the box is empty.
-        if (text_type == 1 && tvKeyword.getText().length()>0){
+        if (text_type == 1 && tvKeyword.getText().length()>0 && !tvKeyword.getText().toString().equals("必填")){
             MyLogger.d("no nothing");
         }else{
             if (!TextUtils.isEmpty(etInput.getText().toString())){
