@@ -56,7 +56,8 @@ public class ProphecyRecordListActivity extends BaseActivity<OrderListPresenter>
     @BindView(R.id.refreshlayout)
     SmartRefreshLayout refreshlayout;
     /**
-     * Holds the last page number requested, 1 after a refresh and one higher for each load-more.
+     * Holds the last page number loaded, 1 after a refresh and the server's current page after
+     * each load-more that returns orders.
      */
     private Adapter adapter;
     private int page;
@@ -122,9 +123,8 @@ public class ProphecyRecordListActivity extends BaseActivity<OrderListPresenter>
     }
 
     private void onLoadMore() {
-        // Advances page before the request, so a load-more from page 2 asks for page 3.
-        page++;
-        mPresenter.orderList(page);
+        // Asks for the page after the last one loaded, so a load-more from page 2 asks for page 3.
+        mPresenter.orderList(page + 1);
     }
 
 
@@ -292,16 +292,18 @@ public class ProphecyRecordListActivity extends BaseActivity<OrderListPresenter>
         refreshlayout.finishLoadMore();
 
         if (CommonUtils.checkResp(resp)) {
-            // An empty data list leaves orderData and the load-more setting as they were.
-            if (!ListUtil.isNotEmpty(resp.getResult().getData()))
-                return;
-
             OrderListResp data = resp.getResult();
 
             if (data.getCurrent_page() == 1) {
                 // Page 1 replaces the list, and later pages are appended below.
                 orderData.clear();
             }
+            // An empty data list leaves the load-more setting as it was.
+            if (!ListUtil.isNotEmpty(data.getData())) {
+                adapter.notifyDataSetChanged();
+                return;
+            }
+            page = data.getCurrent_page();
             // 已到最后一页时关闭加载更多
             if (data.getCurrent_page() >= data.getLast_page()) {
                 // With current_page 3 and last_page 3, load-more is turned off; with current_page
