@@ -716,6 +716,9 @@ public class ProphecyResultActivity extends BaseActivity<ProphecyResultPresenter
                 helper.itemView.setOnClickListener(v->{
                     handleClick(v);
                 });
+            } else {
+                helper.itemView.setTag(null);
+                helper.itemView.setOnClickListener(null);
             }
         }
     }
@@ -995,10 +998,9 @@ public class ProphecyResultActivity extends BaseActivity<ProphecyResultPresenter
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             helper.setText(R.id.tv_content,item);
-            // indexOf finds the first equal string, so the test goes by value: in ["x","y"], "y"
-            // sits at index 1 = size-1 and loses its divider, while in ["a","b","a"] the last row
-            // reports index 0 and keeps it.
-            helper.setVisible(R.id.divider,getData().indexOf(item)!=getData().size()-1);
+            // The test goes by the row's position, so only the last row loses its divider, even
+            // when the same text appears more than once.
+            helper.setVisible(R.id.divider,helper.getLayoutPosition()-getHeaderLayoutCount()!=getData().size()-1);
         }
     }
 }
