@@ -84,6 +84,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     finish();
                 } else {
                     launch(MainActivity.class);
+                    finish();
                 }
             }
         }
