@@ -385,6 +385,7 @@ public class RelationReportActivity extends BaseActivity<RelationReportPresenter
      */
     private void OnGotoRefresh() {
         scrollView.scrollTo(0, getScrollDistance());
+        if (llCover == null) return;
         llCover.setVisibility(View.VISIBLE);
         // Uses the same paid test that decided which section supplied llCover, so the height is
         // taken from the section the cover sits in.
@@ -553,7 +554,9 @@ public class RelationReportActivity extends BaseActivity<RelationReportPresenter
         myPortraitShareView.setImages(self);
         // Requires selfPortraitResp to be set; CommonUtils.stringArrayAppend joins its share_desc
         // entries into one string.
-        myPortraitShareView.setDesc(CommonUtils.stringArrayAppend(selfPortraitResp.getShare_desc()));
+        if (selfPortraitResp != null) {
+            myPortraitShareView.setDesc(CommonUtils.stringArrayAppend(selfPortraitResp.getShare_desc()));
+        }
 
         tvOtherAge.postDelayed(new Runnable() {
             @Override
@@ -602,6 +605,7 @@ public class RelationReportActivity extends BaseActivity<RelationReportPresenter
      * bitmap until it is recycled.
      */
     private void share() {
+        if (portraitResp == null) return;
         progressDialog.setMsg("处理中...");
         progressDialog.show();
         if (myPortraitShareView == null || myPortraitShareView.isRecycled()) {
@@ -724,6 +728,7 @@ public class RelationReportActivity extends BaseActivity<RelationReportPresenter
 
         LinearLayout portraitLayout = findViewById(R.id.ll_other_portrait);
         View titleView = portraitLayout.findViewById(R.id.tv_view_my_portrait_report);
+        if (titleView == null) return;
         titleView.setVisibility(View.GONE);
         FrameLayout fl_container = portraitLayout.findViewById(R.id.fl_container);
         FrameLayout rl_container = portraitLayout.findViewById(R.id.rl_container);

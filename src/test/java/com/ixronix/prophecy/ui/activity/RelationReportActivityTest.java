@@ -56,6 +56,18 @@ public class RelationReportActivityTest {
   }
 
   @Test
+  public void sharingWithNoReportSharesNothing() throws Exception {
+    AppRunner.signIn();
+    File dir = AppRunner.shareDir();
+    RelationReportActivity report = open(999999999, false); // no such user: the report never comes
+    report.findViewById(R.id.tv_bottom_invite).performClick();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(R.id.tv_moment).performClick();
+    AppRunner.run(2);
+    assertEquals(0, dir.list().length);
+  }
+
+  @Test
   public void theTwoInfluenceSharesMakeAHundredAndTheLargerIsStronger() throws Exception {
     UserProfile friend = AppRunner.signInWithFriend();
     android.view.View versus = open(friend.getUser_id(), false).findViewById(R.id.match_versus_view);
