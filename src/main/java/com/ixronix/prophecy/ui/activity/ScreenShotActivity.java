@@ -29,6 +29,9 @@ public class ScreenShotActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void initView() {
         int[] drawables=new int[0];
+        if (drawables.length == 0) {
+            return;
+        }
         ivScreenshot.setImageResource(drawables[0]);
         // each click shows the next image, wrapping around
         ivScreenshot.setOnClickListener(v->{
