@@ -213,19 +213,25 @@ public class TaskActivity extends BaseActivity<BasePresenter> {
         dialog.setTitle("绑定微信公众号");
         dialog.setMessage("添加公众号二维码到相册，打开微信扫一扫并关注");
         dialog.setButton1("打开微信");
-        // The single button saves qrcode to the album, closes the dialog, confirms with a toast
-        // and then opens WeChat.
+        // The single button saves qrcode to the album and confirms with a toast when it is ready,
+        // closes the dialog and then opens WeChat.
         dialog.setClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
-            CommonUtilsKt.INSTANCE.saveBitmapToAlbum(qrcode, "不南公众号二维码", this);
+            if (qrcode != null) {
+                CommonUtilsKt.INSTANCE.saveBitmapToAlbum(qrcode, "不南公众号二维码", this);
+            }
             dialog.dismiss();
-            ToastShow.show(this, "不南公众号二维码已保存到相册");
+            if (qrcode != null) {
+                ToastShow.show(this, "不南公众号二维码已保存到相册");
+            }
             CommonUtilsKt.INSTANCE.openWeChat(pContext);
         });
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);
         // The fetched bitmap replaces the drawable set above, after the dialog is already showing.
-        dialog.getImage().setImageBitmap(qrcode);
+        if (qrcode != null) {
+            dialog.getImage().setImageBitmap(qrcode);
+        }
     }
 
     /**
@@ -376,6 +382,8 @@ public class TaskActivity extends BaseActivity<BasePresenter> {
                         CommonUtilsKt.INSTANCE.taskGotoPage(pContext,  item.getTask_name());
                     });
                 }
+            } else {
+                helper.itemView.setOnClickListener(null);
             }
             // 显示进度
             if (!bool && showProgressInfo(item.getTask_name())){
