@@ -162,6 +162,10 @@ public class UserBasicInfoInputActivity extends BaseActivity<UserInfoInputPresen
      * birthplace and show the dialog again.
      */
     private void setupBirthPlace() {
+        if (configBean == null) {
+            mPresenter.getAppConfig();
+            return;
+        }
         if (birthplaceDialog == null) {
             birthplaceDialog = new CityPickerWheelDialog(UserBasicInfoInputActivity.this);
             // The new dialog is shown before its callback and district data are set, and it is
@@ -269,14 +273,14 @@ public class UserBasicInfoInputActivity extends BaseActivity<UserInfoInputPresen
 
     @Override
     public void updateUserProfileResp(BaseBean<UserProfileResp> resp) {
-        // A null response leaves the screen open. Any non-null response finishes it with
-        // RESULT_OK, and the stored user is replaced only when checkResp accepts the response.
+        // A null response leaves the screen open. Only a response that checkResp accepts replaces
+        // the stored user and finishes the screen with RESULT_OK.
         if (resp != null) {
             if (CommonUtils.checkResp(resp)) {
                 MyApp.setUser(resp.getResult().getData());
+                setResult(RESULT_OK);
+                finish();
             }
-            setResult(RESULT_OK);
-            finish();
         }
     }
 
