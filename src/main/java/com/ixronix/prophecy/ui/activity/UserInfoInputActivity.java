@@ -318,12 +318,13 @@ public class UserInfoInputActivity extends BaseActivity<UserInfoInputPresenter> 
             public boolean callBack(View v, @Nullable ZoneItem province, @Nullable ZoneItem city,
                                     @Nullable ZoneItem county) {
                 // Skip a level whose name is already part of the text
-                residence = province.getShowText();
+                residence = province != null ? province.getShowText() : "";
                 // contains tests for a substring, so a name found anywhere in the text so far is
                 // dropped. For example, province "A", city "A" and county "B" give "A B", while
                 // three distinct names give "A C B" with single spaces.
-                residence += residence.contains(city.getShowText()) ? "" : " " + city.getShowText();
-                residence += residence.contains(county.getShowText()) ? "" : " " + county.getShowText();
+                residence += city == null || residence.contains(city.getShowText()) ? "" : " " + city.getShowText();
+                residence += county == null || residence.contains(county.getShowText()) ? "" : " " + county.getShowText();
+                residence = residence.trim();
                 tvLocation.setText(residence);
                 ivLocation.setVisibility(View.GONE);
                 return false;
@@ -408,14 +409,14 @@ public class UserInfoInputActivity extends BaseActivity<UserInfoInputPresenter> 
 
     @Override
     public void updateUserProfileResp(BaseBean<UserProfileResp> data) {
-        // A null response keeps the screen open. Any non-null response closes it with RESULT_OK,
-        // but the stored user is replaced only when CommonUtils.checkResp accepts the response.
+        // A null response keeps the screen open. Only a response that CommonUtils.checkResp
+        // accepts replaces the stored user and closes the screen with RESULT_OK.
         if (data != null) {
             if (CommonUtils.checkResp(data)) {
                 MyApp.setUser(data.getResult().getData());
+                setResult(RESULT_OK);
+                finish();
             }
-            setResult(RESULT_OK);
-            finish();
         }
     }
 
