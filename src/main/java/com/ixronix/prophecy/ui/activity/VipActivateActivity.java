@@ -228,8 +228,10 @@ public class VipActivateActivity extends BaseActivity<VipActivatePresenter> impl
         invite.setAvatar(MyApp.getUser_2().getAvatar());
         invite.setName(MyApp.getUser_2().getNick_name());
         invite.setQRCodeContent(MyApp.getDownloadShareUrl());
-        // Uses actionResp, which must already be set by getActionInfo.
-        invite.setBanner(actionResp.getData().getActivity_invite_banner());
+        // Uses actionResp only when getActionInfo has already set it.
+        if (actionResp != null) {
+            invite.setBanner(actionResp.getData().getActivity_invite_banner());
+        }
 
         // Waits 1000 ms on the main thread before attaching the listener and starting createImage
         // on the invite view.
