@@ -198,7 +198,9 @@ public class VipActivateSimpleActivity extends BaseActivity<VipActivatePresenter
         invite.setAvatar(MyApp.getUser_2().getAvatar());
         invite.setName(MyApp.getUser_2().getNick_name());
         invite.setQRCodeContent(MyApp.getDownloadShareUrl());
-        invite.setBanner(actionResp.getData().getActivity_invite_banner());
+        if (actionResp != null) {
+            invite.setBanner(actionResp.getData().getActivity_invite_banner());
+        }
 
         // The listener is attached and createImage is started only after a 1000 ms delay posted on
         // llContent.
