@@ -175,9 +175,9 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
      * with no listener at all, rather than using setEnabled.
      */
     private void updateSubmitBtn() {
-        // Compares the amount only against the exact text "0". For example "0" leaves the button
-        // inactive, while "00" or "05" activate it.
-        if (etName.length() > 0 && etAccount.length() > 0 && etMoney.length() > 0 && !etMoney.getText().toString().equals("0")) {
+        // Rejects an amount made only of zeros. For example "0" or "00" leaves the button
+        // inactive, while "05" activates it.
+        if (etName.length() > 0 && etAccount.length() > 0 && etMoney.length() > 0 && !etMoney.getText().toString().matches("0+")) {
             btnWithdraw.setBackgroundColor(MyApp.getPrimaryColor());
             btnWithdraw.setTextColor(getResources().getColor(R.color.button_text_color));
             btnWithdraw.setOnClickListener(submit);
