@@ -96,6 +96,7 @@ public class WalletWithdrawRecordActivity extends BaseActivity<WalletWithdrawRec
                 // After pages 0, 1 and 2 have loaded, a refresh sets page back to 0, so the next
                 // load-more asks for page 1 again.
                 page = 0;
+                refreshlayout.setEnableLoadMore(true);
                 mPresenter.getWithdrawRecord(page);
             }
         });
@@ -140,6 +141,12 @@ public class WalletWithdrawRecordActivity extends BaseActivity<WalletWithdrawRec
             // not when a later page comes back empty.
             if (data.isEmpty()) {
                 ToastShow.showCorrect(this, "暂无提现记录");
+            }
+        } else {
+            refreshlayout.finishRefresh();
+            refreshlayout.finishLoadMore();
+            if (!refresh && page > 0) {
+                page--;
             }
         }
 
