@@ -9,6 +9,7 @@ package com.ixronix.prophecy.ui.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -102,11 +103,17 @@ public class WeChatMiniProgramPublicAccountActivity extends BaseActivity<WXPubli
         tvSaveMiniProgramQrcode.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
             // Passes the ImageView itself, whose bitmap is set earlier by responseCallback.
+            if (!(ivMiniProgramQrcode.getDrawable() instanceof BitmapDrawable)) {
+                return;
+            }
             CommonUtilsKt.INSTANCE.saveBitmapToAlbum(ivMiniProgramQrcode, "不南小程序二维码", activity);
             ToastShow.show(activity, "已保存到相册");
         });
         tvSaveWxPublicAccountQrcode.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
+            if (!(ivWxPublicAccountQrcode.getDrawable() instanceof BitmapDrawable)) {
+                return;
+            }
             CommonUtilsKt.INSTANCE.saveBitmapToAlbum(ivWxPublicAccountQrcode, "不南公众号二维码", activity);
             ToastShow.show(activity, "已保存到相册");
         });
