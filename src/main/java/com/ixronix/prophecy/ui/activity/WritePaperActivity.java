@@ -112,11 +112,13 @@ public class WritePaperActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to this screen reloads the draft or thread and calls
-        // setupView again.
+        // Runs on every resume; the thread is reloaded each time, while the draft is loaded only
+        // until a response has arrived, so text typed since then is kept.
         switch (type) {
             case TYPE_WRITE:
-                getDraft();
+                if (draftResp == null) {
+                    getDraft();
+                }
                 break;
             case TYPE_READ:
                 getLetterList(rootId);

@@ -117,6 +117,12 @@ public class CleverBagLetterActivityTest {
     EditText content = edit.findViewById(R.id.et_content);
     AppRunner.runUntil(() -> "最近工作很累".equals(content.getText().toString()));
     content.setText("最近工作很累，想休息");
+    // leaving the app for a moment keeps what was typed
+    android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+    instrumentation.callActivityOnPause(edit);
+    instrumentation.callActivityOnResume(edit);
+    AppRunner.run(1);
+    assertEquals("最近工作很累，想休息", content.getText().toString());
     edit.findViewById(R.id.iv_button1).performClick();
     AppRunner.runUntil(edit::isFinishing);
 
