@@ -691,7 +691,7 @@ public class AnalyseFragment extends BaseFragmentLazy<AnalysePresenter, BaseBean
         // The total number of related people and the sum of the four bonus scores decide which
         // message ending is used.
         int unknownLuckyPerson = (int) dayShipmentResp.getOther_people_num().get("total");
-        int unknownLuckyNum = (int) dayShipmentResp.getOther_num().get("事业")
+        int unknownLuckyNum = dayShipmentResp.getOther_num() == null ? 0 : (int) dayShipmentResp.getOther_num().get("事业")
                 + (int) dayShipmentResp.getOther_num().get("金钱")
                 + (int) dayShipmentResp.getOther_num().get("爱情")
                 + (int) dayShipmentResp.getOther_num().get("健康");
@@ -752,11 +752,12 @@ public class AnalyseFragment extends BaseFragmentLazy<AnalysePresenter, BaseBean
     }
 
     /**
-     * Own plus bonus score for one area; both maps must hold the key, because each value is
-     * unboxed through an int cast.
+     * Own plus bonus score for one area; a missing bonus map counts as 0, otherwise both maps must
+     * hold the key, because each value is unboxed through an int cast.
      */
     private int getLuckyValue(String s) {
-        return (int) dayShipmentResp.getSelf_num().get(s) + (int) dayShipmentResp.getOther_num().get(s);
+        int other = dayShipmentResp.getOther_num() == null ? 0 : (int) dayShipmentResp.getOther_num().get(s);
+        return (int) dayShipmentResp.getSelf_num().get(s) + other;
     }
 
     /**
@@ -1238,6 +1239,8 @@ public class AnalyseFragment extends BaseFragmentLazy<AnalysePresenter, BaseBean
         if (CommonUtils.checkResp(dataBaseBean)) {
             miniCode = dataBaseBean.getResult().getUrl();
             createInviteImg();
+        } else {
+            hideProgressDialog();
         }
     }
 
