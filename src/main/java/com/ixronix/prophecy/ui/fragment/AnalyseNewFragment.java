@@ -227,15 +227,15 @@ public class AnalyseNewFragment extends BaseFragmentLazy<AnalysePresenter, BaseB
                 EventBus.getDefault().post(new MainActivity.RemindEvent().setAction(2).setPosition(1));
             }
             // Adverts are fetched with argument 2 after every home-page response, and the
-            // subscription is registered with the presenter. setupView runs when the advert check
-            // passes or when the request errors; if checkResp fails in onResponse, setupView is
-            // not called from here.
+            // subscription is registered with the presenter. setupView runs after every advert
+            // response or error; if checkResp fails in onResponse, the previous getAdvertResp is
+            // kept.
             mPresenter.addSubscription(HttpConnect.INSTANCE.getAdvert(2).subscribe(new HttpSubscriber<BaseBean<GetAdvertResp>>(getContext()) {
                 @Override public void onResponse(BaseBean<GetAdvertResp> resp) {
                     if (CommonUtils.checkResp(resp)) {
                         getAdvertResp = resp.getResult();
-                        setupView();
                     }
+                    setupView();
                 }
 
                 @Override public void onError(Throwable e) {
@@ -532,6 +532,8 @@ public class AnalyseNewFragment extends BaseFragmentLazy<AnalysePresenter, BaseB
             // and builds the image.
             miniCode = resp.getResult().getUrl();
             createInviteImg();
+        } else {
+            hideProgressDialog();
         }
     }
 
