@@ -84,6 +84,9 @@ public class AnaweredFragment extends BaseFragment<AnswerPresenter, BaseBean<Pen
             if (page >= data.getResult().getLast_page()) {
                 refreshlayout.setEnableLoadMore(false);
             }
+        } else if (!needClear) {
+            // A failed load-more reply puts the page back, so the same page is asked for again.
+            page--;
         }
     }
 
@@ -92,6 +95,7 @@ public class AnaweredFragment extends BaseFragment<AnswerPresenter, BaseBean<Pen
         // Restarts paging from the first page, which is the page that responseCallback then
         // replaces the list with.
         page = 1;
+        refreshlayout.setEnableLoadMore(true);
         mPresenter.pendingOrders(2, page);
     }
 
