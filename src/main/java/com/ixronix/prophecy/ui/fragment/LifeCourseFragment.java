@@ -278,9 +278,9 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
     }
 
     private void refresh() {
-        // Clears the scroll counter and ends any running refresh animation before the body is
-        // rebuilt.
-        scrollDistance = 0;
+        // Returns the list to the top, clearing the scroll counter, and ends any running refresh
+        // animation before the body is rebuilt.
+        goToTop();
         refreshlayout.finishRefresh();
         setupView();
     }
@@ -365,6 +365,7 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
         button2.setImageDrawable(CommonUtilsKt.INSTANCE.getSelectListDrawable(getContext(), R.drawable.ic_theme_yellow_normal, R.drawable.ic_theme_yellow_select));
         button3.setImageDrawable(CommonUtilsKt.INSTANCE.getSelectListDrawable(getContext(), R.drawable.ic_theme_black_normal, R.drawable.ic_theme_black_select));
         button4.setImageDrawable(CommonUtilsKt.INSTANCE.getSelectListDrawable(getContext(), R.drawable.ic_theme_brown_normal, R.drawable.ic_theme_brown_select));
+        themeBtns.clear();
         themeBtns.add(button1);
         themeBtns.add(button2);
         themeBtns.add(button3);
@@ -526,6 +527,11 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
         // value leaves the current selection as it is.
         if (timeManageGetListResp.getGoal().getThe_theme() >= 1 && timeManageGetListResp.getGoal().getThe_theme() < 5) {
             themeBtns.get(timeManageGetListResp.getGoal().getThe_theme() - 1).performClick();
+        } else if (!themeBtns.contains(selectedThemeBtn)) {
+            // No usable selection yet: show button1 without sending it to the server.
+            selectedThemeBtn = button1;
+            button1.setSelected(true);
+            timeManageList.setBackgroundColor(themeColors.get(button1.getId()));
         }
         timeManageData.clear();
         timeManageData.addAll(classBeanBaseBean.getResult().getList());
