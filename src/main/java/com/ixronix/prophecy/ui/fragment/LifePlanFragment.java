@@ -138,6 +138,10 @@ public class LifePlanFragment extends BaseFragmentLazy<BasePresenter, BaseBean> 
     private HashMap<Integer, Integer> themeColors = new HashMap<>();
     private ImageView selectedThemeBtn;
     /**
+     * True while a loaded list's theme is applied, so that click does not save the theme.
+     */
+    private boolean applyingLoadedTheme;
+    /**
      * Filled by lifePlanShare with at most five nodes that have content.
      */
     private List<TimeManageGetListResp.Data> shareData = new ArrayList<>();
@@ -384,6 +388,7 @@ public class LifePlanFragment extends BaseFragmentLazy<BasePresenter, BaseBean> 
         button3.setImageDrawable(CommonUtilsKt.INSTANCE.getSelectListDrawable(getContext(), R.drawable.ic_theme_black_normal, R.drawable.ic_theme_black_select));
         button4.setImageDrawable(CommonUtilsKt.INSTANCE.getSelectListDrawable(getContext(), R.drawable.ic_theme_brown_normal, R.drawable.ic_theme_brown_select));
 
+        themeBtns.clear();
         themeBtns.add(button1);
         themeBtns.add(button2);
         themeBtns.add(button3);
@@ -406,7 +411,9 @@ public class LifePlanFragment extends BaseFragmentLazy<BasePresenter, BaseBean> 
                         if (timeManageList != null) {
                             timeManageList.setBackgroundColor(themeColors.get(v.getId()));
                         }
-                        saveTheme();
+                        if (!applyingLoadedTheme) {
+                            saveTheme();
+                        }
                     }
             );
         }
@@ -558,11 +565,13 @@ public class LifePlanFragment extends BaseFragmentLazy<BasePresenter, BaseBean> 
         timeManageAdapter.notifyDataSetChanged();
         tvCount.setText(String.format("有%d人看过你的历程", timeManageGetListResp.getShare_info().getRead_num()));
         // Applies the saved theme only for values 2 to 4, clicking button the_theme minus one:
-        // the_theme 3 clicks themeBtns.get(2), which also rebinds and saves the theme again; 1 or
+        // the_theme 3 clicks themeBtns.get(2), which also rebinds without saving the theme; 1 or
         // any other value leaves the current selection unchanged.
         if (timeManageGetListResp.getGoal().getThe_theme() > 1 &&
                 timeManageGetListResp.getGoal().getThe_theme() < 5) {
+            applyingLoadedTheme = true;
             themeBtns.get(timeManageGetListResp.getGoal().getThe_theme() - 1).performClick();
+            applyingLoadedTheme = false;
         }
     }
 

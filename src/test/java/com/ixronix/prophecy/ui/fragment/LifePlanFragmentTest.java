@@ -50,6 +50,10 @@ public class LifePlanFragmentTest {
     AppRunner.runUntil(() -> AppRunner.withText(list, "离家去读喜欢的专业") != null);
     assertNotNull(AppRunner.exactly(list, "示例"));
     assertEquals(View.GONE, LifeCourseActivityTest.editOf(list, "离家去读喜欢的专业").getVisibility());
+    // the sample's theme is shown, not saved over the user's own
+    AppRunner.run(1);
+    assertEquals(1, com.ixronix.prophecy.http.RetrofitUtil.getHttpApi().timeManageGetList(null).toBlocking().first()
+        .getResult().getGoal().getThe_theme());
   }
 
   @Test
