@@ -279,7 +279,7 @@ public class ProphecyHomeFragment extends BaseFragmentLazy<ProphecyHomePresenter
                     View iv = helper.getView(R.id.iv_round_exchange);
                     // Each tap spins the exchange icon one full turn in 1000 ms and asks for
                     // another batch, passing 1 and the rank of the last recommendation now listed,
-                    // whereas the first load passes 0 and 0.
+                    // or 0 and 0 as the first load does when none is listed.
                     helper.setOnClickListener(R.id.ll_refresh, v -> {
                         if (objectAnimator == null) {
                             objectAnimator = ObjectAnimator.ofFloat(iv,
@@ -287,7 +287,11 @@ public class ProphecyHomeFragment extends BaseFragmentLazy<ProphecyHomePresenter
                             objectAnimator.setDuration(1000);
                         }
                         objectAnimator.start();
-                        mPresenter.getHotRecommends(1, hotRecommends.get(hotRecommends.size() - 1).getRank());
+                        if (hotRecommends.isEmpty()) {
+                            mPresenter.getHotRecommends(0, 0);
+                        } else {
+                            mPresenter.getHotRecommends(1, hotRecommends.get(hotRecommends.size() - 1).getRank());
+                        }
                     });
                     // Kept so getHotRecommendResp can replay this list's layout animation once new
                     // items arrive.
@@ -379,6 +383,7 @@ public class ProphecyHomeFragment extends BaseFragmentLazy<ProphecyHomePresenter
         scroller.initViewPagerScroll(viewPager);
         customPagerAdapter = new CustomPagerAdapter();
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1035,7 +1040,8 @@ public class ProphecyHomeFragment extends BaseFragmentLazy<ProphecyHomePresenter
     private void setPercent(TextView textView, Float rate, int hasFb) {
         String str = "准确率 " + rate.intValue() + "%";
         if (currentSelect == 2) {
-            str = "已经历 " + (hasFb * 100 / destinyContentList.getNum().getFuture().getTotal()) + "%";
+            int futureTotal = destinyContentList.getNum().getFuture().getTotal();
+            str = "已经历 " + (futureTotal > 0 ? hasFb * 100 / futureTotal : 0) + "%";
 
         }
         textView.setText(str);
@@ -1051,6 +1057,8 @@ public class ProphecyHomeFragment extends BaseFragmentLazy<ProphecyHomePresenter
             textView.setOnClickListener(v -> {
                 ChatbotActivity.startFromCardView(getContext(), hasFb, rate.intValue());
             });
+        } else {
+            textView.setOnClickListener(null);
         }
     }
 
@@ -2636,11 +2644,13 @@ public class ProphecyHomeFragment extends BaseFragmentLazy<ProphecyHomePresenter
     public void onResume() {
         super.onResume();
         hideStatusBar();
+        boolean guideShown = data.contains(12);
         data.clear();
         if (MyApp.getUser_2().isIs_vip()) {
             data.add(11);
             showVipLifetimeDialog();
             showCardViewGuide();
+            if (guideShown && !data.contains(12)) data.add(12);
         } else {
             data.add(6);
         }
