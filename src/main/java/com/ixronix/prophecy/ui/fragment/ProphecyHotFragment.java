@@ -501,6 +501,7 @@ public class ProphecyHotFragment extends BaseFragmentLazy<ProphecyHotPresenter, 
             allKeywords.clear();
             allKeywords.addAll(configResp.getKeywords());
             keywords.clear();
+            isExpand = false;
 
             // The same three-item collapsed slice as the footer's collapse branch.
             if (allKeywords.size() > 3) {
