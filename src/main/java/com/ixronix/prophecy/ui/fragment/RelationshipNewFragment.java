@@ -1350,8 +1350,8 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
             }
         }
 
-        // This runs on a worker thread started in updateLuckyCircle, so the view update goes
-        // through the activity's UI thread.
+        // The view update goes through the activity's UI thread, which runs it at once when
+        // already called there.
         MainActivity.instance.runOnUiThread(() -> {
             luckyCircleView.setHeadData(mHeaders);
             smallLuckyCircleView.setHeadData(mHeaders);
@@ -1410,7 +1410,7 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
                 currentSelected.setSelect(false);
             updateNoLuckyMsg(null);
             // Quadrants are rebuilt even here so the circles drop the previous period's heads.
-            new Thread(this::setLucyCircleViewData).start();
+            setLucyCircleViewData();
             // -1 clears the small circle's selection.
             smallLuckyCircleView.setSelectedType(-1);
 
@@ -1434,7 +1434,7 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
             llNoLucky.setVisibility(View.GONE);
             llRelationBadges.setVisibility(View.VISIBLE);
             tvInviteFriends.setOnClickListener(inviteClickListener);
-            new Thread(this::setLucyCircleViewData).start();
+            setLucyCircleViewData();
 
 
 
@@ -1576,11 +1576,12 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
             } else {
                 if (inviteImg == null) {
                     LuckyInviteShareView shareView = new LuckyInviteShareView(getContext());
-                    shareView.setInviteUrl(luckShareUrl);
+                    String url = luckShareUrl;
+                    shareView.setInviteUrl(url);
                     shareView.setListener((previewImg, scanImg) -> {
                         hideProgress();
-                        inviteImg = previewImg;
-                        INSTANCE.imageShare(getActivity(), inviteImg, media, null);
+                        if (url != null) inviteImg = previewImg;
+                        INSTANCE.imageShare(getActivity(), previewImg, media, null);
                     });
                     // Rendering is delayed one second; progress shows now and the listener hides
                     // it.
