@@ -471,6 +471,7 @@ public class UserCenterFragment extends BaseFragmentLazy<UserCenterPresenter, Ba
                     // An empty banner URL hides the image view through setGone(..., false) and
                     // leaves it without a click listener.
                     if (!TextUtils.isEmpty(getBanner())) {
+                        holder.setGone(R.id.iv_banner, true);
                         GlideUtil.load(getContext(), getBanner(), holder.getView(R.id.iv_banner));
                         holder.setOnClickListener(R.id.iv_banner, UserCenterFragment.this::handleBannerClick);
                     } else
