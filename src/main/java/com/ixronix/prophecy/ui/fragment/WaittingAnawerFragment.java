@@ -122,6 +122,9 @@ public class WaittingAnawerFragment extends BaseFragment<AnswerPresenter, BaseBe
             if (page >= data.getResult().getLast_page()) {
                 refreshlayout.setEnableLoadMore(false);
             }
+        } else if (!needClear) {
+            // A failed load-more reply puts the page back, so the same page is asked for again.
+            page--;
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Presenter that fetches one page of orders awaiting a reply and passes the BaseBean to the view
- * through responseCallback. A failure is only logged with MyLogger.e and produces no view
- * callback.
+ * through responseCallback. A failure is logged with MyLogger.e and passes null to
+ * responseCallback.
  */
 package com.ixronix.prophecy.ui.presenter;
 
@@ -32,6 +32,7 @@ public class AnswerPresenter extends BasePresenter<AnswerContract.View> {
                     @Override
                     public void onError(Throwable e) {
                         MyLogger.e(e.getMessage());
+                        mView.responseCallback(null);
                     }
 
                     @Override
