@@ -93,7 +93,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
                     @Override
                     public void onError(Throwable e) {
                         MyLogger.e(e.getMessage());
-                        mView.getActionInfo(null);
+                        mView.getTagMiniOrder(null);
                     }
                     
                     @Override
