@@ -2,9 +2,8 @@
  * Loads advantage data for a time span, a share URL for a web page, and a MiniWxacodeResp for the
  * advantage/weakness view. Each method sends one request through RetrofitUtil.getHttpApi(),
  * applies applyNetSchedulers, registers the subscription with addSubscription, and forwards a
- * successful response to its own view callback. No failure reaches the view. The share URL and
- * MiniWxacodeResp requests log their errors, while the advantages request drops them without
- * logging.
+ * successful response to its own view callback. No failure reaches the view. The advantages,
+ * share URL and MiniWxacodeResp requests log their errors.
  */
 package com.ixronix.prophecy.ui.presenter;
 
@@ -36,7 +35,7 @@ public class MyAdvantageWeaknessPresenter extends BasePresenter<MyAdvantageWeakn
         
                     @Override
                     public void onError(Throwable e) {
-        
+                        MyLogger.e(e.getMessage());
                     }
         
                     @Override
