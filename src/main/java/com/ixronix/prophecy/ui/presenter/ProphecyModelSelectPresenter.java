@@ -57,7 +57,7 @@ public class ProphecyModelSelectPresenter extends BasePresenter<ProphecyModelSel
 
     /**
      * orderId and isCoupon are sent as given, and this method places no limit on the int value of
-     * isCoupon. The reply arrives through orderConfirmResp.
+     * isCoupon. The reply arrives through orderConfirmResp, which receives null on failure.
      */
     public void orderConfirm(String orderId,int isCoupon) {
         addSubscription(
@@ -71,6 +71,7 @@ public class ProphecyModelSelectPresenter extends BasePresenter<ProphecyModelSel
                             @Override
                             public void onError(Throwable e) {
                                 MyLogger.e(e.getMessage());
+                                mView.orderConfirmResp(null);
                             }
 
                             @Override
@@ -83,7 +84,8 @@ public class ProphecyModelSelectPresenter extends BasePresenter<ProphecyModelSel
 
     /**
      * The subscriber is typed with the raw List, so the element type of the reply is unchecked.
-     * The view's freePayResp receives a BaseBean<List> whose contents it must cast itself.
+     * The view's freePayResp receives a BaseBean<List> whose contents it must cast itself, or null
+     * on failure.
      */
     public void freeOrderPay(String orderId) {
         addSubscription(
@@ -97,6 +99,7 @@ public class ProphecyModelSelectPresenter extends BasePresenter<ProphecyModelSel
                             @Override
                             public void onError(Throwable e) {
                                 MyLogger.e(e.getMessage());
+                                mView.freePayResp(null);
                             }
 
                             @Override
@@ -159,8 +162,8 @@ public class ProphecyModelSelectPresenter extends BasePresenter<ProphecyModelSel
     }
 
     /**
-     * The only method here that reports failure to the view: on success the reply goes to
-     * getActionInfo, but on error the view receives responseCallback(null) instead.
+     * On success the reply goes to getActionInfo, but on error the view receives
+     * responseCallback(null) instead.
      */
     public void getActionInfo() {
         addSubscription(
