@@ -43,19 +43,19 @@ public class CustomUpdateParser implements IUpdateParser {
 
     private boolean checkAppVersion(String version) {
         String app_version = CommonUtils.getAppVersion(MyApp.getAppContext());
-            if (version.length() == 5 && app_version.length() == 5) {
-                if (version.charAt(0) > app_version.charAt(0)) {
-                    return true;
-                } else if (version.charAt(0) == app_version.charAt(0)) {
-                    if (version.charAt(2) > app_version.charAt(2)) {
+            String[] remoteParts = version.split("\\.");
+            String[] localParts = app_version.split("\\.");
+            try {
+                for (int i = 0; i < Math.max(remoteParts.length, localParts.length); i++) {
+                    int remote = i < remoteParts.length ? Integer.parseInt(remoteParts[i].trim()) : 0;
+                    int local = i < localParts.length ? Integer.parseInt(localParts[i].trim()) : 0;
+                    if (remote > local) {
                         return true;
-                    } else if (version.charAt(2) == app_version.charAt(2)) {
-                        if (version.charAt(4) > app_version.charAt(4)) {
-                            return true;
-                        }
+                    } else if (remote < local) {
+                        return false;
                     }
                 }
-            } else {
+            } catch (NumberFormatException e) {
                 return false;
             }
         return false;

@@ -70,6 +70,11 @@ public class MainActivityStartUpTest {
     main();
     AppRunner.run(3);
     assertEquals(1, prompts());
+
+    // a two-digit part counts as a number: 1.0.10 is newer
+    AppRunner.server().latestVersion("1.0.10");
+    main();
+    AppRunner.runUntil(() -> prompts() == 2);
   }
 
   @Test
