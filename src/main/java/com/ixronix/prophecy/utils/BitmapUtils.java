@@ -32,7 +32,9 @@ public class BitmapUtils {
         // The float cast avoids integer division; 200 to 100 wide gives 0.5 rather than 0.
         matrix.postScale(((float) newWidth) / width, ((float) newHeight) / height);
         Bitmap scaledBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
-        source.recycle();
+        if (scaledBitmap != source) {
+            source.recycle();
+        }
         return scaledBitmap;
     }
     
