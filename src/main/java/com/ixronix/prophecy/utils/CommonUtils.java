@@ -285,8 +285,7 @@ public class CommonUtils {
         }
         File file = new File(dir, fileName);
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            return file.getAbsolutePath();
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getAbsolutePath() : null;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
