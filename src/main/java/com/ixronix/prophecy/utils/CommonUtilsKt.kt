@@ -105,7 +105,7 @@ object CommonUtilsKt {
         recyclerView?.let {
             val count = it.itemDecorationCount
             if (count > 0) {
-                for (i in 0 until count) {
+                for (i in count - 1 downTo 0) {
                     it.removeItemDecorationAt(i)
                 }
             }
@@ -419,7 +419,7 @@ object CommonUtilsKt {
         val primaryClip = clipboard.primaryClip
         // Only the first item of the primary clip is read; any further items are ignored.
         val item = primaryClip?.getItemAt(0)
-        return item?.text.toString()
+        return item?.text?.toString() ?: ""
     }
 
     /**
@@ -842,6 +842,7 @@ object CommonUtilsKt {
             val length = fin.available()
             val buffer = ByteArray(length)
             fin.read(buffer)
+            fin.close()
             // Decodes as UTF-8, which matches the default charset of Kotlin's toByteArray used in
             // writeFileData.
             res = buffer.toString(charset("UTF-8"))
