@@ -312,7 +312,7 @@ public class TimeUtils {
     }
     
     public static String getDayByFormate(String strDate, SimpleDateFormat simpleDateFormat) {
-        return simpleDateFormat.format(strDate);
+        return simpleDateFormat.format(getDateByString(strDate));
     }
 
     /***
@@ -326,14 +326,14 @@ public class TimeUtils {
 		SimpleDateFormat dateFormatter = new SimpleDateFormat(
 				"yyyy-MM-dd");
 	    Calendar cal = Calendar.getInstance();
-	    // Both dates parse to midnight, so the difference is in whole days: "2015-09-01" to
+	    // Both dates parse to midnight, so the difference is close to whole days: "2015-09-01" to
 	    // "2015-09-03" is 172,800,000 ms, which gives 2. An end before the start gives a negative
-	    // count, and the division truncates toward zero.
+	    // count, and the quotient is rounded to the nearest whole day.
 	    cal.setTime(dateFormatter.parse(startDate));
 	    long time1 = cal.getTimeInMillis();
 	    cal.setTime(dateFormatter.parse(endDate));
 	    long time2 = cal.getTimeInMillis();
-	    long between_days = (time2 - time1) / (1000 * 3600 * 24);
+	    long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
 
 	    // parseInt throws NumberFormatException if the count is outside the int range.
 	    int days = Integer.parseInt(String.valueOf(between_days));
@@ -408,7 +408,7 @@ public class TimeUtils {
         long current = System.currentTimeMillis();
         Date date = new Date(current);
         //以当前时间，截取出当日的零点零分零秒，作为比较基准
-        long today = current - ((date.getHours() * 60 * 60) + (date.getMinutes() * 60) + date.getSeconds()) * 1000;
+        long today = current - current % 1000 - ((date.getHours() * 60 * 60) + (date.getMinutes() * 60) + date.getSeconds()) * 1000;
         if (timestamp >= today) {
         	/* 今天 */
             return TODAY;
@@ -475,7 +475,7 @@ public class TimeUtils {
     public static int getAge(Date birthDay) throws Exception {
 		Calendar cal = Calendar.getInstance();
 
-		if (cal.before(birthDay)) { //出生日期晚于当前时间，无法计算
+		if (cal.getTime().before(birthDay)) { //出生日期晚于当前时间，无法计算
 			throw new IllegalArgumentException(
 					"The birthDay is before Now.It's unbelievable!");
 		}
@@ -521,7 +521,7 @@ public class TimeUtils {
      * @return   
      */  
     public static long getHourTime(int time){   
-		// Multiplied in int before widening to long; 2 gives 7,200,000.
-		return  time * 60  * 60 * 1000; 
+		// Multiplied in long; 2 gives 7,200,000.
+		return  time * 60L  * 60 * 1000; 
     } 
 }
