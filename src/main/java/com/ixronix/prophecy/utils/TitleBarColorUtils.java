@@ -112,7 +112,8 @@ public class TitleBarColorUtils {
 		            int x = Integer.parseInt(field.get(obj).toString());  
 		            result = mActivity.getResources().getDimensionPixelSize(x);  
 		        } catch (Exception e) { 
-		        	result = 0;
+		        	int resId = mActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		        	result = resId > 0 ? mActivity.getResources().getDimensionPixelSize(resId) : 0;
 		        } 
 			 return result;
 			
