@@ -52,7 +52,8 @@ public class ToastShow {
     private static Toast toast;
 
     /**
-     * Each of these is created from the context of its first call and kept for later calls.
+     * Each of these is created from the application context of its first call and kept for later
+     * calls.
      */
     private static Toast msgToast;
     private static Toast errorToast;
@@ -108,9 +109,10 @@ public class ToastShow {
         } else {
             twoTime = System.currentTimeMillis();
             if (msg.equals(oldMsg)) {
-                // duration is compared directly as milliseconds against the gap between
-                // timestamps.
-                if (twoTime - oneTime > duration) {
+                // duration is turned into milliseconds for the standard constants before being
+                // compared against the gap between timestamps.
+                long gap = duration == Toast.LENGTH_LONG ? 3500 : duration == Toast.LENGTH_SHORT ? 2000 : duration;
+                if (twoTime - oneTime > gap) {
                     locationToast.show();
                     VdsAgent.showToast(locationToast);
                 }
@@ -153,8 +155,8 @@ public class ToastShow {
      */
     public static Toast showError(Context context, String msg, int color) {
         if (errorToast == null) {
-            errorToast = new Toast(context);
-            View view = LayoutInflater.from(context).inflate(R.layout.toast_error, null);
+            errorToast = new Toast(context.getApplicationContext());
+            View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_error, null);
             // With color 0 on the first build, the background set in the toast_error layout stays.
             if (color != 0) {
                 view.setBackgroundColor(color);
@@ -227,8 +229,8 @@ public class ToastShow {
      */
     public static Toast showCorrect(Context context, String msg, int color, int duration, boolean isDark) {
         if (correctToast == null) {
-            correctToast = new Toast(context);
-            View view = LayoutInflater.from(context).inflate(R.layout.toast_correct, null);
+            correctToast = new Toast(context.getApplicationContext());
+            View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_correct, null);
             if (color != 0) {
                 view.setBackgroundColor(color);
             }
@@ -293,8 +295,8 @@ public class ToastShow {
      */
     public static Toast showMsg(Context context, int resId, String msg) {
         if (msgToast == null) {
-            msgToast = new Toast(context);
-            View view = LayoutInflater.from(context).inflate(R.layout.toast_custom, null);
+            msgToast = new Toast(context.getApplicationContext());
+            View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_custom, null);
             TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
             tvMsg.setText(msg);
             ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
