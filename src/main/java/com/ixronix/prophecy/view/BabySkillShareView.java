@@ -10,6 +10,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.AttrRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -118,9 +120,9 @@ public class BabySkillShareView extends FrameLayout {
     }
 
     public void createImage() {
-        // Rendering runs on a new thread, so the listener's onSuccess is called on that thread and
-        // not on the UI thread.
-        new Thread(new Runnable() {
+        // Rendering is posted to the UI thread, so the listener's onSuccess is called on the UI
+        // thread after this method returns.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 //构建一个宽度为IMAGE_WIDTH，高度为IMAGE_HEIGHT的图片
@@ -144,7 +146,7 @@ public class BabySkillShareView extends FrameLayout {
                 }
 
             }
-        }).start();
+        });
     }
 
 
