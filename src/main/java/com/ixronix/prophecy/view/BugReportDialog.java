@@ -248,12 +248,12 @@ public class BugReportDialog extends BaseDialog {
         tvSubmit.postDelayed(() -> {
 
             // A 0 here means no earlier choice survives in the static field, so a fixed department
-            // name is looked up instead; indexOf gives -1 if that name is absent.
+            // name is looked up instead; if that name is absent the prompt row stays selected.
             if (dep1Sel == 0) {
-                dep1Sel = dep1.indexOf("软件技术部");
+                dep1Sel = Math.max(0, dep1.indexOf("软件技术部"));
             }
             if (dep2Sel == 0) {
-                dep2Sel = dep2.indexOf("软件技术部");
+                dep2Sel = Math.max(0, dep2.indexOf("软件技术部"));
             }
             // Selecting a department fires its listener, which reloads that side's person list.
             // The inner delay gives those lists time to fill before the person positions are
@@ -262,10 +262,10 @@ public class BugReportDialog extends BaseDialog {
             spDepartment2.setSelection(dep2Sel);
             tvSubmit.postDelayed(() -> {
                 if (person1Sel == 0) {
-                    person1Sel = person1.indexOf("张三");
+                    person1Sel = Math.max(0, person1.indexOf("张三"));
                 }
                 if (person2Sel == 0) {
-                    person2Sel = person2.indexOf("李四");
+                    person2Sel = Math.max(0, person2.indexOf("李四"));
                 }
                 spPerson.setSelection(person1Sel);
                 spPerson2.setSelection(person2Sel);
@@ -318,6 +318,12 @@ public class BugReportDialog extends BaseDialog {
                             uploadToken = bean.getResult().getUplode_token();
                             tokenTimestamp = System.currentTimeMillis();
                             qiniuUpload();
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            super.onError(throwable);
+                            activity.hideLoading();
                         }
                     }));
         });
@@ -431,7 +437,7 @@ public class BugReportDialog extends BaseDialog {
      * stores the map on MyApp.
      */
     private void renderPerson1() {
-        if (MyApp.getOaDep().size() > 0) {
+        if (MyApp.getOaUsers().size() > 0) {
             setupPerson1(MyApp.getOaUsers());
         } else {
             addSubscription(HttpConnect.INSTANCE.getUsers()
