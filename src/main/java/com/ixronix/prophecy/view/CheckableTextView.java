@@ -48,6 +48,6 @@ public class CheckableTextView extends AppCompatTextView implements Checkable {
 	}
 	
 	@Override public void toggle() {
-		mChecked = !mChecked;
+		setChecked(!mChecked);
 	}
 }
