@@ -70,6 +70,9 @@ public class ContactItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION || position >= datas.size()) {
+            return;
+        }
 
         // A title shows at position 0, or when the relationship id differs from the previous
         // item's; for example, ids [3, 3, 5] give titles at positions 0 and 2 only.
