@@ -295,9 +295,9 @@ public class DailyTodoAddEditDialog extends BaseBottomDialog {
                     GlideUtil.load(DailyTodoAddEditDialog.this.getContext(), item.getCs_icon(), ivEvent);
                 });
                 // In edit mode, binding the icon whose id equals `editData`'s `icon_id` simulates
-                // a tap, so that icon shows as selected and `iconId` is set. This repeats whenever
-                // that holder is bound again.
-                if (editData != null) {
+                // a tap, so that icon shows as selected and `iconId` is set. This happens only
+                // while no icon has been selected yet.
+                if (editData != null && selectItem == null) {
                     if (editData.getIcon_id() == item.getId()) {
                         holder.itemView.performClick();
                     }
