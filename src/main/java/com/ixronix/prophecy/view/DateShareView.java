@@ -41,7 +41,7 @@ public class DateShareView extends FrameLayout {
     private int IMAGE_WIDTH;
     private int IMAGE_HEIGHT;
     /**
-     * Kept so the callback can cancel its own subscription after the first bitmap; each
+     * Kept so a later setQRCodeContent call can cancel the previous subscription; each
      * setQRCodeContent call overwrites it.
      */
     private Subscription subscription;
@@ -132,10 +132,13 @@ public class DateShareView extends FrameLayout {
         }
         // Only the first emitted bitmap is shown; the subscription is then cancelled, so later
         // emissions are not handled.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = CommonUtilsKt.INSTANCE.createQRCode(content, 200)
+                .take(1)
                 .subscribe(bitmap -> {
                     inviteQRCode.setImageBitmap(bitmap);
-                    subscription.unsubscribe();
                 });
     }
 
