@@ -143,6 +143,7 @@ public class LifeGoalDialog extends BaseBottomDialog {
                     String path = UriUtil.getPathFromUri(getContext(), uri);
                     uploadFile = new File(path);
                     GlideUtil.load(getContext(), uploadFile, ivGoal);
+                    image = null;
                     uploadFile();
                 });
     }
@@ -151,21 +152,24 @@ public class LifeGoalDialog extends BaseBottomDialog {
     /**
      * Computes the file's MD5 on the network scheduler, then posts the upload to the view's
      * thread. If no upload token is available yet, it waits one second and runs once more. The
-     * runnable itself returns without uploading when the token is still empty.
+     * runnable itself returns without uploading, and tells the user, when the token is still empty.
      */
     private void uploadFile() {
 
         Runnable runnable = () -> {
             uploadToken = MainActivity.instance.getQiniuUploadToken();
             if (TextUtils.isEmpty(uploadToken)) {
+                ToastShow.showError(getContext(), "图片上传失败，请重试");
                 return;
             }
-            // On success the returned key becomes the public URL in image; on failure image keeps
-            // its previous value, so saveGoal still rejects a dialog that never got an icon.
+            // On success the returned key becomes the public URL in image; on failure image stays
+            // empty, as imageSelect cleared it, so saveGoal rejects the dialog until an upload succeeds.
             new UploadManager().put(uploadFile, uploadFileKey, uploadToken, (key, info, response) -> {
                 if (info.isOK()) {
                     uploadFileKey = key;
                     image = "https://files.example/" + key;
+                } else {
+                    ToastShow.showError(getContext(), "图片上传失败，请重试");
                 }
             }, null);
         };
