@@ -12,6 +12,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -300,7 +302,7 @@ public class LifePlanShareView extends FrameLayout {
      * background thread, not on the caller's thread.
      */
     public void createImage() {
-        new Thread(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             //强制View重新进行绘制流程
             measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -313,11 +315,13 @@ public class LifePlanShareView extends FrameLayout {
             Bitmap bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.RGB_565);
             Canvas cv = new Canvas(bitmap);
             draw(cv);
-            // With no listener set, the drawn bitmap is discarded.
-            if (listener != null) {
-                listener.onSuccess(bitmap);
-            }
-        }).start();
+            new Thread(() -> {
+                // With no listener set, the drawn bitmap is discarded.
+                if (listener != null) {
+                    listener.onSuccess(bitmap);
+                }
+            }).start();
+        });
     }
 
     public void setListener(Listener listener) {
