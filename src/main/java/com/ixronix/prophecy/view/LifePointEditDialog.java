@@ -295,12 +295,15 @@ public class LifePointEditDialog extends BaseBottomDialog {
             @Override
             protected void convert(BaseViewHolder helper, DiyDailyGetIconListResp.Data.IconBean item) {
                 GlideUtil.load(LifePointEditDialog.this.getContext(), item.getQhs_icon(), helper.getView(R.id.iv_icon));
+                if (helper == selectViewHolder && item != selectItem) {
+                    selectViewHolder = null;
+                }
                 helper.itemView.setOnClickListener(v -> {
                     VdsAgent.lambdaOnClick(v);
                     iconId = item.getId();
                     // Puts the previously chosen icon back to its qhs_icon image before marking
                     // the new one with its cs_icon image.
-                    if (selectItem != null) {
+                    if (selectItem != null && selectViewHolder != null) {
                         GlideUtil.load(LifePointEditDialog.this.getContext(), selectItem.getQhs_icon(),
                                 selectViewHolder.getView(R.id.iv_icon));
                     }
@@ -310,8 +313,8 @@ public class LifePointEditDialog extends BaseBottomDialog {
                             helper.getView(R.id.iv_icon));
                 });
                 // Selects the node's existing icon automatically on bind, so an unchanged edit can
-                // be submitted without a tap; this repeats each time that item is rebound.
-                if (LifePointEditDialog.this.editData != null
+                // be submitted without a tap; this happens only while no icon is chosen yet.
+                if (selectItem == null && LifePointEditDialog.this.editData != null
                         && LifePointEditDialog.this.editData.getIcon_id() == item.getId()) {
                     helper.itemView.performClick();
                 }
