@@ -313,15 +313,14 @@ public class LuckyCircleView extends View {
 
         int width;
         int height;
-        // With an exact spec the parent's size is used; otherwise the size is 2 × mRadius plus
-        // padding. Because mRadius is recomputed below, a later pass uses the previous pass's
-        // radius, not DEFAULT_RADIUS (200 px, so 400 px plus padding on the first pass).
+        // With an exact spec the parent's size is used; otherwise the size is 2 × DEFAULT_RADIUS
+        // plus padding (200 px, so 400 px plus padding on every pass).
         if (wSpecMode == MeasureSpec.EXACTLY) {
             // 宽度为精确值时直接使用
             width = wSpecSize;
         } else {
             // 非精确值时按默认大圆半径计算宽度
-            width = mRadius * 2 + getPaddingLeft() + getPaddingRight();
+            width = DEFAULT_RADIUS * 2 + getPaddingLeft() + getPaddingRight();
             // AT_MOST caps the wanted size at the parent's limit; UNSPECIFIED keeps it as is.
             if (wSpecMode == MeasureSpec.AT_MOST) {
                 // AT_MOST 时不超过父容器给出的尺寸
@@ -331,7 +330,7 @@ public class LuckyCircleView extends View {
         if (hSpecMode == MeasureSpec.EXACTLY) {
             height = hSpecSize;
         } else {
-            height = mRadius * 2 + getPaddingTop() + getPaddingBottom();
+            height = DEFAULT_RADIUS * 2 + getPaddingTop() + getPaddingBottom();
             if (hSpecMode == MeasureSpec.AT_MOST) {
                 height = Math.min(height, hSpecSize);
             }
@@ -535,9 +534,9 @@ public class LuckyCircleView extends View {
         HeaderURL[] headerUrlList = new HeaderURL[]{knowList, workList, classList, friendList, familyList};
         // selectedType indexes this array, so it must be 0 to 4; any other value throws here.
         HeaderURL headerURL = headerUrlList[selectedType];
-        // A thread is started on every draw, but it only builds slots while the list is empty,
+        // A runnable runs on every draw, but it only builds slots while the list is empty,
         // which is the first draw after setSelectedType cleared it. Otherwise it returns at once.
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 // Slots in the table are first-quadrant offsets; each quadrant mirrors them by
@@ -634,10 +633,10 @@ public class LuckyCircleView extends View {
                     }
                 }
             }
-        }).start();
+        }.run();
 
-        // Draws whatever the list holds right now; on the first draw after a clear it is usually
-        // still empty, and avatars appear on the redraws that the load callbacks trigger.
+        // Draws whatever the list holds right now; on the first draw after a clear no avatar has
+        // arrived yet, and avatars appear on the redraws that the load callbacks trigger.
         mPaint.reset();
         // 画圆圈上的小人
         for (Coordinate small : smallHeaderCoordinates) {
@@ -922,11 +921,11 @@ public class LuckyCircleView extends View {
      * @param selectedType 选中的分类类型
      */
     public void setSelectedType(int selectedType) {
-        // The type is stored at once; the thread then recycles the old avatars and empties the
-        // list, and the posted invalidate makes onDraw rebuild slots for the new category. The
+        // The type is stored at once; the posted task then recycles the old avatars and empties
+        // the list, and the posted invalidate makes onDraw rebuild slots for the new category. The
         // value must be 0 to 4.
         this.selectedType = selectedType;
-        new Thread(() -> {
+        post(() -> {
             for (Coordinate small : smallHeaderCoordinates) {
                 if (small.bitmap != null && !small.bitmap.isRecycled()) {
                     small.bitmap.recycle();
@@ -936,9 +935,10 @@ public class LuckyCircleView extends View {
             // An empty list is the signal drawSmallHeaders uses to rebuild slots and start new
             // loads.
             smallHeaderCoordinates.clear();
-            // 子线程需切回到主线程中重新渲染
+            coordinateHashMap.clear();
+            // 在主线程中重新渲染
             post(LuckyCircleView.this::invalidate);
-        }).start();
+        });
     }
 
     public void setHeadData(RelationHeader header) {
