@@ -11,6 +11,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -194,7 +196,7 @@ public class LuckyDailyShareView extends FrameLayout {
     }
 
     /**
-     * Read on the render thread in createImage, so set it before calling createImage or the bitmap
+     * Read when createImage renders on the main thread, so set it before calling createImage or the bitmap
      * is dropped.
      */
     private Listener listener;
@@ -214,13 +216,13 @@ public class LuckyDailyShareView extends FrameLayout {
     }
 
     /**
-     * Measures, lays out and draws on a new thread, and calls the listener on that same thread, so
-     * a listener that updates UI must switch to the main thread itself.
+     * Measures, lays out and draws in a task posted to the main thread, and calls the listener on
+     * that same thread.
      */
     public void createImage() {
 
         // Measure at the fixed width with free height, then render the whole view into a bitmap
-        new Thread(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
 
             // EXACTLY pins the width, while UNSPECIFIED with 0 lets the content choose the height,
             // so longer descriptions yield a taller bitmap.
@@ -239,7 +241,7 @@ public class LuckyDailyShareView extends FrameLayout {
             LuckyDailyShareView.this.draw(new Canvas(bitmap));
 
             if (listener != null) listener.onSuccess(bitmap);
-        }).start();
+        });
 
     }
 
