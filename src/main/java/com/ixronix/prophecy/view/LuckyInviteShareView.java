@@ -11,6 +11,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -111,8 +113,8 @@ public class LuckyInviteShareView extends FrameLayout {
 
     public void createImage() {
 
-        // Render the view at a fixed size into a bitmap off the main thread
-        new Thread(new Runnable() {
+        // Render the view at a fixed size into a bitmap on the main thread
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 // Both specs are EXACTLY, so the output is always 1125 by 2001 pixels whatever the
@@ -131,7 +133,7 @@ public class LuckyInviteShareView extends FrameLayout {
                     listener.onSuccess(bitmap, null);
                 }
             }
-        }).start();
+        });
 
     }
 
