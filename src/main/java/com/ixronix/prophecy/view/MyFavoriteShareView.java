@@ -2,7 +2,7 @@
  * Builds an offscreen share card for the current user and renders it into a Bitmap. initView
  * inflates the layout and fills the avatar, invite text and background from MyApp.getUser_2().
  * Callers then supply the QR code and content image, and createImage measures, lays out and draws
- * the whole frame on a new thread, passing the bitmap to the Listener. setListener must be called
+ * the whole frame on the main thread, passing the bitmap to the Listener. setListener must be called
  * before createImage for the result to be delivered.
  */
 package com.ixronix.prophecy.view;
@@ -11,6 +11,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -106,7 +108,7 @@ public class MyFavoriteShareView extends FrameLayout {
     }
 
     public void createImage() {
-        new Thread(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             // UNSPECIFIED with size 0 lets the view take its natural size, so the bitmap matches
             // the content rather than any parent.
             int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -119,12 +121,13 @@ public class MyFavoriteShareView extends FrameLayout {
             Bitmap bitmap = Bitmap.createBitmap(offsetLeft, offsetTop, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
             draw(canvas);
-            // onSuccess runs on this worker thread, so a listener that touches views must switch
+            // onSuccess runs on a worker thread, so a listener that touches views must switch
             // to the main thread itself.
             if (listener != null) {
-                listener.onSuccess(bitmap);
+                Listener target = listener;
+                new Thread(() -> target.onSuccess(bitmap)).start();
             }
-        }).start();
+        });
     }
 
     public interface Listener {
