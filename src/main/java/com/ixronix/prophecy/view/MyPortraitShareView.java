@@ -2,7 +2,7 @@
  * Composes a fixed 750 by 1460 pixel portrait share image from stacked pictures. setImages turns a
  * PortraitResp.Self into layer and text-overlay ImageViews loaded through GlideUtil, while the
  * inflated layout adds the user's avatar, a QR code and a name line. createImage measures, lays
- * out and draws the whole view into a bitmap on a new thread, removes the added views again and
+ * out and draws the whole view into a bitmap on the main thread, removes the added views again and
  * reports the result through Listener. So setImages must run before createImage, and the dynamic
  * views exist only between those two calls.
  */
@@ -11,6 +11,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -134,6 +136,8 @@ public class MyPortraitShareView extends FrameLayout {
     }
 
     public void setImages(PortraitResp.Self self) {
+        imgUrls.clear();
+        fontUrls.clear();
 
         // Each part adds its layer URL unconditionally, even when empty, but adds its font URL
         // only when non-empty. One call therefore adds six layer URLs and zero to seven font URLs,
@@ -167,8 +171,8 @@ public class MyPortraitShareView extends FrameLayout {
             fontUrls.add(self.getAdjective().getFont_url());
         }
 
-        // The URL lists are only ever appended to, so these loops build one view for every URL
-        // collected so far, in insertion order. In a FrameLayout later children draw on top, which
+        // The URL lists are cleared at the start of each call, so these loops build one view for
+        // every URL of this portrait, in insertion order. In a FrameLayout later children draw on top, which
         // makes the portrait the topmost layer.
         for (int i = 0; i < imgUrls.size(); i++) {
             ImageView imageView = new ImageView(context);
@@ -199,7 +203,7 @@ public class MyPortraitShareView extends FrameLayout {
     }
 
     public void createImage() {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 // EXACTLY specs force the view to 750 by 1460 whatever its content, so the layout
@@ -225,7 +229,7 @@ public class MyPortraitShareView extends FrameLayout {
                     listener.onSuccess(b, null);
                 }
             }
-        }).start();
+        });
 
     }
 
