@@ -2,7 +2,7 @@
  * Builds the same fixed 750 by 1460 layered portrait share image, but with no avatar and with a QR
  * code that can be generated from text. setImages turns a PortraitResp.Self into stacked layer and
  * text-overlay ImageViews loaded through GlideUtil. createImage then measures, lays out and draws
- * everything into a bitmap on a new thread, removes those views and reports the bitmap through
+ * everything into a bitmap on the main thread, removes those views and reports the bitmap through
  * Listener. setImages must be called before createImage, and the QR image shows only if it is set
  * before drawing.
  */
@@ -11,6 +11,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -150,6 +152,8 @@ public class MyPortraitShareViewNew extends FrameLayout {
     }
 
     public void setImages(PortraitResp.Self self) {
+        imgUrls.clear();
+        fontUrls.clear();
 
         // Layer URLs are added for all six parts, even when empty. Font URLs are added only when
         // non-empty, and the adjective supplies a font only, giving zero to seven overlays per
@@ -183,8 +187,8 @@ public class MyPortraitShareViewNew extends FrameLayout {
             fontUrls.add(self.getAdjective().getFont_url());
         }
 
-        // The lists keep growing across calls, so each call builds a view for every URL gathered
-        // so far. Later children draw above earlier ones, leaving the portrait layer on top.
+        // The lists are emptied at the start of each call, so each call builds a view only for
+        // its own URLs. Later children draw above earlier ones, leaving the portrait layer on top.
         for (int i = 0; i < imgUrls.size(); i++) {
             ImageView imageView = new ImageView(context);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
@@ -214,7 +218,7 @@ public class MyPortraitShareViewNew extends FrameLayout {
     }
 
     public void createImage() {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 // EXACTLY specs pin the view to the bitmap size regardless of its content.
@@ -236,11 +240,11 @@ public class MyPortraitShareViewNew extends FrameLayout {
                 }
                 fontViews.clear();
                 if (listener != null) {
-                    // Runs on the worker thread with a null second bitmap.
+                    // Runs on the main thread with a null second bitmap.
                     listener.onSuccess(b, null);
                 }
             }
-        }).start();
+        });
 
     }
 
