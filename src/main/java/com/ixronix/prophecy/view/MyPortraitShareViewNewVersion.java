@@ -3,7 +3,7 @@
  * user's avatar, a title built from the nickname, an invite text chosen by gender, a QR code and a
  * stack of layered portrait images. setImages must run before createImage: it collects layer and
  * overlay URLs from the response bean and adds one ImageView per URL to two stacked containers.
- * createImage measures the view at its natural size and draws it into a bitmap on a new thread. It
+ * createImage measures the view at its natural size and draws it into a bitmap on the main thread. It
  * then removes those added ImageViews and hands the bitmap to the Listener.
  */
 package com.ixronix.prophecy.view;
@@ -11,6 +11,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -170,7 +172,7 @@ public class MyPortraitShareViewNewVersion extends FrameLayout {
         if (!TextUtils.isEmpty(bean.getAdjective().getFont_url())) {
             fontUrls.add(bean.getAdjective().getFont_url());
         }
-        // The loop covers the whole imgUrls list, so a second call also builds new views for the
+        // The loop covers the whole imgUrls list, so a second call before createImage also builds new views for the
         // URLs from the first call. In a FrameLayout, later children draw on top, so the layer
         // order above is the stacking order.
         for (int i = 0; i < imgUrls.size(); i++) {
@@ -193,9 +195,9 @@ public class MyPortraitShareViewNewVersion extends FrameLayout {
 
     // Measures the view at its natural size, draws it into a bitmap and removes the layered images.
     public void createImage() {
-        // Everything below runs on a newly started thread, so listener.onSuccess is also called on
-        // that thread and not on the caller's.
-        new Thread(() -> {
+        // Everything below is posted to the main thread, so listener.onSuccess is also called on
+        // the main thread, after this method returns.
+        new Handler(Looper.getMainLooper()).post(() -> {
             // With UNSPECIFIED specs, children take their desired size, so the bitmap size follows
             // the content rather than the initial 750 by 1460.
             int widthSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
@@ -210,12 +212,14 @@ public class MyPortraitShareViewNewVersion extends FrameLayout {
             Canvas canvas = new Canvas(bitmap);
             draw(canvas);
             // The views are removed only after drawing, so they appear in the bitmap. The URL
-            // lists are not cleared.
+            // lists are cleared as well.
             for (ImageView imageView : imgViews
             ) {
                 rlContainer.removeView(imageView);
             }
             imgViews.clear();
+            imgUrls.clear();
+            fontUrls.clear();
             for (ImageView imageView : fontViews
             ) {
                 flContainer.removeView(imageView);
@@ -225,7 +229,7 @@ public class MyPortraitShareViewNewVersion extends FrameLayout {
                 // The second argument is always null from this method.
                 listener.onSuccess(bitmap, null);
             }
-        }).start();
+        });
     }
 
     /**
