@@ -2,7 +2,7 @@
  * Renders a stacked portrait at a fixed size of 296 by 498 dp into a bitmap. initView creates
  * seven empty ImageViews in each of two containers. Either setImages overload fills them in order
  * from a bean: up to six layer URLs into the image slots and up to seven overlay URLs into the
- * font slots. createImage then measures and lays out at exactly the fixed size on a new thread,
+ * font slots. createImage then measures and lays out at exactly the fixed size on the main thread,
  * draws into a bitmap, removes every slot view and reports through the Listener. Slots left
  * without a URL hold no drawable and draw nothing.
  */
@@ -12,6 +12,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -253,7 +255,7 @@ public class MyPortraitView extends FrameLayout {
 
     // Draws the view at its fixed size into a bitmap and removes the layered images.
     public void createImage() {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 // EXACTLY specs force the fixed dp-derived size whatever the content wants, so the
@@ -280,12 +282,12 @@ public class MyPortraitView extends FrameLayout {
                     flContainer.removeView(imageView);
                 }
                 fontViews.clear();
-                // The callback runs on the thread created above.
+                // The callback runs on the main thread.
                 if (listener != null) {
                     listener.onSuccess(bitmap);
                 }
             }
-        }).start();
+        });
     }
 
     /**
