@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -188,6 +189,10 @@ public class PortraitView extends FrameLayout {
 
         for (int i = 0; i < fontUrls.size(); i++) {
             GlideUtil.load2(context, fontUrls.get(i), fontViews.get(i), requestListener);
+        }
+
+        for (int i = fontUrls.size(); i < fontViews.size(); i++) {
+            Glide.with(context).clear(fontViews.get(i));
         }
     }
 
