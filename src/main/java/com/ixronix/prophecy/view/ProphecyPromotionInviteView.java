@@ -10,6 +10,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -131,13 +133,12 @@ public class ProphecyPromotionInviteView extends FrameLayout {
     }
 
     /**
-     * Starts a new thread on every call. The EXACTLY specs force the size regardless of any
-     * parent, layout places the view at 0,0, and draw paints the whole tree into an RGB_565
-     * bitmap, which has no alpha channel. onSuccess is called on that worker thread, not on the
-     * main thread.
+     * Posts the rendering to the main thread on every call. The EXACTLY specs force the size
+     * regardless of any parent, layout places the view at 0,0, and draw paints the whole tree into
+     * an RGB_565 bitmap, which has no alpha channel. onSuccess is called on the main thread.
      */
     public void createImage() {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 int widthSpec = View.MeasureSpec.makeMeasureSpec(IMAGE_WIDTH, View.MeasureSpec.EXACTLY);
@@ -151,7 +152,7 @@ public class ProphecyPromotionInviteView extends FrameLayout {
                     listener.onSuccess(bitmap);
                 }
             }
-        }).start();
+        });
     }
 
 
