@@ -68,7 +68,7 @@ public class RelationTagItemDecoration extends RecyclerView.ItemDecoration {
             textView.setTextColor(Color.parseColor("#3C3F5C"));
             textView.setTextSize(14);
             // The check above keys on the tv_title id. An item that already contains a view with
-            // that id gets no new heading, and its text is not updated here.
+            // that id gets no new heading; its text is updated in the else branch below.
             textView.setText(categorys.get(position));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -77,6 +77,8 @@ public class RelationTagItemDecoration extends RecyclerView.ItemDecoration {
             params.bottomMargin = DensityUtil.dp2px(mContext, 7);
             // Index 0 places the heading before the item's existing children.
             linearLayout.addView(textView, 0, params);
+        } else {
+            ((TextView) linearLayout.findViewById(R.id.tv_title)).setText(categorys.get(position));
         }
     }
 }
