@@ -2,7 +2,7 @@
  * A poster-style share card that fills its inflated layout with object, category, model, question,
  * answer and tip text plus a QR code, then renders itself to a bitmap. The QR image comes from one
  * of three sources: a URL loaded through GlideUtil, a drawable resource, or a bitmap generated
- * from text. createImage starts a background thread that forces the view to a fixed 750 by 1334
+ * from text. createImage posts a task to the main thread that forces the view to a fixed 750 by 1334
  * pixel size, lays it out and draws it. It then hands the bitmap to the registered Listener. Set
  * the content before calling createImage, or the snapshot shows stale or empty fields.
  */
@@ -11,6 +11,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -137,15 +139,15 @@ public class ResultShareView extends FrameLayout {
 
 
     /**
-     * onSuccess is invoked on the worker thread started by createImage, not the main thread, so
-     * any UI work inside it must be posted.
+     * onSuccess is invoked on the main thread from the task posted by createImage, so any long
+     * work inside it should be moved off that thread.
      */
     public interface Listener {
         void onSuccess(Bitmap bitmap);
     }
 
     public void createImage() {
-        Thread thread = new Thread(new Runnable() {
+        Runnable thread = new Runnable() {
             @Override
             public void run() {
                 // EXACTLY specs pin the size regardless of any parent. The explicit measure and
@@ -167,8 +169,8 @@ public class ResultShareView extends FrameLayout {
                     listener.onSuccess(b);
                 }
             }
-        });
-        thread.start();
+        };
+        new Handler(Looper.getMainLooper()).post(thread);
     }
 
     private String saveImage(Bitmap bitmap) {
