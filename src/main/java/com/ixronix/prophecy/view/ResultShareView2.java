@@ -2,7 +2,7 @@
  * A share card with the user's avatar, a question, a tip line, a QR code and a vertical list of
  * answer lines, rendered to a bitmap for sharing. Answer lines go into a RecyclerView through
  * Adapter2, one row per string. createImage measures the view at its natural, unconstrained size,
- * so the image grows with the content. It then lays out and draws into a bitmap on a new thread
+ * so the image grows with the content. It then lays out and draws into a bitmap on the main thread
  * and passes the result to the Listener. The QR code can come from a URL, a drawable resource or
  * generated text, as in the other share view.
  */
@@ -11,6 +11,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -130,7 +132,7 @@ public class ResultShareView2 extends FrameLayout {
     }
 
     public void createImage() {
-        Thread thread = new Thread(() -> {
+        Runnable task = () -> {
             // UNSPECIFIED lets the view report its natural size, so the height follows the number
             // of answer rows. For example, content measuring 750 by 1800 yields a 750 by 1800
             // bitmap.
@@ -149,12 +151,12 @@ public class ResultShareView2 extends FrameLayout {
                     Bitmap.Config.RGB_565);
             Canvas c = new Canvas(b);
             draw(c);
-            // The callback runs on this worker thread, not the main thread.
+            // The callback runs on the main thread.
             if (listener != null) {
                 listener.onSuccess(b);
             }
-        });
-        thread.start();
+        };
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     /**
@@ -171,7 +173,7 @@ public class ResultShareView2 extends FrameLayout {
             helper.setText(R.id.tv_content,item);
             // The divider is hidden when the item's index equals size - 1. With three lines, only
             // the third (index 2) has no divider.
-            helper.setVisible(R.id.divider, getData().indexOf(item)!=getData().size()-1);
+            helper.setVisible(R.id.divider, helper.getLayoutPosition() - getHeaderLayoutCount() != getData().size()-1);
         }
     }
 }
