@@ -166,12 +166,14 @@ public class ShadowViewCard extends FrameLayout {
         // The new value is used as the bottom inset on the next dispatchDraw. requestLayout and
         // invalidate schedule the re-layout and the redraw.
         this.shadowBottomHeight = shadowBottomHeight;
+        setPadding(shadowLeftHeight, shadowTopHeight, shadowRightHeight, shadowBottomHeight);
         requestLayout();
         invalidate();
     }
 
     public void setShadowTopHeight(int shadowTopHeight) {
         this.shadowTopHeight = shadowTopHeight;
+        setPadding(shadowLeftHeight, shadowTopHeight, shadowRightHeight, shadowBottomHeight);
         requestLayout();
         invalidate();
     }
@@ -183,6 +185,7 @@ public class ShadowViewCard extends FrameLayout {
         // With all four margins at zero, the card fills the whole view. Radius, offsets and
         // colours are kept.
         shadowBottomHeight = shadowRightHeight = shadowTopHeight = shadowLeftHeight = 0;
+        setPadding(shadowLeftHeight, shadowTopHeight, shadowRightHeight, shadowBottomHeight);
         requestLayout();
         invalidate();
     }
