@@ -43,8 +43,7 @@ public class SmallLuckyCircleView extends View{
     private static final float SMALL_HEADER_RADIUS = 12.5f;
     private static final int DEFAULT_RADIUS = 200;
     /**
-     * Inset in dp taken off mRadius in onMeasure; drawPoints also uses it to place dots on a
-     * ring's top edge.
+     * Inset in dp taken off mRadius in onMeasure.
      */
     private static final int OFFSET = 5;
     private static final int MY_HEADER_RADIUS = 25;
@@ -124,8 +123,8 @@ public class SmallLuckyCircleView extends View{
     }
 
     private void init(Context context) {
-        // The application context is kept for Glide and for dp2px, so the view holds no reference
-        // to an activity.
+        // The application context is kept for dp2px; Glide takes the given context so the load
+        // follows its lifecycle.
         mContext = context.getApplicationContext();
         mPaint = new Paint();
         rectF = new RectF();
@@ -133,7 +132,7 @@ public class SmallLuckyCircleView extends View{
 
         // The load is asynchronous; avatar stays null until the callback runs, and
         // drawDiskAndMyHeader skips the bitmap until then.
-        Glide.with(mContext).asBitmap().load(MyApp.getUser_2().getAvatar())
+        Glide.with(context).asBitmap().load(MyApp.getUser_2().getAvatar())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -239,10 +238,8 @@ public class SmallLuckyCircleView extends View{
                         canvas.rotate(angle + pointAngleRandom[getRandom(4, 1) - 1]
                                 , circleCenter.x, circleCenter.y);
                             mPaint.setColor(color[j]);
-                            // The dot sits at a fixed y from the top of the view; with a square
-                            // view, no padding and the centre at mRadius + 5dp, this is the top of
-                            // ring i.
-                            canvas.drawCircle(circleCenter.x, dp2px(i * CIRCLE_SPACE + OFFSET)
+                            // The dot sits on the top of ring i, measured from the centre.
+                            canvas.drawCircle(circleCenter.x, circleCenter.y - mRadius + dp2px(i * CIRCLE_SPACE)
                                     , dp2px(3), mPaint);
                     }
                     canvas.restore();
