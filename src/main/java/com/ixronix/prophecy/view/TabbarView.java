@@ -9,6 +9,7 @@
  */
 package com.ixronix.prophecy.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -99,7 +100,7 @@ public class TabbarView extends FrameLayout {
     private QBadgeView analyseQBadgeView;
     private QBadgeView relationQBadgeView;
     private QBadgeView lifetimeQBadgeView;
-    // Every created tab bar, so static updates reach all of them
+    // Every created tab bar whose screen is not destroyed, so static updates reach all of them
     private static List<TabbarView> collects = new ArrayList<>();
     /**
      * Last count set for each tab, shared by all instances; showRelationRedPoint also reads
@@ -124,6 +125,15 @@ public class TabbarView extends FrameLayout {
     public TabbarView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A header scrolled out of its list keeps its updates; a destroyed screen's bar goes.
+        if (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()) {
+            collects.remove(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
