@@ -8,6 +8,7 @@
  */
 package com.ixronix.prophecy.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
@@ -52,8 +53,8 @@ public class ToolbarView extends FrameLayout {
     public static final int TAB_RELATION = 4;
     public static final int TAB_USER = 5;
     /**
-     * Every ToolbarView ever constructed, added in initView. The static methods loop over it to
-     * update or hide all bars together.
+     * Every ToolbarView whose screen is not destroyed, added in initView and removed on detach
+     * from a destroyed screen. The static methods loop over it to update or hide all bars together.
      */
     private static List<ToolbarView> collects = new ArrayList<>();
     /**
@@ -135,8 +136,8 @@ public class ToolbarView extends FrameLayout {
     }
 
     private void initView() {
-        // The instance is registered before any view work, and the list only grows, so later
-        // static setTabNumber calls also reach this bar.
+        // The instance is registered before any view work and stays until its screen is
+        // destroyed, so later static setTabNumber calls also reach this bar.
         collects.add(this);
         // inflate attaches toolbar_view to this and returns this, which ButterKnife then binds.
         // Every bound field is null before this line, so setCurrentTab and the listeners below
@@ -190,6 +191,15 @@ public class ToolbarView extends FrameLayout {
 
         userQBadgeView = (QBadgeView) ViewUtils.badgeViewInject(getContext(), tvUserNumber, 0);
         userQBadgeView.setBadgeGravity(Gravity.END | Gravity.TOP).stroke(Color.WHITE, 1, true);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A bar detached from a live screen keeps its updates; a destroyed screen's bar goes.
+        if (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()) {
+            collects.remove(this);
+        }
     }
 
     /**
