@@ -173,9 +173,10 @@ public class CityPickerWheelDialog extends Dialog {
                 }
                 // Cities come from the new country's first province, matching the province wheel
                 // being reset to index 0 below.
-                ZoneItem[] itemsCity = new ZoneItem[countryBeans.get(countryIndex).getChild().get(0).getChild().size()];
+                boolean noProvince = countryBeans.get(countryIndex).getChild().isEmpty();
+                ZoneItem[] itemsCity = new ZoneItem[noProvince ? 0 : countryBeans.get(countryIndex).getChild().get(0).getChild().size()];
                 int c = 0;
-                for (CityBean cityBean : countryBeans.get(countryIndex).getChild().get(0).getChild()) {
+                for (CityBean cityBean : noProvince ? new ArrayList<CityBean>() : countryBeans.get(countryIndex).getChild().get(0).getChild()) {
                     itemsCity[c] = new ZoneItem(cityBean.getName());
                     c++;
                 }
@@ -193,6 +194,9 @@ public class CityPickerWheelDialog extends Dialog {
             public void onSelected(Context context, int index) {
                 // Uses countryIndex from the last country selection, so it stays 0 until the
                 // country wheel reports a change.
+                if (countryBeans.get(countryIndex).getChild().isEmpty()) {
+                    return;
+                }
                 provinceIndex = index;
                 ZoneItem[] itemsCity = new ZoneItem[countryBeans.get(countryIndex).getChild().get(provinceIndex).getChild().size()];
                 int c = 0;
