@@ -162,6 +162,9 @@ public class Login2Activity extends BaseActivity<BasePresenter> {
         addSubscription(HttpConnect.INSTANCE.getHomeUrl().subscribe(new HttpSubscriber<BaseBean<GetHomeUrl>>(pContext) {
             @Override
             public void onResponse(BaseBean<GetHomeUrl> obj) {
+                if (!CommonUtils.checkResp(obj)) {
+                    return;
+                }
                 String string = obj.getResult().getHome_url();
                 if (com.ixronix.prophecy.utils.TextUtils.isNotEmpty(string)) {
                     // An empty home URL leaves the link unchanged; otherwise the fixed host prefix

@@ -1013,7 +1013,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 addSubscription(HttpConnect.INSTANCE.getHomeUrl().subscribe(new HttpSubscriber<BaseBean<GetHomeUrl>>(pContext) {
                     @Override
                     public void onResponse(BaseBean<GetHomeUrl> datas) {
-                        MyApp.homeUrl = datas.getResult().getHome_url();
+                        if (CommonUtils.checkResp(datas)) {
+                            MyApp.homeUrl = datas.getResult().getHome_url();
+                        }
                     }
                 }));
 
