@@ -255,8 +255,8 @@ public class BabyProfileActivity extends BaseActivity<BabyProfilePresenter> impl
             // Each lower level is appended with a space only when its text is not already in the
             // string. For example, province "A", city "A" and district "B" give "A B".
             birthPlace = provinceZoneItem.getShowText();
-            birthPlace += (birthPlace.contains(cityZoneItem.getShowText()) ? "" : (" " + cityZoneItem.getShowText()));
-            birthPlace += (birthPlace.contains(districtZoneItem.getShowText()) ? "" : (" " + districtZoneItem.getShowText()));
+            birthPlace += (cityZoneItem == null || birthPlace.contains(cityZoneItem.getShowText()) ? "" : (" " + cityZoneItem.getShowText()));
+            birthPlace += (districtZoneItem == null || birthPlace.contains(districtZoneItem.getShowText()) ? "" : (" " + districtZoneItem.getShowText()));
             tvBirthplace.setText(birthPlace);
             ivBirthplaceArrow.setVisibility(View.GONE);
             HashMap<String, Object> map1 = getSubmitMap();

@@ -708,8 +708,8 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
         birthPlaceDialog.show();
         birthPlaceDialog.setConfirmCallBack((view, row1, row2, row3) -> {
             String p = row1.getShowText();
-            String c = row2.getShowText();
-            String d = row3.getShowText();
+            String c = row2 == null ? "" : row2.getShowText();
+            String d = row3 == null ? "" : row3.getShowText();
             // Joins province, city and district with spaces, skipping a level whose text is
             // already contained in the text so far, e.g. "北京市", "北京市", "朝阳区" gives "北京市 朝阳区".
             String pc = p + (p.contains(c) ? "" : (" " + c));

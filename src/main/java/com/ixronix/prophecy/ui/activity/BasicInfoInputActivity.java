@@ -173,9 +173,9 @@ public class BasicInfoInputActivity extends BaseActivity<BasePresenter> {
             // "Nanshan" gives "Guangdong Shenzhen Nanshan".
             birthPlaceDialog.setConfirmCallBack((view, value1, value2, value3) -> {
                 String birthPlace = value1.getShowText();
-                birthPlace = value1.getShowText().contains(value2.getShowText()) ? birthPlace :
+                birthPlace = value2 == null || value1.getShowText().contains(value2.getShowText()) ? birthPlace :
                         birthPlace + " " + value2.getShowText();
-                birthPlace = birthPlace.contains(value3.getShowText()) ? birthPlace :
+                birthPlace = value3 == null || birthPlace.contains(value3.getShowText()) ? birthPlace :
                         birthPlace + " " + value3.getShowText();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("birthplace", birthPlace);

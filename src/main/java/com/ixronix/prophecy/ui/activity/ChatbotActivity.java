@@ -1115,8 +1115,8 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
         dialog.show();
         dialog.setConfirmCallBack((dialog1, province, city, district) -> {
             String address = province.getShowText();
-            address += address.contains(city.getShowText()) ? "" : " " + city.getShowText();
-            address += address.contains(district.getShowText()) ? "" : " " + district.getShowText();
+            address += city == null || address.contains(city.getShowText()) ? "" : " " + city.getShowText();
+            address += district == null || address.contains(district.getShowText()) ? "" : " " + district.getShowText();
             HashMap<String, Object> map = new HashMap<>();
             map.put("address", address);
             mPresenter.updateProfile(map);
@@ -1630,8 +1630,8 @@ public class ChatbotActivity extends BaseActivity<ChatbotPresenter> implements C
             birthPlaceDialog.show();
             birthPlaceDialog.setConfirmCallBack((dialog, province, city, district) -> {
                 String address = province.getShowText();
-                address += address.contains(city.getShowText()) ? "" : " " + city.getShowText();
-                address += address.contains(district.getShowText()) ? "" : " " + district.getShowText();
+                address += city == null || address.contains(city.getShowText()) ? "" : " " + city.getShowText();
+                address += district == null || address.contains(district.getShowText()) ? "" : " " + district.getShowText();
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("birthplace", address);
                 mPresenter.updateProfile(map);

@@ -327,8 +327,8 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
             // A part already contained in the text so far is skipped. Province Beijing, city
             // Beijing, zone Dongcheng gives Beijing Dongcheng; province Hebei, city Shijiazhuang,
             // zone Changan gives Hebei Shijiazhuang Changan.
-            String cityName = provinceName + (provinceName.contains(city.getShowText()) ? "" : " " + city.getShowText());
-            String regionName = cityName + (cityName.contains(zone.getShowText()) ? "" : " " + zone.getShowText());
+            String cityName = provinceName + (city == null || provinceName.contains(city.getShowText()) ? "" : " " + city.getShowText());
+            String regionName = cityName + (zone == null || cityName.contains(zone.getShowText()) ? "" : " " + zone.getShowText());
             tvCityName.setText(regionName);
             tvCityName.setTextColor(0xFF333333);
             saveDeliveryInfo();

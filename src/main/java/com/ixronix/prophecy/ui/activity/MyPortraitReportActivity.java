@@ -842,8 +842,8 @@ public class MyPortraitReportActivity extends BaseActivity<PortraitReportPresent
             birthplace = zone1.getShowText();
             // A level is appended only if its text is not already in the string. Example:
             // "Beijing", "Beijing", "Chaoyang" gives "Beijing Chaoyang".
-            birthplace += birthplace.contains(zone2.getShowText()) ? "" : " " + zone2.getShowText();
-            birthplace += birthplace.contains(zone3.getShowText()) ? "" : " " + zone3.getShowText();
+            birthplace += zone2 == null || birthplace.contains(zone2.getShowText()) ? "" : " " + zone2.getShowText();
+            birthplace += zone3 == null || birthplace.contains(zone3.getShowText()) ? "" : " " + zone3.getShowText();
             map.clear();
             map.put("birthplace", birthplace);
             mPresenter.updateProfile(map);

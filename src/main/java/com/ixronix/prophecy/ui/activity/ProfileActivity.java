@@ -712,8 +712,8 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
             // Joins the three region names with spaces, skipping any name already contained in the
             // text so far. Example: "A", "A", "B" gives "A B", while "A", "C", "D" gives "A C D".
             address = item1.getShowText();
-            address += address.contains(item2.getShowText()) ? "" : " " + item2.getShowText();
-            address += address.contains(item3.getShowText()) ? "" : " " + item3.getShowText();
+            address += item2 == null || address.contains(item2.getShowText()) ? "" : " " + item2.getShowText();
+            address += item3 == null || address.contains(item3.getShowText()) ? "" : " " + item3.getShowText();
             map.clear();
             map.put("address", address);
             mPresenter.updateProfile(map);
@@ -740,8 +740,8 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
         cityPickerWheelDialog.show();
         cityPickerWheelDialog.setConfirmCallBack((view, item1, item2, item3) -> {
             birthplace = item1.getShowText();
-            birthplace += (birthplace.contains(item2.getShowText()) ? "" : " " + item2.getShowText());
-            birthplace += (birthplace.contains(item3.getShowText()) ? "" : " " + item3.getShowText());
+            birthplace += (item2 == null || birthplace.contains(item2.getShowText()) ? "" : " " + item2.getShowText());
+            birthplace += (item3 == null || birthplace.contains(item3.getShowText()) ? "" : " " + item3.getShowText());
             map.clear();
             map.put("birthplace", birthplace);
             mPresenter.updateProfile(map);

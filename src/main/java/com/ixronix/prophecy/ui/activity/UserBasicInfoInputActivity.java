@@ -175,8 +175,8 @@ public class UserBasicInfoInputActivity extends BaseActivity<UserInfoInputPresen
                 mBirthPlace = province.getShowText();
                 // A city or county name already contained in the text so far is skipped, so
                 // province A, city A and county B give "A B".
-                mBirthPlace = mBirthPlace + (mBirthPlace.contains(city.getShowText()) ? "" : " " + city.getShowText());
-                mBirthPlace = mBirthPlace + (mBirthPlace.contains(county.getShowText()) ? "" : " " + county.getShowText());
+                mBirthPlace = mBirthPlace + (city == null || mBirthPlace.contains(city.getShowText()) ? "" : " " + city.getShowText());
+                mBirthPlace = mBirthPlace + (county == null || mBirthPlace.contains(county.getShowText()) ? "" : " " + county.getShowText());
                 tvBirthplace.setText(mBirthPlace);
                 ivBirthplace.setVisibility(View.GONE);
                 return false;
