@@ -1303,6 +1303,8 @@ public class BabySkillReportActivity extends BaseActivity<BabySkillReportPresent
         if (CommonUtils.checkResp(respBaseBean)) {
             miniCode = respBaseBean.getResult().getUrl();
             createInviteImg();
+        } else {
+            hideProgress();
         }
     }
 
