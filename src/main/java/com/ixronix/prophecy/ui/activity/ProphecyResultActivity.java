@@ -600,6 +600,9 @@ public class ProphecyResultActivity extends BaseActivity<ProphecyResultPresenter
             // Rows that can't be selected get the disable overlay and, further down, no click
             // listener.
             helper.setVisible(R.id.rl_disable, !item.isCan_select());
+            helper.setVisible(R.id.tv_goto, true);
+            helper.setVisible(R.id.tv_model_tips2, true);
+            helper.setText(R.id.tv_model_tips2, "");
             if (item.isIs_vip()){
                 helper.setGone(R.id.rl_model_tips,false);
             }else {
@@ -634,7 +637,7 @@ public class ProphecyResultActivity extends BaseActivity<ProphecyResultPresenter
                         helper.setVisible(R.id.tv_goto,false);
                         TextView tv = helper.getView(R.id.tv_model_tips2);
                         tv.setText("¥"+item.getAmount());
-                        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     }
                 }
@@ -663,7 +666,7 @@ public class ProphecyResultActivity extends BaseActivity<ProphecyResultPresenter
                         helper.setVisible(R.id.tv_goto,false);
                         TextView tv = helper.getView(R.id.tv_model_tips2);
                         tv.setText("¥"+item.getAmount());
-                        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
             } else if (item.getLevel() == 1) {
@@ -685,7 +688,7 @@ public class ProphecyResultActivity extends BaseActivity<ProphecyResultPresenter
                         helper.setVisible(R.id.tv_goto,false);
                         TextView tv = helper.getView(R.id.tv_model_tips2);
                         tv.setText("¥"+item.getAmount());
-                        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
             } else if (item.getLevel() == 4) {
@@ -705,7 +708,7 @@ public class ProphecyResultActivity extends BaseActivity<ProphecyResultPresenter
                         helper.setVisible(R.id.tv_goto,false);
                         TextView tv = helper.getView(R.id.tv_model_tips2);
                         tv.setText("¥"+item.getAmount());
-                        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
             }
