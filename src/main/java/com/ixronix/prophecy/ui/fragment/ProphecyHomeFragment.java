@@ -2191,7 +2191,7 @@ public class ProphecyHomeFragment extends BaseFragmentLazy<ProphecyHomePresenter
         luckyMessage.setText("");
 
         int personal_total = dayShipmentResp.getOther_people_num().get("total");
-        int num_other = dayShipmentResp.getOther_num().get("事业") + dayShipmentResp.getOther_num().get("金钱") +
+        int num_other = dayShipmentResp.getOther_num() == null ? 0 : dayShipmentResp.getOther_num().get("事业") + dayShipmentResp.getOther_num().get("金钱") +
                 dayShipmentResp.getOther_num().get("爱情") + dayShipmentResp.getOther_num().get("健康");
         String lucky = tvDate.getText().toString();
         if (mCurrentType == 3) {
@@ -2239,11 +2239,12 @@ public class ProphecyHomeFragment extends BaseFragmentLazy<ProphecyHomePresenter
     }
 
     /**
-     * Combined value for one area; both maps must contain the key, since unboxing a missing
-     * Integer throws NullPointerException.
+     * Combined value for one area; a missing bonus map counts as 0, otherwise both maps must
+     * contain the key, since unboxing a missing Integer throws NullPointerException.
      */
     private int getLuckyValue(String key) {
-        return dayShipmentResp.getSelf_num().get(key) + dayShipmentResp.getOther_num().get(key);
+        int other = dayShipmentResp.getOther_num() == null ? 0 : dayShipmentResp.getOther_num().get(key);
+        return dayShipmentResp.getSelf_num().get(key) + other;
     }
 
     /**
