@@ -143,6 +143,10 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
      */
     private ImageView selectedThemeBtn;
     /**
+     * True while a loaded list's theme is applied, so that click does not save the theme.
+     */
+    private boolean applyingLoadedTheme;
+    /**
      * The order of this list defines the theme index that looks up the static arrays and is passed
      * to the share view.
      */
@@ -373,8 +377,7 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
         for (ImageView themeBtn : themeBtns) {
             // Single selection: all buttons are cleared, the clicked one is marked, every row is
             // rebound with the new theme index, the background changes and the choice is sent to
-            // the server. A performClick from getTimeManageListResponse also goes through
-            // saveTheme.
+            // the server. A performClick from getTimeManageListResponse does not save.
             themeBtn.setOnClickListener(v -> {
                 for (ImageView ivButton : themeBtns) {
                     ivButton.setSelected(false);
@@ -387,7 +390,9 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
                 if (timeManageList != null) {
                     timeManageList.setBackgroundColor(themeColors.get(v.getId()));
                 }
-                saveTheme();
+                if (!applyingLoadedTheme) {
+                    saveTheme();
+                }
             });
         }
         // The icon list must be loaded before rows can resolve their icons, so the time list is
@@ -526,7 +531,9 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
         // Server themes 1..4 map to button indexes 0..3; for example, 3 clicks button3. Any other
         // value leaves the current selection as it is.
         if (timeManageGetListResp.getGoal().getThe_theme() >= 1 && timeManageGetListResp.getGoal().getThe_theme() < 5) {
+            applyingLoadedTheme = true;
             themeBtns.get(timeManageGetListResp.getGoal().getThe_theme() - 1).performClick();
+            applyingLoadedTheme = false;
         } else if (!themeBtns.contains(selectedThemeBtn)) {
             // No usable selection yet: show button1 without sending it to the server.
             selectedThemeBtn = button1;
