@@ -278,6 +278,9 @@ public class DailyTodoAddEditDialog extends BaseBottomDialog {
             @Override
             protected void convert(BaseViewHolder holder, DiyDailyGetIconListResp.Data.IconBean item) {
                 GlideUtil.load(DailyTodoAddEditDialog.this.getContext(), item.getQhs_icon(), (ImageView) holder.getView(R.id.iv_icon));
+                if (holder == selectHelper && item != selectItem) {
+                    selectHelper = null;
+                }
                 // A tap stores the icon's id, then restores the previously selected icon to its
                 // `qhs` image. Next it records the new selection and draws the `cs` image on both
                 // the tapped icon and the `ivEvent` preview.
@@ -286,7 +289,7 @@ public class DailyTodoAddEditDialog extends BaseBottomDialog {
                     iconId = item.getId();
                     // There is nothing to restore on the first pick, when no icon has been
                     // selected yet.
-                    if (selectItem != null) {
+                    if (selectItem != null && selectHelper != null) {
                         GlideUtil.load(DailyTodoAddEditDialog.this.getContext(), selectItem.getQhs_icon(), (ImageView) selectHelper.getView(R.id.iv_icon));
                     }
                     selectItem = item;
