@@ -10,6 +10,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -39,7 +41,7 @@ public class MyFavoriteShareView2 extends FrameLayout {
     private LinearLayout rootView;
 
     /**
-     * onSuccess is called on the worker thread that createImage starts, not on the UI thread.
+     * onSuccess is called on the UI thread, where createImage draws.
      */
     public interface Listener {
         void onSuccess(Bitmap bitmap);
@@ -118,7 +120,7 @@ public class MyFavoriteShareView2 extends FrameLayout {
     }
 
     public void createImage() {
-        new Thread(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             // Size-0 UNSPECIFIED specs let the card measure to its content's natural size, so the
             // bitmap matches the layout rather than any parent.
             int width = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
@@ -133,6 +135,6 @@ public class MyFavoriteShareView2 extends FrameLayout {
             this.draw(c);
             // With no listener registered, the drawn bitmap is dropped.
             if (listener != null) listener.onSuccess(b);
-        }).start();
+        });
     }
 }

@@ -3,7 +3,7 @@
  * 750 by 1334 bitmap. Construction inflates the layout, fills avatar and name from
  * MyApp.getUser_2() and requests a code URL. That URL's image goes into inviteQRCode if the
  * response passes CommonUtils.checkResp. Callers may replace the QR code from a resource or from
- * generated content, then call createImage, which draws the view on a new thread and hands the
+ * generated content, then call createImage, which draws the view on the main thread and hands the
  * bitmap to Listener.onSuccess.
  */
 package com.ixronix.prophecy.view;
@@ -11,6 +11,8 @@ package com.ixronix.prophecy.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -140,7 +142,7 @@ public class ProphecyInviteView extends FrameLayout {
     }
 
     public void createImage() {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(IMAGE_WIDTH, View.MeasureSpec.EXACTLY);
@@ -154,15 +156,14 @@ public class ProphecyInviteView extends FrameLayout {
                 Bitmap bitmap = Bitmap.createBitmap(IMAGE_WIDTH, IMAGE_HEIGHT, Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(bitmap);
                 draw(canvas);
-                // onSuccess is called on the worker thread, not the main thread, so a listener
-                // that touches views must post back to the main thread itself. With no listener
-                // set, the bitmap is dropped.
+                // onSuccess is called on the main thread. With no listener set, the bitmap is
+                // dropped.
                 if (listener != null) {
                     listener.onSuccess(bitmap);
                 }
 
             }
-        }).start();
+        });
     }
 
     private String saveImage(Bitmap bitmap) {
@@ -184,7 +185,7 @@ public class ProphecyInviteView extends FrameLayout {
 
     public interface Listener {
         /**
-         * Receives the rendered invite bitmap from createImage on its background thread.
+         * Receives the rendered invite bitmap from createImage on the main thread.
          */
         void onSuccess(Bitmap bitmap);
     }
