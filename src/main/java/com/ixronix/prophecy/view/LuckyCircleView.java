@@ -178,7 +178,8 @@ public class LuckyCircleView extends View {
     private RectF iconRectF;
 
     /**
-     * Application context, used for Glide requests and for the density lookup in dp2px.
+     * Application context, used for the slot images' Glide requests and for the density lookup
+     * in dp2px.
      */
     private Context mContext;
     /**
@@ -287,7 +288,7 @@ public class LuckyCircleView extends View {
 
         // Loads the user's avatar asynchronously; the callback crops it to a circle of diameter
         // dp2px(50), matching the 25dp center radius, and redraws.
-        Glide.with(mContext)
+        Glide.with(context)
                 .asBitmap()
                 .load(MyApp.getUser_2().getAvatar())
                 .into(new SimpleTarget<Bitmap>() {
@@ -427,12 +428,10 @@ public class LuckyCircleView extends View {
                 for (int k = 0; k < count - 1; k++){
                     // 将画布顺时针旋转 section 度（加上随机偏移）
                     canvas.rotate(section + pointAngleRandom[getRandom(2 , 1) - 1], circleCenter.x, circleCenter.y);
-                    // The dot is drawn at fixed y = dp2px(5 + i × 10) from the top edge, so it
-                    // lies on ring i only when circleCenter.y − mRadius is about dp2px(OFFSET), as
-                    // in a square view without padding.
+                    // The dot sits on the top of ring i, measured from the centre.
                     mPaint.setColor(colors[j]);
                     // 在旋转后的画布上，于圆心正上方画小点
-                    canvas.drawCircle(circleCenter.x, dp2px(OFFSET + i * CIRCLE_SPACE), dp2px(3), mPaint);
+                    canvas.drawCircle(circleCenter.x, circleCenter.y - mRadius + dp2px(i * CIRCLE_SPACE), dp2px(3), mPaint);
                 }
                 // Undoes the quadrant turn and every dot rotation, so the next quadrant starts
                 // again from twelve o'clock.
@@ -946,7 +945,7 @@ public class LuckyCircleView extends View {
         if (isHeadDataValid(header)){
             mHeaders = header;
             // The center avatar is requested again, as in init.
-            Glide.with(mContext)
+            Glide.with(getContext())
                     .asBitmap()
                     .load(MyApp.getUser_2().getAvatar())
                     .into(new SimpleTarget<Bitmap>() {
