@@ -232,7 +232,9 @@ public class AboutActivity extends BaseActivity<BasePresenter> {
             adapter.notifyDataSetChanged();
         });
         adapter = new Adapter(R.layout.item_paper_refer, data);
-        adapter.addFooterView(footerView);
+        if (data.size() < getLiteratureResp.getData().size()) {
+            adapter.addFooterView(footerView);
+        }
         recyclerview.setAdapter(adapter);
     }
 
