@@ -20,6 +20,9 @@ import com.ixronix.prophecy.base.BasePresenter;
 import com.ixronix.prophecy.http.HttpConnect;
 import com.ixronix.prophecy.http.HttpSubscriber;
 import com.ixronix.prophecy.http.bean.BaseBean;
+import com.ixronix.prophecy.http.bean.HeartBeatGetShareInfoResp;
+import com.ixronix.prophecy.utils.CommonUtils;
+import com.ixronix.prophecy.utils.CommonUtilsKt;
 import com.ixronix.prophecy.view.MyFavoriteShareView;
 import com.ixronix.prophecy.view.MyFavoriteShareView2;
 import com.umeng.socialize.UMShareListener;
@@ -298,7 +301,7 @@ public class CustomWebviewActivity extends BaseActivity<BasePresenter> {
     private void createMyFavoriteShareView() {
         showProgress();
         MyFavoriteShareView favoriteShareView = new MyFavoriteShareView(pContext);
-        mPresenter.addSubscription(HttpConnect.INSTANCE.heartBeatGetShareInfo().subscribe(new CustomWebviewActivity$5(this, pContext, favoriteShareView)));
+        mPresenter.addSubscription(HttpConnect.INSTANCE.heartBeatGetShareInfo().subscribe(new FavoriteShareInfoSubscriber(this, pContext, favoriteShareView)));
 
     }
 
@@ -306,9 +309,66 @@ public class CustomWebviewActivity extends BaseActivity<BasePresenter> {
         showProgress();
 
         MyFavoriteShareView2 favoriteShareView = new MyFavoriteShareView2(pContext);
-        mPresenter.addSubscription(HttpConnect.INSTANCE.heartBeatGetShareInfo().subscribe(new CustomWebviewActivity$6(this, pContext, favoriteShareView)));
+        mPresenter.addSubscription(HttpConnect.INSTANCE.heartBeatGetShareInfo().subscribe(new FavoriteShareView2InfoSubscriber(this, pContext, favoriteShareView)));
 
     }
 
+    static class FavoriteShareInfoSubscriber extends HttpSubscriber<BaseBean<HeartBeatGetShareInfoResp>> {
+        final CustomWebviewActivity activity;
 
+        final MyFavoriteShareView shareView;
+
+        FavoriteShareInfoSubscriber(CustomWebviewActivity activity, Context context, MyFavoriteShareView shareView)
+        {
+            super(context);
+            this.activity = activity;
+            this.shareView = shareView;
+        }
+
+        @Override
+        public void onResponse(BaseBean<HeartBeatGetShareInfoResp> baseBean)
+        {
+            if (CommonUtils.checkResp(baseBean))
+            {
+                shareView.setContentImage(baseBean.getResult().getImage());
+                shareView.setQRCodeContent(baseBean.getResult().getUrl_qrcode_base64());
+                shareView.setListener(bitmap -> {
+                    activity.hideProgress();
+                    CommonUtilsKt.INSTANCE.imageShare(activity, bitmap, activity.shareMedia, activity.umShareListener);
+                }  );
+                activity.webView.postDelayed(() -> {
+                    shareView.createImage();
+                }, 1500L);
+            }
+        }
+    }
+
+    static class FavoriteShareView2InfoSubscriber extends HttpSubscriber<BaseBean<HeartBeatGetShareInfoResp>> {
+        final CustomWebviewActivity activity;
+
+        final MyFavoriteShareView2 shareView;
+
+
+        FavoriteShareView2InfoSubscriber(CustomWebviewActivity activity, Context context, final MyFavoriteShareView2 shareView2) {
+            super(context);
+            this.activity = activity;
+            shareView = shareView2;
+        }
+
+        @Override
+        public void onResponse(BaseBean<HeartBeatGetShareInfoResp> baseBean) {
+            if (CommonUtils.checkResp(baseBean)) {
+                shareView.setHeader(baseBean.getResult().getHead_pic());
+                shareView.setQRCodeContent(baseBean.getResult().getUrl_qrcode_base64());
+                shareView.setListener(bitmap -> {
+                    activity.hideProgress();
+                    CommonUtilsKt.INSTANCE.imageShare(activity, bitmap, activity.shareMedia, activity.umShareListener);
+
+                });
+                activity.webView.postDelayed(() -> {
+                    shareView.createImage();
+                }, 1500L);
+            }
+        }
+    }
 }

@@ -1,12 +1,12 @@
 /*
- * Shows one reward screen, picked by the rewardKey extra. It either collects a shipping address
- * for a physical gift or takes a screenshot upload for an upgrade task. onCreate maps rewardKey to
- * type, and initView builds the layout for that type and fetches delivery info or upload-task
- * info. The GiftReceiveInfoSubmitActivity$7 and $3 handlers then fill the views and rewire the
- * submit button. Address edits go out to GiftInfoInputActivity or the city picker, come back
- * through onActivityResult or the picker callback, and are saved by saveDeliveryInfo, which
- * fetches delivery info again. A screenshot goes through these steps in order: gallery pick, MD5
- * key, upload token, file upload, uploadTaskImage, then a fresh task-info fetch.
+ * Shows one reward screen, picked by the rewardKey extra. It either collects a shipping address for
+ * a physical gift or takes a screenshot upload for an upgrade task. onCreate maps rewardKey to
+ * type, and initView builds the layout for that type and fetches delivery info or upload-task info.
+ * The DeliveryInfoSubscriber and UploadTaskInfoSubscriber handlers then fill the views and rewire
+ * the submit button. Address edits go out to GiftInfoInputActivity or the city picker, come back
+ * through onActivityResult or the picker callback, and are saved by saveDeliveryInfo, which fetches
+ * delivery info again. A screenshot goes through these steps in order: gallery pick, MD5 key,
+ * upload token, file upload, uploadTaskImage, then a fresh task-info fetch.
  */
 package com.ixronix.prophecy.ui.activity;
 
@@ -43,6 +43,7 @@ import com.ixronix.prophecy.http.HttpSubscriber;
 import com.ixronix.prophecy.http.bean.BaseBean;
 import com.ixronix.prophecy.http.bean.GetDeliveryInfoResp;
 import com.ixronix.prophecy.http.bean.GetUploadTaskInfoResp;
+import com.ixronix.prophecy.http.bean.QiniuUploadToken;
 import com.ixronix.prophecy.utils.CommonUtils;
 import com.ixronix.prophecy.utils.CommonUtilsKt;
 import com.ixronix.prophecy.utils.MyLogger;
@@ -146,14 +147,14 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
     private AppConfigBean configBean;
 
     /**
-     * Latest delivery-info response, stored by the $7 handler and read later by the click
-     * listeners that handler installs.
+     * Latest delivery-info response, stored by the DeliveryInfoSubscriber and read later by the
+     * click listeners that handler installs.
      */
     GetDeliveryInfoResp getDeliveryInfoResp;
 
     /**
-     * Latest upload-task response, stored by the $3 handler and read by the tvGoto listener it
-     * installs.
+     * Latest upload-task response, stored by the UploadTaskInfoSubscriber and read by the tvGoto
+     * listener it installs.
      */
     GetUploadTaskInfoResp getUploadTaskInfoResp;
     /**
@@ -210,9 +211,9 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
             VdsAgent.lambdaOnClick(v);
             showCityPickerDialog();
         });
-        // Only the level-3 case wires tvSubmit here. For the upload types the $3 handler sets it
-        // once task info arrives, and the $7 handler may replace the level-3 listener depending on
-        // status.
+        // Only the level-3 case wires tvSubmit here. For the upload types the
+        // UploadTaskInfoSubscriber sets it once task info arrives, and the DeliveryInfoSubscriber
+        // may replace the level-3 listener depending on status.
         switch (type) {
             case TYPE_UPDATE_LEVEL3_GIFT_RECEIVE:
                 ivTitle.setImageResource(R.drawable.text_level_gift);
@@ -296,8 +297,8 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
                 break;
         }
 
-        // Delivery keys load address data through the $7 handler, and upload-task keys load task
-        // status through the $3 handler. Any other key loads nothing.
+        // Delivery keys load address data through the DeliveryInfoSubscriber, and upload-task keys
+        // load task status through the UploadTaskInfoSubscriber. Any other key loads nothing.
         switch (rewardKey) {
             case "get_hydlb":
             case "get_kysj":
@@ -390,10 +391,11 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
     }
 
     /**
-     * Fetches task info again; the $3 handler then redraws the status, labels and submit action.
+     * Fetches task info again; the UploadTaskInfoSubscriber then redraws the status, labels and
+     * submit action.
      */
     private void getUploadTaskInfo(String rewardKey) {
-        addSubscription(HttpConnect.INSTANCE.getUploadTaskInfo(rewardKey).subscribe(new GiftReceiveInfoSubmitActivity$3(this, pContext)));
+        addSubscription(HttpConnect.INSTANCE.getUploadTaskInfo(rewardKey).subscribe(new UploadTaskInfoSubscriber(this, pContext)));
     }
 
     @SuppressLint("CheckResult")
@@ -409,8 +411,8 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
     }
 
     /**
-     * Hashes uploadFile and then requests an upload token; the $4 handler uploads with the hash as
-     * key, so the same image content always yields the same key.
+     * Hashes uploadFile and then requests an upload token; the UploadTokenSubscriber uploads with
+     * the hash as key, so the same image content always yields the same key.
      */
     private void uploadFile() {
         Runnable runnable = () -> {
@@ -434,10 +436,10 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
             MyLogger.d("call");
             return CommonUtils.getFileMD5(uploadFile);
         }).compose(BasePresenter.applyNetSchedulers()).subscribe(key -> {
-            // The hash has to be stored before the token request, because the $4 handler reads
-            // uploadFileKey when it uploads.
+            // The hash has to be stored before the token request, because the UploadTokenSubscriber
+            // reads uploadFileKey when it uploads.
             uploadFileKey = key;
-            addSubscription(HttpConnect.INSTANCE.getUploadToken().subscribe(new GiftReceiveInfoSubmitActivity$4(this, pContext)));
+            addSubscription(HttpConnect.INSTANCE.getUploadToken().subscribe(new UploadTokenSubscriber(this, pContext)));
         });
     }
 
@@ -460,8 +462,8 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
 
     /**
      * Sends all four fields exactly as displayed, empty ones included, then reloads delivery info
-     * so the $7 handler redraws the status. The 修改成功 toast appears only when the button reads
-     * 修改地址, a label the $7 handler sets for status 待寄出.
+     * so the DeliveryInfoSubscriber redraws the status. The 修改成功 toast appears only when the button
+     * reads 修改地址, a label the DeliveryInfoSubscriber sets for status 待寄出.
      */
     private void saveDeliveryInfo() {
         addSubscription(HttpConnect.INSTANCE
@@ -506,7 +508,7 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
     }
 
     private void getDeliveryInfo(String rewardKey) {
-        addSubscription(HttpConnect.INSTANCE.getDeliveryInfo(rewardKey).subscribe(new GiftReceiveInfoSubmitActivity$7(this, pContext, rewardKey)));
+        addSubscription(HttpConnect.INSTANCE.getDeliveryInfo(rewardKey).subscribe(new DeliveryInfoSubscriber(this, pContext, rewardKey)));
     }
 
    /**
@@ -591,5 +593,233 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) v.getLayoutParams();
         lp.weight = weight;
         v.setLayoutParams(lp);
+    }
+
+    /**
+     * Handles the upload-task response for the screenshot variants. It stores the response on the
+     * activity, shows the task name, makes tvGoto open the task's first example page, sizes the
+     * progress bar by status and points the submit button at the gallery picker. It runs after
+     * every getUploadTaskInfo call, including the one after an upload, so each response fully
+     * resets these views.
+     */
+    static class UploadTaskInfoSubscriber extends HttpSubscriber<BaseBean<GetUploadTaskInfoResp>> {
+        final GiftReceiveInfoSubmitActivity activity;
+
+        UploadTaskInfoSubscriber(GiftReceiveInfoSubmitActivity activity, Context pContext) {
+            super(pContext);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(BaseBean<GetUploadTaskInfoResp> getUploadTaskInfoRespBaseBean) {
+            activity.getUploadTaskInfoResp = getUploadTaskInfoRespBaseBean.getResult();
+            activity.tvContent.setText(activity.getUploadTaskInfoResp.getTask_info().getName());
+            activity.tvGoto.setOnClickListener(v -> {
+                VdsAgent.lambdaOnClick(v);
+                // The image_detail list needs at least one entry by the time tvGoto is tapped, and
+                // the cast expects that entry to be a String.
+                CustomWebviewActivity.startSelf(activity.pContext, (String) activity.getUploadTaskInfoResp.getTask_info().getImage_detail().get(0), "");
+            });
+            // Statuses other than these four leave the bar weights as they were.
+            switch (activity.getUploadTaskInfoResp.getStatus_str()) {
+                case "待上传":
+                case "未通过":
+                    activity.setViewWeight(activity.flProgress, 0);
+                    activity.setViewWeight(activity.flProgress2, 1);
+                    break;
+                case "待审核":
+                    activity.setViewWeight(activity.flProgress, 1);
+                    activity.setViewWeight(activity.flProgress2, 1);
+                    break;
+                case "已完成":
+                    activity.setViewWeight(activity.flProgress, 1);
+                    activity.setViewWeight(activity.flProgress2, 0);
+                    break;
+            }
+            // Only 未通过 gets the retry label. Every other status, 已完成 included, keeps the upload
+            // button active.
+            if (activity.getUploadTaskInfoResp.getStatus_str().equals("未通过")) {
+                activity.tvSubmit.setText("审核失败重新上传");
+            } else {
+                activity.tvSubmit.setText("上传截图");
+            }
+            activity.tvSubmit.setOnClickListener(v -> {
+                VdsAgent.lambdaOnClick(v);
+                activity.imageSelect();
+            });
+            activity.updateStatus(activity.getUploadTaskInfoResp.getStatus_str());
+        }
+    }
+
+    /**
+     * Receives the upload token and uploads the picked file under the MD5 key that uploadFile
+     * stored earlier. On success the key returned by the upload replaces uploadFileKey, and the
+     * image URL built from it is sent through uploadTaskImage. A failed upload ends the chain with
+     * no message.
+     */
+    static class UploadTokenSubscriber extends HttpSubscriber<BaseBean<QiniuUploadToken>> {
+        final GiftReceiveInfoSubmitActivity activity;
+        UploadTokenSubscriber(GiftReceiveInfoSubmitActivity activity, Context pContext) {
+            super(pContext);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(BaseBean<QiniuUploadToken> qiniuUploadTokenBaseBean) {
+            activity.uploadToken = qiniuUploadTokenBaseBean.getResult().getUplode_token();
+            UploadManager uploadManager = new UploadManager();
+            uploadManager.put(activity.uploadFile, activity.uploadFileKey, activity.uploadToken, (key1, info, res) -> {
+                if (info.isOK()) {
+                    activity.uploadFileKey = key1;
+                    activity.uploadImage = "https://images.example/" + key1;
+                    activity.uploadTaskImage(activity.rewardKey, activity.uploadImage);
+                }
+
+            }, null);
+        }
+    }
+
+    /**
+     * Applies a delivery-info response to the gift screen. It sets the title from the reward level,
+     * fills the address fields from the stored info and links tvGoto to the reward's detail page.
+     * The status string then decides the progress bar, the hint text and the submit action: pay
+     * postage, edit the address, confirm receipt or move on to the share task. It runs after the
+     * first load, after every save and after request code 4096, so each call redraws these views.
+     */
+    static class DeliveryInfoSubscriber extends HttpSubscriber<BaseBean<GetDeliveryInfoResp>> {
+        final GiftReceiveInfoSubmitActivity activity;
+        final String rewardKey;
+        DeliveryInfoSubscriber(GiftReceiveInfoSubmitActivity activity, Context pContext, String rewardKey) {
+            super(pContext);
+            this.activity = activity;
+            this.rewardKey = rewardKey;
+        }
+
+        @Override
+        public void onResponse(BaseBean<GetDeliveryInfoResp> getDeliveryInfoRespBaseBean) {
+            activity.getDeliveryInfoResp = getDeliveryInfoRespBaseBean.getResult();
+            GetDeliveryInfoResp.Info info = activity.getDeliveryInfoResp.getInfo();
+            // Levels other than 3, 5 and 7 keep the title set in initView.
+            switch (activity.getDeliveryInfoResp.getReward_info().getBn_level()) {
+
+                case 3:
+                    activity.tvTitle1.setText("不南三星礼物");
+                    break;
+                case 5:
+                    activity.tvTitle1.setText("不南五星礼物");
+                    break;
+                case 7:
+                    activity.tvTitle1.setText("不南七星礼物");
+                    break;
+            }
+            // An empty server value leaves the current text, such as a placeholder or a local edit,
+            // in place.
+            if (TextUtils.isNotEmpty(info.getName())) {
+                activity.tvUserName.setText(info.getName());
+            }
+            if (TextUtils.isNotEmpty(info.getPhone())) {
+                activity.tvPhone.setText(info.getPhone());
+            }
+            if (TextUtils.isNotEmpty(info.getCity())) {
+                activity.tvCityName.setText(info.getCity());
+                activity.tvCityName.setTextColor(0xFF333333);
+            }
+            if (TextUtils.isNotEmpty(info.getAddress())) {
+                activity.tvAddress.setText(info.getAddress());
+                activity.tvAddress.setTextColor(0xFF333333);
+            }
+            activity.tvContent.setText(activity.getDeliveryInfoResp.getReward_info().getName());
+            activity.tvGoto.setOnClickListener(v -> {
+                VdsAgent.lambdaOnClick(v);
+                CustomWebviewActivity.startSelf(activity.pContext, activity.getDeliveryInfoResp.getReward_info().getThe_detail(), "");
+            });
+            activity.updateSubmitStatus();
+            switch (activity.getDeliveryInfoResp.getStatus_str()) {
+                case "待领取":
+                    activity.setViewWeight(activity.flProgress, 0);
+                    activity.setViewWeight(activity.flProgress2, 1);
+                    // Payment is offered only when all four fields are filled and postage is
+                    // unpaid; a postage price of 12 shows 支付¥12邮费. Otherwise the button reads 领取礼物
+                    // and looks disabled, but its click listener is left as it was.
+                    if (TextUtils.isNotEmpty(activity.tvUserName.getText().toString())
+                            && TextUtils.isNotEmpty(activity.tvPhone.getText().toString())
+                            && TextUtils.isNotEmpty(activity.tvAddress.getText().toString())
+                            && TextUtils.isNotEmpty(activity.tvCityName.getText().toString())
+                            && !activity.getDeliveryInfoResp.getPostage_has_pay()) {
+                        activity.enableSubmit(true);
+                        activity.tvSubmit.setText(String.format("支付¥%d邮费", activity.getDeliveryInfoResp.getPostage_price()));
+                        activity.tvSubmit.setOnClickListener(v -> {
+                            VdsAgent.lambdaOnClick(v);
+                            Bundle b = new Bundle();
+                            // The payment screen receives the delivery-info id in this bundle.
+                            b.putInt("id", activity.getDeliveryInfoResp.getInfo().getId());
+                            PayActivity.startSelf(activity, 2, activity.getDeliveryInfoResp.getPostage_price(), b);
+                        });
+                    } else {
+                        activity.tvSubmit.setText("领取礼物");
+                        activity.enableSubmit(false);
+                    }
+                    activity.tvTips2.setText("礼品为免费赠品，将由快递寄出。由于礼品较重，我们会根据您的收货地点计算邮费，暂不支持海外地址哦~");
+                    break;
+                case "待寄出":
+                    activity.setViewWeight(activity.flProgress, 1);
+                    activity.setViewWeight(activity.flProgress2, 1);
+                    activity.tvTips2.setText("您的礼物申请已提交，不南将在3个工作日内寄出礼物。在进度显示为“待签收”前可以修改地址");
+                    // The listener keeps whatever it was before this response; from initView that
+                    // is the validate-and-save action, whose success toast checks for this label.
+                    activity.tvSubmit.setText("修改地址");
+                    break;
+                case "待签收":
+                    activity.setViewWeight(activity.flProgress, 1);
+                    activity.setViewWeight(activity.flProgress2, 0);
+                    // The placeholders take the delivery company, then the tracking number, then a
+                    // fixed service number, in that order.
+                    activity.tvTips2.setText(String.format("您的礼物已寄出，快递单号为：%s，%s。有问题请在工作时间内联系客服：%s", activity.getDeliveryInfoResp.getInfo().getDelivery_company(), activity.getDeliveryInfoResp.getInfo().getDelivery_number(), "400-0000-000"));
+                    // Only get_kyzsj offers receipt confirmation. Other keys reopen this screen
+                    // with the reward's task_name and close the current one; a task_name that
+                    // onCreate does not match opens the level-3 layout with nothing loaded.
+                    if (rewardKey.equals("get_kyzsj")) {
+                        activity.tvSubmit.setText("确认签收");
+                        activity.tvSubmit.setOnClickListener(v -> {
+                            VdsAgent.lambdaOnClick(v);
+                            // Inside the lambda, this is the enclosing handler, which the
+                            // confirmation handler keeps so it can reach the activity.
+                            activity.addSubscription(HttpConnect.INSTANCE.setDeliveryReceive(rewardKey).subscribe(new DeliveryReceiveSubscriber(this, activity.pContext)));
+                        });
+                    } else {
+                        activity.tvSubmit.setText("晒出礼物");
+                        activity.tvSubmit.setOnClickListener(v -> {
+                            VdsAgent.lambdaOnClick(v);
+                            GiftReceiveInfoSubmitActivity.startSelf(activity.pContext, activity.getDeliveryInfoResp.getReward_info().getTask_name());
+                            activity.finish();
+                        });
+                    }
+                    break;
+            }
+            // Runs for every status, so the step labels always follow the latest response.
+            activity.updateStatus(activity.getDeliveryInfoResp.getStatus_str());
+        }
+    }
+
+    /**
+     * Runs when receipt confirmation succeeds. It marks the button and the third step as signed and
+     * removes the click listener so the confirmation cannot be sent twice.
+     */
+    static class DeliveryReceiveSubscriber extends HttpSubscriber<BaseBean<List<Object>>> {
+        /**
+         * The enclosing DeliveryInfoSubscriber handler, used to reach the activity.
+         */
+        final DeliveryInfoSubscriber parent;
+        DeliveryReceiveSubscriber(DeliveryInfoSubscriber parent, Context pContext) {
+            super(pContext);
+            this.parent = parent;
+        }
+
+        @Override
+        public void onResponse(BaseBean<List<Object>> listBaseBean) {
+            parent.activity.tvSubmit.setText("已签收");
+            parent.activity.tvStatus3.setText("已签收");
+            parent.activity.tvSubmit.setOnClickListener(null);
+        }
     }
 }

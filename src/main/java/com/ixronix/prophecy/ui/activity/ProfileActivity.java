@@ -163,18 +163,18 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
         tvRight.setTextColor(MyApp.getPrimaryTextColor());
         tvRight.setText("退出登录");
         tvRight.setTextSize(14);
-        // On a successful logout response, ProfileActivity$1 shows a toast and calls handleLogout.
+        // On a successful logout response, ProfileLogoutSubscriber shows a toast and calls handleLogout.
         // Nothing is cleared locally until that response arrives.
         tvRight.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
             addSubscription(HttpConnect.INSTANCE.logout()
-                    .subscribe(new ProfileActivity$1(this, pContext)));
+                    .subscribe(new ProfileLogoutSubscriber(this, pContext)));
         });
     }
 
     /**
      * Clears the cached user and stored access token before opening the login screen and
-     * finishing. This is package-private so that ProfileActivity$1 can call it.
+     * finishing. This is package-private so that ProfileLogoutSubscriber can call it.
      */
     final void handleLogout() {
         MyApp.setUser(null);

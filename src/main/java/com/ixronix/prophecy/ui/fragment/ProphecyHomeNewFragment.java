@@ -2,12 +2,14 @@
  * The home page (MainActivity page 0): one RecyclerView whose rows are the integer codes in data.
  * Rows: 6 new-user guide, 1 header (tab bar, question prompt, today's answer, favourite-card
  * share), 2 advert banner, 3 today's events with "happened" feedback, 4 hot questions, 5 quotes
- * with bookmarks, 10 network error. The profile reply ($3) chains the advert request ($3$1), which
- * stores the advert and calls setupView. Quotes page through the outer layout's load-more.
+ * with bookmarks, 10 network error. The profile reply (ProfileSubscriber) chains the advert request
+ * (AdvertSubscriber), which stores the advert and calls setupView. Quotes page through the outer
+ * layout's load-more.
  */
 package com.ixronix.prophecy.ui.fragment;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -24,6 +26,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.ixronix.prophecy.R;
 import com.ixronix.prophecy.base.BaseFragmentLazy;
 import com.ixronix.prophecy.base.MyApp;
@@ -36,6 +39,7 @@ import com.ixronix.prophecy.http.bean.GetAdvertResp;
 import com.ixronix.prophecy.http.bean.GetQuotesResp;
 import com.ixronix.prophecy.http.bean.GetTodayAnswer;
 import com.ixronix.prophecy.http.bean.GetTodaysAnswerResp;
+import com.ixronix.prophecy.http.bean.HeartBeatGetShareInfoResp;
 import com.ixronix.prophecy.http.bean.HomeConfigResp;
 import com.ixronix.prophecy.http.bean.HotRecommend;
 import com.ixronix.prophecy.http.bean.InviteContactResp;
@@ -46,6 +50,7 @@ import com.ixronix.prophecy.http.bean.UploadContactResp;
 import com.ixronix.prophecy.http.bean.UserProfileResp;
 import com.ixronix.prophecy.ui.activity.ChatbotActivity;
 import com.ixronix.prophecy.ui.activity.CustomWebviewActivity;
+import com.ixronix.prophecy.ui.activity.MainActivity;
 import com.ixronix.prophecy.ui.activity.ProphecyQuestionInputActivity;
 import com.ixronix.prophecy.ui.activity.TaskActivity;
 import com.ixronix.prophecy.ui.adapter.AdBannerAdapter;
@@ -63,6 +68,7 @@ import com.ixronix.prophecy.view.GotoTopView;
 import com.ixronix.prophecy.view.MyFavoriteShareView2;
 import com.ixronix.prophecy.view.TabbarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -85,14 +91,14 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
     @BindView(R.id.iv_gotoGift)
     ImageView ivGotoGift;
 
-    /** Set by ProphecyHomeNewFragment$3$1 before it calls setupView; row 2 shows its defult ads. */
+    /** Set by AdvertSubscriber before it calls setupView; row 2 shows its defult ads. */
     GetAdvertResp getAdvertResp;
-    /** Last whole day-event reply, kept by ProphecyHomeNewFragment$9. */
+    /** Last whole day-event reply, kept by DayEventReloadSubscriber. */
     DayEventGetDataResp dayEventGetDataResp;
-    /** Refilled in place by ProphecyHomeNewFragment$9; eventAdapter is built over it. */
+    /** Refilled in place by DayEventReloadSubscriber; eventAdapter is built over it. */
     List<DayEventGetDataResp.DayEvent> todayEventData = new ArrayList<>();
     EventAdapter eventAdapter;
-    /** Captured when the event row binds; ProphecyHomeNewFragment$11 shows or hides them. */
+    /** Captured when the event row binds; DayEventRowSubscriber shows or hides them. */
     RecyclerView eventRecyclerView;
     TextView eventXiaoCe;
 
@@ -149,7 +155,7 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
 
         // Rows show at once; the advert reply rebuilds them with the banner.
         setupView();
-        mPresenter.addSubscription(HttpConnect.INSTANCE.getProfile().subscribe(new ProphecyHomeNewFragment$3(this, getContext())));
+        mPresenter.addSubscription(HttpConnect.INSTANCE.getProfile().subscribe(new ProfileSubscriber(this, getContext())));
         mPresenter.getHotRecommends(0, 0);
         loadQuotes(1);
     }
@@ -305,7 +311,7 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
         helper.setOnClickListener(R.id.tv_share, v -> {
             showProgress();
             mPresenter.addSubscription(HttpConnect.INSTANCE.heartBeatGetShareInfo()
-                    .subscribe(new ProphecyHomeNewFragment$8(this, getContext(), new MyFavoriteShareView2(getContext()))));
+                    .subscribe(new FavoriteShareInfoSubscriber(this, getContext(), new MyFavoriteShareView2(getContext()))));
         });
         boolean showDaily = todaysAnswerResp != null && todaysAnswerResp.getHas_feedback() == 0
                 && !MyApp.getUser_2().isIs_vip() && TextUtils.isNotEmpty(todaysAnswerResp.getAnswer());
@@ -325,8 +331,8 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
     }
 
     /**
-     * Event row: heading and list are captured for ProphecyHomeNewFragment$11, which the fetch
-     * here feeds. A recorded event reloads through ProphecyHomeNewFragment$9, which refills
+     * Event row: heading and list are captured for DayEventRowSubscriber, which the fetch
+     * here feeds. A recorded event reloads through DayEventReloadSubscriber, which refills
      * todayEventData, so the adapter is pointed back at that list first.
      */
     private void setupEvent(BaseViewHolder helper) {
@@ -344,12 +350,12 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
                 eventAdapter.setNewData(todayEventData);
                 eventRecyclerView.setVisibility(View.VISIBLE);
                 mPresenter.addSubscription(HttpConnect.INSTANCE.dayEventGetData()
-                        .subscribe(new ProphecyHomeNewFragment$9(this, getContext())));
+                        .subscribe(new DayEventReloadSubscriber(this, getContext())));
             });
             dialog.show();
         });
         mPresenter.addSubscription(HttpConnect.INSTANCE.dayEventGetData()
-                .subscribe(new ProphecyHomeNewFragment$11(this, getContext())));
+                .subscribe(new DayEventRowSubscriber(this, getContext())));
     }
 
     /**
@@ -451,7 +457,7 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
     }
 
     /**
-     * Today's events; a tap on "发生了" tags the event as happened (ProphecyHomeNewFragment$EventAdapter$1
+     * Today's events; a tap on "发生了" tags the event as happened (EventFeedbackSubscriber
      * marks it and redraws). Colours: background gradient 1 to 2, text 3, button background 4.
      */
     static class EventAdapter extends BaseQuickAdapter<DayEventGetDataResp.DayEvent, BaseViewHolder> {
@@ -478,7 +484,7 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
             helper.setText(R.id.tv_happen, happened ? "已发生" : "发生了");
             helper.getView(R.id.tv_happen).setOnClickListener(happened ? null : v ->
                     fragment.mPresenter.addSubscription(HttpConnect.INSTANCE.dayEventTagEventHappen(item.getId())
-                            .subscribe(new ProphecyHomeNewFragment$EventAdapter$1(this, fragment.getContext(), item))));
+                            .subscribe(new EventFeedbackSubscriber(this, fragment.getContext(), item))));
         }
     }
 
@@ -507,7 +513,7 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
             helper.tvBookmark.setCompoundDrawablesWithIntrinsicBounds(item.getHas_bookmark() ? R.drawable.ic_bookmar : R.drawable.ic_unbookmar, 0, 0, 0);
             helper.tvBookmark.setOnClickListener(v -> {
                 fragment.mPresenter.addSubscription(HttpConnect.INSTANCE.quoteBookmark(item.getId())
-                        .subscribe(new ProphecyHomeNewFragment$QuotesAdapter$1(this, fragment.getContext())));
+                        .subscribe(new QuoteBookmarkSubscriber(this, fragment.getContext())));
                 item.setHas_bookmark(!item.getHas_bookmark());
                 notifyDataSetChanged();
             });
@@ -594,4 +600,200 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
     @Override
     public void uploadContactResp(BaseBean<UploadContactResp> bean) {
     }
+
+    /**
+     * Handles the user-profile reply. It stores the user globally and then chains the advert
+     * request, whose reply AdvertSubscriber handles.
+     */
+    static class ProfileSubscriber extends HttpSubscriber<BaseBean<UserProfileResp>> {
+
+        final ProphecyHomeNewFragment fragment;
+
+        ProfileSubscriber(ProphecyHomeNewFragment fragment, Context context) {
+            super(context);
+            this.fragment = fragment;
+        }
+
+        public void onResponse(BaseBean<UserProfileResp> UserProfileRespBaseBean) {
+            if (CommonUtils.checkResp(UserProfileRespBaseBean)) {
+                // The user is saved in MyApp before the advert request starts, so code run later in
+                // the chain can read the new profile.
+                MyApp.setUser(UserProfileRespBaseBean.getResult().getData());
+                ((ProphecyHomeNewPresenter) fragment.mPresenter)
+                        .addSubscription(HttpConnect.INSTANCE.getAdvert(1)
+                                .subscribe(new AdvertSubscriber(this, fragment.getContext())));
+            }
+        }
+    }
+
+    /**
+     * Handles the advert reply that the user-profile callback in ProfileSubscriber requests.
+     */
+    static class AdvertSubscriber extends HttpSubscriber<BaseBean<GetAdvertResp>> {
+
+        final ProfileSubscriber parent;
+
+        AdvertSubscriber(ProfileSubscriber parent, Context context) {
+            super(context);
+            this.parent = parent;
+        }
+
+        public void onResponse(BaseBean<GetAdvertResp> GetAdvertRespBaseBean) {
+            if (CommonUtils.checkResp(GetAdvertRespBaseBean)) {
+                // The advert is stored on the fragment before setupView runs, so setupView can read
+                // it. setupView is therefore reached only after both the profile and the advert
+                // requests succeed.
+                parent.fragment.getAdvertResp = GetAdvertRespBaseBean.getResult();
+                parent.fragment.setupView();
+            }
+        }
+    }
+
+    /**
+     * Handles the share-info reply for a share image. It loads the avatar and QR code into the
+     * given share view, sets a listener for the finished bitmap, and then asks the view to render.
+     */
+    static class FavoriteShareInfoSubscriber extends HttpSubscriber<BaseBean<HeartBeatGetShareInfoResp>> {
+
+        final ProphecyHomeNewFragment fragment;
+
+        /**
+         * The view that draws the share image. It is passed in by the caller, not taken from the
+         * fragment.
+         */
+        final MyFavoriteShareView2 shareView;
+
+        FavoriteShareInfoSubscriber(ProphecyHomeNewFragment fragment, Context context, MyFavoriteShareView2 shareView) {
+            super(context);
+            this.fragment = fragment;
+            this.shareView = shareView;
+        }
+
+        public void onResponse(BaseBean<HeartBeatGetShareInfoResp> HeartBeatGetShareInfoRespBaseBean) {
+            if (CommonUtils.checkResp(HeartBeatGetShareInfoRespBaseBean)) {
+                shareView.setHeader(HeartBeatGetShareInfoRespBaseBean.getResult().getHead_pic());
+                shareView.setQRCodeContent(HeartBeatGetShareInfoRespBaseBean.getResult().getUrl_qrcode_base64());
+                // When the bitmap is ready, the fragment's progress indicator is hidden. The image
+                // is then shared to WEIXIN through MainActivity.instance.
+                shareView.setListener(shareBitmap -> {
+                    this.fragment.hideProgress();
+                    CommonUtilsKt.INSTANCE.imageShare(MainActivity.instance
+                            , shareBitmap
+                            , SHARE_MEDIA.WEIXIN
+                            , null);
+                });
+
+                // createImage runs 1500 ms later on the recycler view's message queue, after the
+                // header and QR content have been set.
+                fragment.recyclerview.postDelayed(shareView::createImage, 1500);
+            }
+        }
+    }
+
+    /**
+     * Handles a day-event reply by keeping the whole result on the fragment and refilling the event
+     * adapter's list.
+     */
+    static class DayEventReloadSubscriber extends HttpSubscriber<BaseBean<DayEventGetDataResp>> {
+
+        final ProphecyHomeNewFragment fragment;
+
+        DayEventReloadSubscriber(ProphecyHomeNewFragment fragment, Context context) {
+            super(context);
+            this.fragment = fragment;
+        }
+
+        public void onResponse(BaseBean<DayEventGetDataResp> DayEventGetDataRespBaseBean) {
+            if (CommonUtils.checkResp(DayEventGetDataRespBaseBean)) {
+                fragment.dayEventGetDataResp = DayEventGetDataRespBaseBean.getResult();
+                // The shared todayEventData list is emptied and refilled in place, not replaced.
+                // Without the clear, a second reply would append duplicates.
+                fragment.todayEventData.clear();
+                fragment.todayEventData.addAll(fragment.dayEventGetDataResp.getToday_list());
+                // Because the list object is unchanged, a plain notifyDataSetChanged redraws it.
+                fragment.eventAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Handles the reply to a day-event request for the home fragment. It shows or hides the
+     * fragment's event list depending on whether today's list has entries, and sets the event
+     * heading text. Nothing changes unless CommonUtils.checkResp accepts the reply.
+     */
+    static class DayEventRowSubscriber extends HttpSubscriber<BaseBean<DayEventGetDataResp>> {
+
+        final ProphecyHomeNewFragment fragment;
+
+        DayEventRowSubscriber(ProphecyHomeNewFragment fragment, Context context) {
+            super(context);
+            this.fragment = fragment;
+        }
+
+        public void onResponse(BaseBean<DayEventGetDataResp> DayEventGetDataRespBaseBean) {
+            if (CommonUtils.checkResp(DayEventGetDataRespBaseBean)) {
+                if (ListUtil.isNotEmpty(DayEventGetDataRespBaseBean.getResult().getToday_list())) {
+                    // Every visibility change is also reported to VdsAgent with the same value, so
+                    // the two calls stay paired.
+                    fragment.eventRecyclerView.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(fragment.eventRecyclerView, View.VISIBLE);
+                    // setNewData swaps in the reply's list as the adapter's data.
+                    fragment.eventAdapter.setNewData(DayEventGetDataRespBaseBean.getResult().getToday_list());
+                } else {
+                    fragment.eventRecyclerView.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(fragment.eventRecyclerView, View.GONE);
+                }
+                // A user whose bn_level is 0 always sees the fixed prompt string. Any other level
+                // shows the title from the reply, for example level 2 shows getTitle().
+                String val = MyApp.getUser_2().getBn_level() == 0 ? "预知今天有可能会发生的事" : DayEventGetDataRespBaseBean.getResult().getTitle();
+                fragment.eventXiaoCe.setText(val);
+            }
+        }
+    }
+
+    /**
+     * Handles the reply to a feedback request for one day event. On success it marks that event and
+     * redraws the event list.
+     */
+    static class EventFeedbackSubscriber extends HttpSubscriber<BaseBean<List<Object>>> {
+
+        final ProphecyHomeNewFragment.EventAdapter adapter;
+
+        final DayEventGetDataResp.DayEvent item;
+
+        EventFeedbackSubscriber(ProphecyHomeNewFragment.EventAdapter adapter, Context context,
+                DayEventGetDataResp.DayEvent item) {
+            super(context);
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        public void onResponse(BaseBean<List<Object>> ListObjectBaseBean) {
+            if (CommonUtils.checkResp(ListObjectBaseBean)) {
+                // The flag changes on the item object itself, so the list that holds it shows the
+                // new value after the refresh.
+                item.setFeedback(1);
+                adapter.fragment.eventAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+ /**
+  * Callback for a request made from the quotes adapter.
+  */
+ static class QuoteBookmarkSubscriber extends HttpSubscriber<BaseBean<List<Object>>> {
+
+     final ProphecyHomeNewFragment.QuotesAdapter adapter;
+
+     QuoteBookmarkSubscriber(ProphecyHomeNewFragment.QuotesAdapter adapter, Context context) {
+         super(context);
+         this.adapter = adapter;
+     }
+
+     /**
+      * The reply is never read, so any outcome leaves the adapter and its views unchanged.
+      */
+     public void onResponse(BaseBean<List<Object>> baseBean) {
+     }
+ }
 }

@@ -1,11 +1,12 @@
 /*
  * The older relationship page (not hosted by MainActivity): the toolbar on the relation tab, the
  * user's people from getRelationshipByType(0) in a pull-to-refresh list, and an invite button
- * that shares a LuckyInviteShareView image; a successful share (RelationshipFragment$1) is
+ * that shares a LuckyInviteShareView image; a successful share (InviteShareListener) is
  * counted through sendShareStat.
  */
 package com.ixronix.prophecy.ui.fragment;
 
+import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,11 +36,13 @@ import com.ixronix.prophecy.ui.presenter.RelationshipHomePresenter;
 import com.ixronix.prophecy.utils.CommonUtils;
 import com.ixronix.prophecy.utils.CommonUtilsKt;
 import com.ixronix.prophecy.utils.GlideUtil;
+import com.ixronix.prophecy.utils.MyLogger;
 import com.ixronix.prophecy.utils.RVUtils;
 import com.ixronix.prophecy.utils.TextUtils;
 import com.ixronix.prophecy.view.LuckyInviteShareView;
 import com.ixronix.prophecy.view.ToolbarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -90,7 +93,7 @@ public class RelationshipFragment extends BaseFragmentLazy<RelationshipHomePrese
             shareView.setInviteUrl(luckShareUrl);
             shareView.setListener((previewImg, scanImg) -> {
                 hideProgress();
-                CommonUtilsKt.INSTANCE.imageShare(getActivity(), previewImg, media, new RelationshipFragment$1(this, previewImg));
+                CommonUtilsKt.INSTANCE.imageShare(getActivity(), previewImg, media, new InviteShareListener(this, previewImg));
             });
             showProgress();
             recyclerview.postDelayed(shareView::createImage, 1000);
@@ -174,5 +177,44 @@ public class RelationshipFragment extends BaseFragmentLazy<RelationshipHomePrese
 
     @Override
     public void getMiniWxacodeResp(BaseBean<MiniWxacodeResp> bean) {
+    }
+
+    /**
+     * Handles the share events of a RelationshipFragment share that carried a bitmap. Only a
+     * successful result frees that bitmap and reports the share through fragment.sendShareStat,
+     * while start, error and cancel only log.
+     */
+    static class InviteShareListener implements UMShareListener {
+        final RelationshipFragment fragment;
+        final Bitmap bitmap;
+
+        InviteShareListener(RelationshipFragment fragment, Bitmap bitmap) {
+            this.fragment = fragment;
+            this.bitmap = bitmap;
+        }
+
+        public void onStart(SHARE_MEDIA media) {
+            MyLogger.e("onStart");
+        }
+
+        public void onResult(SHARE_MEDIA share_media) {
+            MyLogger.v("");
+
+            // A null bitmap or one already recycled is left alone, and the stat is then sent in
+            // every case.
+            if ((bitmap != null) && (!bitmap.isRecycled())) {
+                bitmap.recycle();
+            }
+
+            fragment.sendShareStat();
+        }
+
+        public void onError(SHARE_MEDIA media, Throwable throwable) {
+            MyLogger.e(throwable.getMessage());
+        }
+
+        public void onCancel(SHARE_MEDIA media) {
+            MyLogger.e("onCancel");
+        }
     }
 }

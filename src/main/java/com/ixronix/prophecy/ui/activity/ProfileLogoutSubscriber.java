@@ -12,10 +12,10 @@ import com.ixronix.prophecy.http.bean.BaseBean;
 import com.ixronix.prophecy.http.bean.LogoutResp;
 import com.ixronix.prophecy.utils.ToastShow;
 
-class ProfileActivity$1 extends HttpSubscriber<BaseBean<LogoutResp>> {
+class ProfileLogoutSubscriber extends HttpSubscriber<BaseBean<LogoutResp>> {
     final ProfileActivity activity;
 
-    ProfileActivity$1(ProfileActivity activity, Context context) {
+    ProfileLogoutSubscriber(ProfileActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -4,10 +4,10 @@
  */
 package com.ixronix.prophecy.ui.activity;
 
-class MyPortraitReportActivity$4 implements Runnable {
+class MyPortraitReportShareRunnable implements Runnable {
     final MyPortraitReportActivity activity;
 
-    MyPortraitReportActivity$4(MyPortraitReportActivity activity) {
+    MyPortraitReportShareRunnable(MyPortraitReportActivity activity) {
         this.activity = activity;
     }
 

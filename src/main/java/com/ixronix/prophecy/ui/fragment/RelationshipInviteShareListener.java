@@ -1,5 +1,5 @@
 /*
- * Handles the share events of a RelationshipFragment share that carried a bitmap. Only a
+ * Handles the share events of a RelationshipNewFragment share that carried a bitmap. Only a
  * successful result frees that bitmap and reports the share through fragment.sendShareStat, while
  * start, error and cancel only log.
  */
@@ -11,11 +11,11 @@ import com.ixronix.prophecy.utils.MyLogger;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-class RelationshipFragment$1 implements UMShareListener {
-  final RelationshipFragment fragment;
+class RelationshipInviteShareListener implements UMShareListener {
+  final RelationshipNewFragment fragment;
   final Bitmap bitmap;
 
-  RelationshipFragment$1(RelationshipFragment fragment, Bitmap bitmap) {
+  RelationshipInviteShareListener(RelationshipNewFragment fragment, Bitmap bitmap) {
     this.fragment = fragment;
     this.bitmap = bitmap;
   }
@@ -26,7 +26,6 @@ class RelationshipFragment$1 implements UMShareListener {
 
   public void onResult(SHARE_MEDIA share_media) {
     MyLogger.v("");
-
     // A null bitmap or one already recycled is left alone, and the stat is then sent in every
     // case.
     if ((bitmap != null) && (!bitmap.isRecycled())) {
