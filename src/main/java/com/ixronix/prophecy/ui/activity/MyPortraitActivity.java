@@ -626,11 +626,10 @@ public class MyPortraitActivity extends BaseActivity<PortraitPresenter> implemen
         dialog.updateSelectedDate(TimeUtils.getDateByString(MyApp.getUser_2().getBirthday()));
         dialog.setConfirmCallback(new DateTimeWheelDialog.OnClickCallBack() {
             @Override
-            public boolean callBack(View v, @NonNull Date selectedDate, boolean isHaveHMSTime) {
+            public boolean callBack(View v, @NonNull Date selectedDate, boolean timeUnknown) {
 
-                // Sent as 1 when the dialog reports an hour, minute and second time, and as 0
-                // otherwise.
-                time_is_unknown = isHaveHMSTime ? 1 : 0;
+                // Sent as 1 when the user marked the time as unknown, and as 0 otherwise.
+                time_is_unknown = timeUnknown ? 1 : 0;
                 // The birthday is sent as text such as "1990-05-01 08:30:00", formatted in the
                 // default locale.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
