@@ -210,12 +210,11 @@ public class ToastShow {
     }
 
     public static Toast showCorrect(Context context, String msg, int color) {
-        return showCorrect(context, msg, color, 0);
+        return showCorrect(context, msg, color, Toast.LENGTH_SHORT);
     }
 
     public static Toast showCorrect(Context context, String msg, int color, boolean isdark) {
-        // Passes duration 0, which is Toast.LENGTH_SHORT.
-        return showCorrect(context, msg, color, 0,isdark);
+        return showCorrect(context, msg, color, Toast.LENGTH_SHORT,isdark);
     }
 
     public static Toast showCorrect(Context context, String msg, int color, int duration) {

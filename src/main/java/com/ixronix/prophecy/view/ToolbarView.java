@@ -143,8 +143,8 @@ public class ToolbarView extends FrameLayout {
         // Every bound field is null before this line, so setCurrentTab and the listeners below
         // must come after it.
         ButterKnife.bind(inflate(getContext(), R.layout.toolbar_view, this));
-        // Starts with TAB_HOME (1) as the current tab, so the home frame begins hidden.
-        setCurrentTab(1);
+        // Starts with TAB_HOME as the current tab, so the home frame begins hidden.
+        setCurrentTab(TAB_HOME);
         inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.push_bottom_in2);
         inAnimation.setDuration(300);
         outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.push_bottom_out);

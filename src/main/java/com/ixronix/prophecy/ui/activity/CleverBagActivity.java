@@ -108,7 +108,7 @@ public class CleverBagActivity extends BaseActivity<BasePresenter> {
             } else {
                 // The second argument tells the detail page which banner was tapped, 0 here and 1
                 // for the second banner.
-                CleverBagDetailActivity.startSelf(pContext, 0, type, null);
+                CleverBagDetailActivity.startSelf(pContext, CleverBagDetailActivity.MODE_TIME, type, null);
             }
         });
         ivBanner2.setOnClickListener(v -> {
@@ -116,7 +116,7 @@ public class CleverBagActivity extends BaseActivity<BasePresenter> {
             if (MyApp.getUser_2().getBn_level() < 7 && !MyApp.getUser_2().isIs_vip()) {
                 VipGotoActivateV2Activity.startSelf(pContext, "MODE_CLEVER_BAG");
             } else {
-                CleverBagDetailActivity.startSelf(pContext, 1, type, null);
+                CleverBagDetailActivity.startSelf(pContext, CleverBagDetailActivity.MODE_PERSON, type, null);
             }
         });
     }

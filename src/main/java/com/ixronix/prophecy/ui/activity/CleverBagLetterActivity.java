@@ -124,7 +124,7 @@ public class CleverBagLetterActivity extends BaseActivity<BasePresenter> {
                 ivCleverBag.setLayoutParams(lp);
                 ivBanner.setOnClickListener(v -> {
                     VdsAgent.lambdaOnClick(v);
-                    PayActivity.startSelf(this, 1, 15, null);
+                    PayActivity.startSelf(this, PayActivity.PAY_FOR_CLEVER_BAG, 15, null);
                 });
                 break;
             case TYPE_PAPER_TIPS:
@@ -135,7 +135,7 @@ public class CleverBagLetterActivity extends BaseActivity<BasePresenter> {
                 ivCleverBag.setLayoutParams(lp1);
                 ivBanner.setOnClickListener(v -> {
                     VdsAgent.lambdaOnClick(v);
-                    WritePaperActivity.startSelf(pContext, 0, 0);
+                    WritePaperActivity.startSelf(pContext, WritePaperActivity.TYPE_WRITE, 0);
                 });
                 break;
             case TYPE_EDIT_SEND:
@@ -155,7 +155,7 @@ public class CleverBagLetterActivity extends BaseActivity<BasePresenter> {
                     VdsAgent.lambdaOnClick(v);
                     // Reopens the writing screen with the draft's root id, whereas the paper-tips
                     // banner passes 0 as the last argument.
-                    WritePaperActivity.startSelf(pContext, 0, getCleverBagDraftResp.getRoot_list().get(0).getRoot_id());
+                    WritePaperActivity.startSelf(pContext, WritePaperActivity.TYPE_WRITE, getCleverBagDraftResp.getRoot_list().get(0).getRoot_id());
                 });
                 viewSend.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(viewSend, View.VISIBLE);
@@ -172,7 +172,7 @@ public class CleverBagLetterActivity extends BaseActivity<BasePresenter> {
                     // Opens the writing screen with a first argument of 1 and the letter's root
                     // id, then closes this screen, unlike the other banner actions, which leave it
                     // open.
-                    WritePaperActivity.startSelf(pContext, 1, getCleverBagDraftResp.getRoot_list().get(0).getRoot_id());
+                    WritePaperActivity.startSelf(pContext, WritePaperActivity.TYPE_READ, getCleverBagDraftResp.getRoot_list().get(0).getRoot_id());
                     finish();
                 });
                 break;
@@ -266,10 +266,10 @@ public class CleverBagLetterActivity extends BaseActivity<BasePresenter> {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A successful result for request code 4096 switches straight to paper tips without a
+            // A successful payment result switches straight to paper tips without a
             // fetch. onResume follows onActivityResult, so getDraft still runs afterwards and may
             // choose a different state.
-            if (requestCode == 4096) {
+            if (requestCode == PayActivity.REQUEST_CODE_PAY) {
                 type = TYPE_PAPER_TIPS;
                 setupView();
             }

@@ -195,17 +195,17 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
             VdsAgent.lambdaOnClick(v);
             // onActivityResult treats request codes 0, 1 and 2 as name, phone and address,
             // matching the numbers passed in these three calls.
-            GiftInfoInputActivity.startSelf(GiftReceiveInfoSubmitActivity.this, 0, tvUserName.getText().toString(), 0);
+            GiftInfoInputActivity.startSelf(GiftReceiveInfoSubmitActivity.this, GiftInfoInputActivity.TYPE_NAME, tvUserName.getText().toString(), 0);
         });
         rlPhone.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
-            GiftInfoInputActivity.startSelf(GiftReceiveInfoSubmitActivity.this, 1, tvPhone.getText().toString(), 1);
+            GiftInfoInputActivity.startSelf(GiftReceiveInfoSubmitActivity.this, GiftInfoInputActivity.TYPE_PHONE, tvPhone.getText().toString(), 1);
         });
         rlAddress.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
             // Every occurrence of 请输入 is removed before the text is handed on, so 请输入ABC becomes
             // ABC.
-            GiftInfoInputActivity.startSelf(GiftReceiveInfoSubmitActivity.this, 2, tvAddress.getText().toString().replace("请输入", ""), 2);
+            GiftInfoInputActivity.startSelf(GiftReceiveInfoSubmitActivity.this, GiftInfoInputActivity.TYPE_ADDRESS, tvAddress.getText().toString().replace("请输入", ""), 2);
         });
         rlCity.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
@@ -371,8 +371,8 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
                     }
                     saveDeliveryInfo();
                     break;
-                // Code 4096 only reloads delivery info, with no save.
-                case 4096:
+                // The payment result only reloads delivery info, with no save.
+                case PayActivity.REQUEST_CODE_PAY:
                     getDeliveryInfo(rewardKey);
                     break;
             }
@@ -684,7 +684,7 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
      * fills the address fields from the stored info and links tvGoto to the reward's detail page.
      * The status string then decides the progress bar, the hint text and the submit action: pay
      * postage, edit the address, confirm receipt or move on to the share task. It runs after the
-     * first load, after every save and after request code 4096, so each call redraws these views.
+     * first load, after every save and after a payment result, so each call redraws these views.
      */
     static class DeliveryInfoSubscriber extends HttpSubscriber<BaseBean<GetDeliveryInfoResp>> {
         final GiftReceiveInfoSubmitActivity activity;
@@ -753,7 +753,7 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
                             Bundle b = new Bundle();
                             // The payment screen receives the delivery-info id in this bundle.
                             b.putInt("id", activity.getDeliveryInfoResp.getInfo().getId());
-                            PayActivity.startSelf(activity, 2, activity.getDeliveryInfoResp.getPostage_price(), b);
+                            PayActivity.startSelf(activity, PayActivity.PAY_FOR_POSTAGE, activity.getDeliveryInfoResp.getPostage_price(), b);
                         });
                     } else {
                         activity.tvSubmit.setText("领取礼物");

@@ -119,7 +119,7 @@ public class LifeCourseActivity extends BaseActivity<BasePresenter> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if(getIntent() != null){
-            mode = getIntent().getIntExtra("mode", 0);
+            mode = getIntent().getIntExtra("mode", MODE_MY_LIFE_COURSE);
             sampleId = getIntent().getIntExtra("sampleId", 0);
         }
         super.onCreate(savedInstanceState);

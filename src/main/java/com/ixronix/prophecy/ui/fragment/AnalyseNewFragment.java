@@ -217,8 +217,8 @@ public class AnalyseNewFragment extends BaseFragmentLazy<AnalysePresenter, BaseB
             // Tab index 3 on both the toolbar and the tab bar gets the updated-baby count, which
             // may be 0. Example: babies with is_update true, false, true give babyUpdated 2, two
             // entries in babysUpdated and one in babys.
-            ToolbarView.setTabNumber(3, babyUpdated);
-            TabbarView.setTabNumber(3, babyUpdated);
+            ToolbarView.setTabNumber(ToolbarView.TAB_ANALYSE, babyUpdated);
+            TabbarView.setTabNumber(TabbarView.TAB_ANALYSE, babyUpdated);
             // A positive count posts a RemindEvent with action 1, the count and position 1;
             // otherwise it posts action 2 at position 1 with no count.
             if (babyUpdated > 0) {
@@ -694,7 +694,7 @@ public class AnalyseNewFragment extends BaseFragmentLazy<AnalysePresenter, BaseB
                 case 1:
                     TabbarView tabbarView = helper.getView(R.id.tabbarView);
                     // Marks tab 3 as current on the tab bar embedded in the head row.
-                    tabbarView.setCurrentTab(3);
+                    tabbarView.setCurrentTab(TabbarView.TAB_ANALYSE);
                     break;
                 case 2:
                     setAdBanner(helper, 1);

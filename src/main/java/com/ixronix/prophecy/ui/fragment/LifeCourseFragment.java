@@ -39,6 +39,7 @@ import com.ixronix.prophecy.http.bean.DiyDailyGetIconListResp;
 import com.ixronix.prophecy.http.bean.TimeManageGetListResp;
 import com.ixronix.prophecy.http.bean.TimeManageKt;
 import com.ixronix.prophecy.http.bean.UserProfile;
+import com.ixronix.prophecy.ui.activity.LifeCourseActivity;
 import com.ixronix.prophecy.ui.activity.ProfileActivity;
 import com.ixronix.prophecy.utils.CommonUtils;
 import com.ixronix.prophecy.utils.CommonUtilsKt;
@@ -199,7 +200,7 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
         ivGotoTop.setOnClickListener(v -> {
             goToTop();
         });
-        if (mode == 1) {
+        if (mode == LifeCourseActivity.MODE_SAMPLE_LIFE_COURSE) {
             ivAdd.setImageResource(R.drawable.ic_life_course_back);
             // When viewing someone else's course, the add button closes the host activity instead.
             ivAdd.setOnClickListener(v -> {
@@ -336,7 +337,7 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
     private void setupBody(BaseViewHolder holder) {
         // setGone shows the theme row when its flag is true, so the row is visible only when
         // viewing your own course.
-        holder.setGone(R.id.rl_theme, mode != 1);
+        holder.setGone(R.id.rl_theme, mode != LifeCourseActivity.MODE_SAMPLE_LIFE_COURSE);
         ivShare.setOnClickListener(v -> {
             // The chosen platform is stored before lifePlanShare runs, because the share view and
             // the stats call both read the shareMedia field.
@@ -524,7 +525,7 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
      */
     private void getTimeManageListResponse(BaseBean<TimeManageGetListResp> classBeanBaseBean) {
         timeManageGetListResp = classBeanBaseBean.getResult();
-        if (mode != 1) {
+        if (mode != LifeCourseActivity.MODE_SAMPLE_LIFE_COURSE) {
             tvCount.setText(String.format("有%d人看过你的历程", timeManageGetListResp.getShare_info().getRead_num()));
 
         }
@@ -648,7 +649,7 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
             // The theme index selects every colour and drawable used below.
             int position = timeManageData.indexOf(item);
             int index = themeBtns.indexOf(selectedThemeBtn);
-            boolean isShare = mode == 1;//分享他的人生历程
+            boolean isShare = mode == LifeCourseActivity.MODE_SAMPLE_LIFE_COURSE;//分享他的人生历程
             UserProfile userProfile = timeManageGetListResp.getProfile();
             // An unknown icon id gives an empty URL from getIconFromTheme.
             GlideUtil.load(getContext(), getIconFromTheme(item.getIcon_id()), helper.getView(R.id.iv_icon));

@@ -694,8 +694,8 @@ public class LifePlanFragment extends BaseFragmentLazy<BasePresenter, BaseBean> 
         helper.setImageResource(R.id.iv_user2, MyApp.getUser_2().getGender() == 1 ? R.drawable.life_goal_male : R.drawable.life_goal_female);
 
         helper.setOnClickListener(R.id.tv_button1, v -> CommonUtils.startActivity(getContext(), CurrentGoalSubmitActivity.class));
-        helper.setOnClickListener(R.id.tv_button2, v -> LifeCourseActivity.startSelf(getContext(), 0, 0));
-        helper.setOnClickListener(R.id.iv_life_goal, v -> LifeCourseActivity.startSelf(getContext(), 0, 0));
+        helper.setOnClickListener(R.id.tv_button2, v -> LifeCourseActivity.startSelf(getContext(), LifeCourseActivity.MODE_MY_LIFE_COURSE, 0));
+        helper.setOnClickListener(R.id.iv_life_goal, v -> LifeCourseActivity.startSelf(getContext(), LifeCourseActivity.MODE_MY_LIFE_COURSE, 0));
 
         // The two status flags choose the images, button labels, counts and text colours; the
         // current-goal image opens the goal list only when a direction is set, and its listener is
@@ -1092,7 +1092,7 @@ public class LifePlanFragment extends BaseFragmentLazy<BasePresenter, BaseBean> 
             }
             // Opens the life course screen in mode 1 for this sample's id.
             helper.setOnClickListener(R.id.fl_life, v -> {
-                LifeCourseActivity.startSelf(getFragment().getContext(), 1, item.getSample_id());
+                LifeCourseActivity.startSelf(getFragment().getContext(), LifeCourseActivity.MODE_SAMPLE_LIFE_COURSE, item.getSample_id());
             });
 
         }

@@ -1794,7 +1794,7 @@ public class ProphecyHomeFragment extends BaseFragmentLazy<ProphecyHomePresenter
      */
     @Override
     protected void initView(View views) {
-        toolbarView.setCurrentTab(1);
+        toolbarView.setCurrentTab(ToolbarView.TAB_HOME);
         refreshlayout.setEnableRefresh(true);
         refreshlayout.setEnableLoadMore(false);
         if (MyApp.getUser_2().isIs_vip()) {

@@ -302,7 +302,7 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
      */
     private void setupHead(BaseViewHolder helper) {
         TabbarView tabbarView = helper.getView(R.id.tabbarView);
-        tabbarView.setCurrentTab(1);
+        tabbarView.setCurrentTab(TabbarView.TAB_HOME);
         String[] weeks = new String[]{"天", "一", "二", "三", "四", "五", "六"};
         helper.setText(R.id.tv_hint, "星期" + weeks[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1] + "，想要问我点什么吗?");
         helper.setOnClickListener(R.id.tv_hint, v -> ChatbotActivity.startSelfFromHome(getContext()));

@@ -398,7 +398,7 @@ public class ProphecyHotFragment extends BaseFragmentLazy<ProphecyHotPresenter, 
             switch (helper.getItemViewType()) {
                 case 1:
                     TabbarView tabbarView = helper.getView(R.id.tabbarView);
-                    tabbarView.setCurrentTab(2);
+                    tabbarView.setCurrentTab(TabbarView.TAB_CAST);
                     break;
                 case 2:
                     helper.getView(R.id.iv_edit).setOnClickListener(v -> {

@@ -71,7 +71,7 @@ public class RelationshipFragment extends BaseFragmentLazy<RelationshipHomePrese
 
     @Override
     protected void initView(View view) {
-        toolbarView.setCurrentTab(4);
+        toolbarView.setCurrentTab(ToolbarView.TAB_RELATION);
         refreshlayout.setEnableLoadMore(false);
         refreshlayout.setOnRefreshListener(refreshLayout -> mPresenter.getRelationshipByType(0));
         RVUtils.setLinearLayout(recyclerview, getContext());

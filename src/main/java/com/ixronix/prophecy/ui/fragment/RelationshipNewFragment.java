@@ -776,7 +776,7 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
         }
 
         tabbarView = helper.getView(R.id.tabbarView);
-        tabbarView.setCurrentTab(4);
+        tabbarView.setCurrentTab(TabbarView.TAB_RELATION);
         llNewAddPeople = helper.getView(R.id.ll_new_add);
         newAddRecyclerview = helper.getView(R.id.recyclerview);
         newAddCount = helper.getView(R.id.tv_contact_count);
@@ -861,8 +861,8 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
             llNewAddPeople.setVisibility(View.VISIBLE);
             setupPeople(newAddRecyclerview, newPeople,null);
             badgeViewNewAdd.setBadgeNumber(newPeople.size());
-            TabbarView.setTabNumber(4, newPeople.size());
-            ToolbarView.setTabNumber(4, newPeople.size());
+            TabbarView.setTabNumber(TabbarView.TAB_RELATION, newPeople.size());
+            ToolbarView.setTabNumber(ToolbarView.TAB_RELATION, newPeople.size());
             EventBus.getDefault().post(new MainActivity.RemindEvent().setAction(1).setNumber(newPeople.size()).setPosition(2));
 
             llNewAddPeople.setOnClickListener(v -> {
@@ -871,8 +871,8 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
 
         } else {
             llNewAddPeople.setVisibility(View.GONE);
-            TabbarView.setTabNumber(4, 0);
-            ToolbarView.setTabNumber(4, 0);
+            TabbarView.setTabNumber(TabbarView.TAB_RELATION, 0);
+            ToolbarView.setTabNumber(ToolbarView.TAB_RELATION, 0);
             EventBus.getDefault().post(new MainActivity.RemindEvent().setAction(2).setPosition(2));
         }
 

@@ -128,7 +128,7 @@ public class UserCenterFragment extends BaseFragmentLazy<UserCenterPresenter, Ba
         data.add(2);
         // Tab index 5 marks this screen in the toolbar; getHomeConfig uses the same index for the
         // unread count.
-        toolbarView.setCurrentTab(5);
+        toolbarView.setCurrentTab(ToolbarView.TAB_USER);
 
         if (CommonUtilsKt.INSTANCE.showTabBar()){
             toolbarView.hideView();
@@ -199,7 +199,7 @@ public class UserCenterFragment extends BaseFragmentLazy<UserCenterPresenter, Ba
             // badgeView is assigned only when row 1 or 4 binds with a non-null user, so this
             // relies on that bind having happened before the reply.
             badgeView.setBadgeNumber(response.getResult().getUnread_order_num());
-            ToolbarView.setTabNumber(5, response.getResult().getUnread_order_num());
+            ToolbarView.setTabNumber(ToolbarView.TAB_USER, response.getResult().getUnread_order_num());
             // A positive count posts RemindEvent action 1 with the count for position 3; zero
             // posts action 2 for the same position without a number.
             if (response.getResult().getUnread_order_num() > 0) {
