@@ -161,7 +161,7 @@ public class ToastShow {
             if (color != 0) {
                 view.setBackgroundColor(color);
             }
-            TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
+            TextView tvMsg = view.findViewById(R.id.tv_msg);
             tvMsg.setText(msg);
             errorToast.setView(view);
             // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN lays the view out as if the status bar were hidden,
@@ -185,7 +185,7 @@ public class ToastShow {
                 e.printStackTrace();
             }
         } else {
-            TextView tvMsg = (TextView) errorToast.getView().findViewById(R.id.tv_msg);
+            TextView tvMsg = errorToast.getView().findViewById(R.id.tv_msg);
             tvMsg.setText(msg);
             // On reuse, color 0 explicitly restores color_toast_error, so a custom color from an
             // earlier call does not carry over.
@@ -233,7 +233,7 @@ public class ToastShow {
             if (color != 0) {
                 view.setBackgroundColor(color);
             }
-            TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
+            TextView tvMsg = view.findViewById(R.id.tv_msg);
             tvMsg.setText(msg);
             correctToast.setDuration(duration);
             correctToast.setView(view);
@@ -242,11 +242,11 @@ public class ToastShow {
             correctToast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 0);
             if (isDark) {
                 tvMsg.setTextColor(0xff333333);
-                ImageView iv = (ImageView) view.findViewById(R.id.iv_correct);
+                ImageView iv = view.findViewById(R.id.iv_correct);
                 iv.setImageResource(R.drawable.toast_icon_correct_dark);
             } else {
                 tvMsg.setTextColor(Color.WHITE);
-                ImageView iv = (ImageView) view.findViewById(R.id.iv_correct);
+                ImageView iv = view.findViewById(R.id.iv_correct);
                 iv.setImageResource(R.drawable.toast_icon_correct);
             }
             try {
@@ -263,7 +263,7 @@ public class ToastShow {
                 e.printStackTrace();
             }
         } else {
-            TextView tvMsg = (TextView) correctToast.getView().findViewById(R.id.tv_msg);
+            TextView tvMsg = correctToast.getView().findViewById(R.id.tv_msg);
             tvMsg.setText(msg);
             // On reuse, color 0 sets MyApp.getPrimaryColor(), while color 0 on the first build
             // leaves the layout's own background.
@@ -274,11 +274,11 @@ public class ToastShow {
             }
             if (isDark) {
                 tvMsg.setTextColor(0xff333333);
-                ImageView iv = (ImageView) correctToast.getView().findViewById(R.id.iv_correct);
+                ImageView iv = correctToast.getView().findViewById(R.id.iv_correct);
                 iv.setImageResource(R.drawable.toast_icon_correct_dark);
             } else {
                 tvMsg.setTextColor(Color.WHITE);
-                ImageView iv = (ImageView) correctToast.getView().findViewById(R.id.iv_correct);
+                ImageView iv = correctToast.getView().findViewById(R.id.iv_correct);
                 iv.setImageResource(R.drawable.toast_icon_correct);
             }
         }
@@ -296,9 +296,9 @@ public class ToastShow {
         if (msgToast == null) {
             msgToast = new Toast(context.getApplicationContext());
             View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_custom, null);
-            TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
+            TextView tvMsg = view.findViewById(R.id.tv_msg);
             tvMsg.setText(msg);
-            ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
+            ImageView iv_icon = view.findViewById(R.id.iv_icon);
             if (resId > 0) {
                 iv_icon.setImageResource(resId);
             }
@@ -307,9 +307,9 @@ public class ToastShow {
             msgToast.getView().setSystemUiVisibility(uiOptions);
             msgToast.setGravity(Gravity.CENTER, 0, 0);
         } else {
-            TextView tvMsg = (TextView) msgToast.getView().findViewById(R.id.tv_msg);
+            TextView tvMsg = msgToast.getView().findViewById(R.id.tv_msg);
             tvMsg.setText(msg);
-            ImageView iv_icon = (ImageView) msgToast.getView().findViewById(R.id.iv_icon);
+            ImageView iv_icon = msgToast.getView().findViewById(R.id.iv_icon);
             if (resId > 0) {
                 iv_icon.setImageResource(resId);
             }

@@ -69,42 +69,42 @@ public class BabyAgeView extends FrameLayout {
     private void initView(Context context, AttributeSet attrs) {
         // Passing this as the root attaches the inflated layout as children of this view.
         View view = View.inflate(context, R.layout.age_view, this);
-        tvage1 = (TextView) view.findViewById(R.id.tv_age1);
+        tvage1 = view.findViewById(R.id.tv_age1);
         tvList.add(tvage1);
-        tvage2 = (TextView) view.findViewById(R.id.tv_age2);
+        tvage2 = view.findViewById(R.id.tv_age2);
         tvList.add(tvage2);
-        tvage3 = (TextView) view.findViewById(R.id.tv_age3);
+        tvage3 = view.findViewById(R.id.tv_age3);
         tvList.add(tvage3);
-        tvage4 = (TextView) view.findViewById(R.id.tv_age4);
+        tvage4 = view.findViewById(R.id.tv_age4);
         tvList.add(tvage4);
-        tvage5 = (TextView) view.findViewById(R.id.tv_age5);
+        tvage5 = view.findViewById(R.id.tv_age5);
         tvList.add(tvage5);
-        tvage6 = (TextView) view.findViewById(R.id.tv_age6);
+        tvage6 = view.findViewById(R.id.tv_age6);
         tvList.add(tvage6);
-        tvage7 = (TextView) view.findViewById(R.id.tv_age7);
+        tvage7 = view.findViewById(R.id.tv_age7);
         tvList.add(tvage7);
-        tvage8 = (TextView) view.findViewById(R.id.tv_age8);
+        tvage8 = view.findViewById(R.id.tv_age8);
         tvList.add(tvage8);
 
-        flBar1 = (RoundFrameLayout) view.findViewById(R.id.fl_v1);
+        flBar1 = view.findViewById(R.id.fl_v1);
         flList.add(flBar1);
-        flBar2 = (RoundFrameLayout) view.findViewById(R.id.fl_v2);
+        flBar2 = view.findViewById(R.id.fl_v2);
         flList.add(flBar2);
-        flBar3 = (RoundFrameLayout) view.findViewById(R.id.fl_v3);
+        flBar3 = view.findViewById(R.id.fl_v3);
         flList.add(flBar3);
-        flBar4 = (RoundFrameLayout) view.findViewById(R.id.fl_v4);
+        flBar4 = view.findViewById(R.id.fl_v4);
         flList.add(flBar4);
-        flBar5 = (RoundFrameLayout) view.findViewById(R.id.fl_v5);
+        flBar5 = view.findViewById(R.id.fl_v5);
         flList.add(flBar5);
-        flBar6 = (RoundFrameLayout) view.findViewById(R.id.fl_v6);
+        flBar6 = view.findViewById(R.id.fl_v6);
         flList.add(flBar6);
-        flBar7 = (RoundFrameLayout) view.findViewById(R.id.fl_v7);
+        flBar7 = view.findViewById(R.id.fl_v7);
         flList.add(flBar7);
-        flBar8 = (RoundFrameLayout) view.findViewById(R.id.fl_v8);
+        flBar8 = view.findViewById(R.id.fl_v8);
         flList.add(flBar8);
 
-        point = (RoundFrameLayout) view.findViewById(R.id.fl_point);
-        tvAge = (TextView) view.findViewById(R.id.tv_age);
+        point = view.findViewById(R.id.fl_point);
+        tvAge = view.findViewById(R.id.tv_age);
     }
 
     /**

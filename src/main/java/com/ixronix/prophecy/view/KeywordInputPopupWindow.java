@@ -43,8 +43,8 @@ public class KeywordInputPopupWindow extends PopupWindow {
 
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mWindow = inflater.inflate(R.layout.popwindow_keyword_input, null);
-        mTips = (TextView) mWindow.findViewById(R.id.tv_tips);
-        mInput = (EditText) mWindow.findViewById(R.id.et_keyword);
+        mTips = mWindow.findViewById(R.id.tv_tips);
+        mInput = mWindow.findViewById(R.id.et_keyword);
         setContentView(mWindow);
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

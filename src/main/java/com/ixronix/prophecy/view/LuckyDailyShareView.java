@@ -91,23 +91,23 @@ public class LuckyDailyShareView extends FrameLayout {
         // view type.
         View view = View.inflate(context, R.layout.lucky_daily_share_view, this);
 
-        ivTitle = (ImageView) view.findViewById(R.id.iv_title);
-        tvDate = (TextView) view.findViewById(R.id.tv_date);
-        tvCauseScore = (DinMediumAlternateTextView) view.findViewById(R.id.tv_cause_score);
-        tvCauseRank = (RoundTextView) view.findViewById(R.id.tv_cause_rank);
-        tvCauseDesc = (TextView) view.findViewById(R.id.tv_cause_desc);
-        tvMoneyScore = (DinMediumAlternateTextView) view.findViewById(R.id.tv_money_score);
-        tvMoneyRank = (RoundTextView) view.findViewById(R.id.tv_money_rank);
-        tvMoneyDesc = (TextView) view.findViewById(R.id.tv_money_desc);
-        tvLoveScore = (DinMediumAlternateTextView) view.findViewById(R.id.tv_love_score);
-        tvLoveRank = (RoundTextView) view.findViewById(R.id.tv_love_rank);
-        tvLoveDesc = (TextView) view.findViewById(R.id.tv_love_desc);
-        tvHealthScore = (DinMediumAlternateTextView) view.findViewById(R.id.tv_health_score);
-        tvHealthRank = (RoundTextView) view.findViewById(R.id.tv_health_rank);
-        tvHealthDesc = (TextView) view.findViewById(R.id.tv_health_desc);
-        ivHeader = (CircleImageView) view.findViewById(R.id.iv_header);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        ivInviteQrcode = (ImageView) view.findViewById(R.id.iv_invite_qrcode);
+        ivTitle = view.findViewById(R.id.iv_title);
+        tvDate = view.findViewById(R.id.tv_date);
+        tvCauseScore = view.findViewById(R.id.tv_cause_score);
+        tvCauseRank = view.findViewById(R.id.tv_cause_rank);
+        tvCauseDesc = view.findViewById(R.id.tv_cause_desc);
+        tvMoneyScore = view.findViewById(R.id.tv_money_score);
+        tvMoneyRank = view.findViewById(R.id.tv_money_rank);
+        tvMoneyDesc = view.findViewById(R.id.tv_money_desc);
+        tvLoveScore = view.findViewById(R.id.tv_love_score);
+        tvLoveRank = view.findViewById(R.id.tv_love_rank);
+        tvLoveDesc = view.findViewById(R.id.tv_love_desc);
+        tvHealthScore = view.findViewById(R.id.tv_health_score);
+        tvHealthRank = view.findViewById(R.id.tv_health_rank);
+        tvHealthDesc = view.findViewById(R.id.tv_health_desc);
+        ivHeader = view.findViewById(R.id.iv_header);
+        tvName = view.findViewById(R.id.tv_name);
+        ivInviteQrcode = view.findViewById(R.id.iv_invite_qrcode);
     }
 
     /**

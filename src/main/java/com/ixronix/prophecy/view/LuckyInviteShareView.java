@@ -66,9 +66,9 @@ public class LuckyInviteShareView extends FrameLayout {
 
         View view = View.inflate(context, R.layout.lucky_invite_share_view_3x, this);
 
-        inviteQRCode = (ImageView) view.findViewById(R.id.iv_invite_qrcode);
-        name = (TextView) view.findViewById(R.id.tv_user_name);
-        inviteAvatar = (ImageView) view.findViewById(R.id.iv_header);
+        inviteQRCode = view.findViewById(R.id.iv_invite_qrcode);
+        name = view.findViewById(R.id.tv_user_name);
+        inviteAvatar = view.findViewById(R.id.iv_header);
         // Avatar and name are read once at construction, so later changes to the user are not
         // reflected in an existing view.
         GlideUtil.load(context, MyApp.getUser_2().getAvatar(), inviteAvatar, R.color.colorEEE);

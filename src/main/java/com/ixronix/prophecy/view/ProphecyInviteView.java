@@ -74,9 +74,9 @@ public class ProphecyInviteView extends FrameLayout {
 
     private void initView(Context context) {
         View view = View.inflate(getContext(), R.layout.prophecy_invite_view, this);
-        avatar = (ImageView) view.findViewById(R.id.iv_avatar);
-        inviteQRCode = (ImageView) view.findViewById(R.id.iv_invite_qrcode);
-        name = (TextView) view.findViewById(R.id.tv_name);
+        avatar = view.findViewById(R.id.iv_avatar);
+        inviteQRCode = view.findViewById(R.id.iv_invite_qrcode);
+        name = view.findViewById(R.id.tv_name);
         // MyApp.getUser_2() is read twice here and must return a non-null user when the view is
         // built.
         setAvatar(MyApp.getUser_2().getAvatar());

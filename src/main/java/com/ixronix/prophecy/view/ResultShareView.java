@@ -74,13 +74,13 @@ public class ResultShareView extends FrameLayout {
      */
     private void initView() {
         View inflate = View.inflate(getContext(), R.layout.result_share_view, this);
-        inviteQRCode = (ImageView) inflate.findViewById(R.id.iv_invite_qrcode);
-        tvObject = (TextView) inflate.findViewById(R.id.tv_object);
-        tvCategory = (TextView) inflate.findViewById(R.id.tv_category);
-        tvModelName = (TextView) inflate.findViewById(R.id.tv_model_name);
-        tvProphecyQuestion = (TextView) inflate.findViewById(R.id.tv_prophecy_question);
-        tvAnswerContent = (TextView) inflate.findViewById(R.id.tv_answer_content);
-        tvAnswerTips = (TextView) inflate.findViewById(R.id.tv_answer_tips);
+        inviteQRCode = inflate.findViewById(R.id.iv_invite_qrcode);
+        tvObject = inflate.findViewById(R.id.tv_object);
+        tvCategory = inflate.findViewById(R.id.tv_category);
+        tvModelName = inflate.findViewById(R.id.tv_model_name);
+        tvProphecyQuestion = inflate.findViewById(R.id.tv_prophecy_question);
+        tvAnswerContent = inflate.findViewById(R.id.tv_answer_content);
+        tvAnswerTips = inflate.findViewById(R.id.tv_answer_tips);
     }
 
     public void setObject(String s) {

@@ -67,14 +67,14 @@ public class ResultShareView2 extends FrameLayout {
 
     private void initView() {
         View inflate = View.inflate(getContext(), R.layout.result_share_view2, this);
-        inviteQRCode = (ImageView) inflate.findViewById(R.id.iv_qrcode);
-        ivHeader = (ImageView) inflate.findViewById(R.id.iv_header);
+        inviteQRCode = inflate.findViewById(R.id.iv_qrcode);
+        ivHeader = inflate.findViewById(R.id.iv_header);
         // The avatar of MyApp.getUser_2() is requested once, at construction. A later change of
         // avatar appears only in a newly built view.
         GlideUtil.load(getContext(),MyApp.getUser_2().getAvatar(),ivHeader);
-        tvProphecyQuestion = (TextView) inflate.findViewById(R.id.tv_question_content);
-        tvAnswerTips = (TextView) inflate.findViewById(R.id.tv_answer_tips);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview);
+        tvProphecyQuestion = inflate.findViewById(R.id.tv_question_content);
+        tvAnswerTips = inflate.findViewById(R.id.tv_answer_tips);
+        recyclerView = inflate.findViewById(R.id.recyclerview);
     }
 
     /**

@@ -104,12 +104,12 @@ public class ShareAllMenuPopupWindow extends PopupWindow implements View.OnClick
             dismiss();
         });
 
-        mWeChat = (TextView) mWindow.findViewById(R.id.tv_wechat);
-        mMoment = (TextView) mWindow.findViewById(R.id.tv_moment);
-        mQQ = (TextView) mWindow.findViewById(R.id.tv_qq);
-        mQZone = (TextView) mWindow.findViewById(R.id.tv_qzone);
-        mWeibo = (TextView) mWindow.findViewById(R.id.tv_weibo);
-        llcontent = (LinearLayout) mWindow.findViewById(R.id.ll_content);
+        mWeChat = mWindow.findViewById(R.id.tv_wechat);
+        mMoment = mWindow.findViewById(R.id.tv_moment);
+        mQQ = mWindow.findViewById(R.id.tv_qq);
+        mQZone = mWindow.findViewById(R.id.tv_qzone);
+        mWeibo = mWindow.findViewById(R.id.tv_weibo);
+        llcontent = mWindow.findViewById(R.id.ll_content);
 
         mWeChat.setOnClickListener(this);
         mMoment.setOnClickListener(this);

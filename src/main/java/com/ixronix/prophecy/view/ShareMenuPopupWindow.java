@@ -49,8 +49,8 @@ public class ShareMenuPopupWindow extends PopupWindow{
             dismiss();
         });
 
-        mWeChat = (TextView) mWindow.findViewById(R.id.tv_wechat);
-        mMoment = (TextView) mWindow.findViewById(R.id.tv_moment);
+        mWeChat = mWindow.findViewById(R.id.tv_wechat);
+        mMoment = mWindow.findViewById(R.id.tv_moment);
 
         this.setContentView(mWindow);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -212,10 +212,10 @@ public class CityPickerWheelDialog extends Dialog {
 
         // These lookups come after the listener setup. The listeners only touch tvTimeZone once a
         // wheel is selected, and by then it is assigned.
-        tvTimeZone = (TextView) this.findViewById(R.id.tv_timezone);
-        ivClose = (ImageView) this.findViewById(R.id.iv_close);
-        tvConfirm = (TextView) this.findViewById(R.id.tv_confirm);
-        tvTitle = (TextView) this.findViewById(R.id.tv_title);
+        tvTimeZone = this.findViewById(R.id.tv_timezone);
+        ivClose = this.findViewById(R.id.iv_close);
+        tvConfirm = this.findViewById(R.id.tv_confirm);
+        tvTitle = this.findViewById(R.id.tv_title);
         ivClose.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
             dismiss();

@@ -266,7 +266,7 @@ public class BirthdayAdjustActivity extends BaseActivity<BasePresenter> {
             adapter.notifyDataSetChanged();
             View footerView = LayoutInflater.from(pContext).inflate(R.layout.footer_birthday_adjust, null);
 
-            TextView tvContent = (TextView) footerView.findViewById(R.id.tv_content);
+            TextView tvContent = footerView.findViewById(R.id.tv_content);
             tvContent.setText("选好了");
             tvContent.setOnClickListener((v) -> {
                 // Submits the current answers list, which is empty if nothing was ticked.
@@ -283,7 +283,7 @@ public class BirthdayAdjustActivity extends BaseActivity<BasePresenter> {
             // tapping it shows the next page without sending anything.
             if (getQuestionResp.getQuestion().getOption().size() > 4) {
                 View footerView = LayoutInflater.from(pContext).inflate(R.layout.footer_birthday_adjust, null);
-                TextView tvContent = (TextView) footerView.findViewById(R.id.tv_content);
+                TextView tvContent = footerView.findViewById(R.id.tv_content);
                 tvContent.setText("以上都不是");
                 tvContent.setOnClickListener((v) -> {
                     getOptions();

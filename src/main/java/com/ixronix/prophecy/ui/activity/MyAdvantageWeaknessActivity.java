@@ -247,20 +247,20 @@ public class MyAdvantageWeaknessActivity extends BaseActivity<MyAdvantageWeaknes
             // Both modes inflate the same header layout showing the user's nickname; the other
             // branch then swaps the title text, the image and the box background.
             View headerView = LayoutInflater.from(this).inflate(R.layout.my_advantage_weakness_header, null);
-            TextView tvName = (TextView) headerView.findViewById(R.id.tv_name);
+            TextView tvName = headerView.findViewById(R.id.tv_name);
             tvName.setText(MyApp.getUser_2().getNick_name());
             adapter.setHeaderView(headerView);
         }
         else {
             setHeaderTitle("我的天生劣势");
             View headerView = LayoutInflater.from(this).inflate(R.layout.my_advantage_weakness_header, null);
-            TextView tvName = (TextView) headerView.findViewById(R.id.tv_name);
+            TextView tvName = headerView.findViewById(R.id.tv_name);
             tvName.setText(MyApp.getUser_2().getNick_name());
-            TextView tvTitle = (TextView) headerView.findViewById(R.id.tv_title);
+            TextView tvTitle = headerView.findViewById(R.id.tv_title);
             tvTitle.setText("的天生劣势");
-            ImageView ivAdvantageWeakness = (ImageView) headerView.findViewById(R.id.iv_advantage_weakness);
+            ImageView ivAdvantageWeakness = headerView.findViewById(R.id.iv_advantage_weakness);
             ivAdvantageWeakness.setImageResource(R.drawable.img_weakness);
-            RoundRelativeLayout rlAdvantageWeakness = (RoundRelativeLayout) headerView.findViewById(R.id.rl_advantage_weakness);
+            RoundRelativeLayout rlAdvantageWeakness = headerView.findViewById(R.id.rl_advantage_weakness);
             rlAdvantageWeakness.getDelegate().setBackgroundColor(0xFFEEEEEE);
             adapter.setHeaderView(headerView);
         }

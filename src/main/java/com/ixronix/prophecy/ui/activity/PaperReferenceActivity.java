@@ -113,9 +113,9 @@ public class PaperReferenceActivity extends BaseActivity<BasePresenter> {
     private void setupPaperRefer(RecyclerView recyclerView, List<GetLiteratureResp.Data> data) {
         RVUtils.setLinearLayout(recyclerView, pContext);
         View footerView = LayoutInflater.from(pContext).inflate(R.layout.footer_view_expand_collapse, recyclerView, false);
-        TextView actionText = (TextView) footerView.findViewById(R.id.tv_action);
+        TextView actionText = footerView.findViewById(R.id.tv_action);
         ViewUtils.setViewTopMargin(actionText, 0);
-        LinearLayout expandCollapse = (LinearLayout) footerView.findViewById(R.id.ll_expand_collapse);
+        LinearLayout expandCollapse = footerView.findViewById(R.id.ll_expand_collapse);
         actionText.setText("点此加载更多");
         // Each click loads up to five more entries; the footer goes once everything is shown
         footerView.setOnClickListener(v -> {

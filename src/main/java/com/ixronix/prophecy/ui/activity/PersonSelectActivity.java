@@ -164,7 +164,7 @@ public class PersonSelectActivity extends BaseActivity<PersonSelectPresenter>
     private void wheelViewInit() {
         isViewInitialized = true;
 
-        LinearLayout wheelContainer = (LinearLayout) findViewById(R.id.wheel_id_picker_container);
+        LinearLayout wheelContainer = findViewById(R.id.wheel_id_picker_container);
 
         wheelItemView = new WheelItemView(wheelContainer.getContext());
         // Width 0 with weight 1 lets the wheel take all of the container's remaining width.
@@ -178,9 +178,9 @@ public class PersonSelectActivity extends BaseActivity<PersonSelectPresenter>
             wheelItemView.setItemVerticalSpace(itemVerticalSpace);
         }
 
-        tvTitle = (TextView) findViewById(R.id.wheel_id_title_bar_title);
-        tvCancel = (TextView) findViewById(R.id.wheel_id_title_bar_cancel);
-        tvOK = (TextView) findViewById(R.id.wheel_id_title_bar_ok);
+        tvTitle = findViewById(R.id.wheel_id_title_bar_title);
+        tvCancel = findViewById(R.id.wheel_id_title_bar_cancel);
+        tvOK = findViewById(R.id.wheel_id_title_bar_ok);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -962,7 +962,7 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
         View femaleView = LayoutInflater.from(this).inflate(R.layout.item_gender_select, null);
         TextView tv_gender_female = femaleView.findViewById(R.id.tv_gender);
         tv_gender_female.setText("女");
-        View iv_select = (View) femaleView.findViewById(R.id.iv_select);
+        View iv_select = femaleView.findViewById(R.id.iv_select);
         if (gender.equals("女")) {
             iv_select = femaleView.findViewById(R.id.iv_select);
             iv_select.setVisibility(View.VISIBLE);
@@ -985,7 +985,7 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
                 VdsAgent.onSetViewVisibility(ivSelect, View.INVISIBLE);
             }
 
-            TextView tv_gender = (TextView) v.findViewById(R.id.tv_gender);
+            TextView tv_gender = v.findViewById(R.id.tv_gender);
             tvGender.setText(tv_gender.getText());
 
             // The male label maps to 1, and any other label maps to 2.

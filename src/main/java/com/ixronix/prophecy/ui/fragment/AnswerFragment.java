@@ -56,7 +56,7 @@ public class AnswerFragment extends BaseFragment<BasePresenter, BaseBean> {
                 // If the bound field has been cleared, for example after the binder's unbind, the
                 // pager is looked up again from rootView before it is used.
                 if (viewpager == null) {
-                    viewpager = (CustomViewPager) rootView.findViewById(R.id.viewpager);
+                    viewpager = rootView.findViewById(R.id.viewpager);
                 }
                 // true requests a smooth scroll to the selected page rather than a jump.
                 viewpager.setCurrentItem(position, true);
@@ -83,7 +83,7 @@ public class AnswerFragment extends BaseFragment<BasePresenter, BaseBean> {
             public void onPageSelected(int position) {
                 // Handles a null tablayout field in the same way as the pager in the tab listener.
                 if (tablayout == null) {
-                    tablayout = (CommonTabLayout) rootView.findViewById(R.id.tablayout);
+                    tablayout = rootView.findViewById(R.id.tablayout);
                 }
                 tablayout.setCurrentTab(position);
             }

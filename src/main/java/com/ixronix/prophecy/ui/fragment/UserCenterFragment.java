@@ -300,7 +300,7 @@ public class UserCenterFragment extends BaseFragmentLazy<UserCenterPresenter, Ba
     private void showGenderSelectMenu(int gender) {
         ArrayList<View> views = new ArrayList<>();
         // The popup is anchored at the bottom of the first child of the activity's content view.
-        ViewGroup decorView = (ViewGroup) getActivity().findViewById(android.R.id.content);
+        ViewGroup decorView = getActivity().findViewById(android.R.id.content);
         View decorChild = decorView.getChildAt(0);
         BottomMenuPopupWindow popupWindow = new BottomMenuPopupWindow(getContext());
         //添加到自定义多view
