@@ -17,8 +17,7 @@ public class BitmapUtils {
         int w = rect.right - rect.left;
         int h = rect.bottom - rect.top;
         Bitmap bitmap = Bitmap.createScaledBitmap(source, dest.x, dest.y, false);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, rect.left, rect.top, w, h);
-        return bitmap1;
+        return Bitmap.createBitmap(bitmap, rect.left, rect.top, w, h);
     }
 
     /**

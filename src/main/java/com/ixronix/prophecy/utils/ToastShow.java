@@ -166,8 +166,7 @@ public class ToastShow {
             errorToast.setView(view);
             // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN lays the view out as if the status bar were hidden,
             // and FILL_HORIZONTAL | TOP spans the toast across the top edge.
-            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            errorToast.getView().setSystemUiVisibility(uiOptions);
+            errorToast.getView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             errorToast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 0);
             // Reaches into Toast's private fields to set the window animation. Any failure is
             // caught and printed, and the toast is still shown with its default animation.
@@ -237,8 +236,7 @@ public class ToastShow {
             tvMsg.setText(msg);
             correctToast.setDuration(duration);
             correctToast.setView(view);
-            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            correctToast.getView().setSystemUiVisibility(uiOptions);
+            correctToast.getView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             correctToast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 0);
             if (isDark) {
                 tvMsg.setTextColor(0xff333333);
@@ -303,8 +301,7 @@ public class ToastShow {
                 iv_icon.setImageResource(resId);
             }
             msgToast.setView(view);
-            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            msgToast.getView().setSystemUiVisibility(uiOptions);
+            msgToast.getView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             msgToast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             TextView tvMsg = msgToast.getView().findViewById(R.id.tv_msg);

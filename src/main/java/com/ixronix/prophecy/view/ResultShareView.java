@@ -194,7 +194,6 @@ public class ResultShareView extends FrameLayout {
             e.printStackTrace();
         }
         // The path is returned even when writing failed, because the exceptions are only printed.
-        String path = file.getAbsolutePath();
-        return path;
+        return file.getAbsolutePath();
     }
 }

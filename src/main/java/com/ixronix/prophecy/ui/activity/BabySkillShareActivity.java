@@ -360,8 +360,7 @@ public class BabySkillShareActivity extends BaseActivity<BabySkillSharePresenter
             @Override
             public String call(String s) {
                 MyLogger.d("call");
-                String md5 = CommonUtils.getFileMD5(uploadFile);
-                return md5;
+                return CommonUtils.getFileMD5(uploadFile);
             }
         }).compose(BasePresenter.applyNetSchedulers()).subscribe(new Action1<String>() {
             @Override

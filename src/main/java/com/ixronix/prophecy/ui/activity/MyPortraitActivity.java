@@ -489,7 +489,7 @@ public class MyPortraitActivity extends BaseActivity<PortraitPresenter> implemen
 
     private String saveImage(Bitmap bmp) {
         File appDir = getCacheDir();
-        String fileName = "shareImage" + ".png";
+        String fileName = "shareImage.png";
         File file = new File(appDir, fileName);
         if (file.exists()) {
             file.delete();

@@ -717,9 +717,6 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
             map.clear();
             map.put("address", address);
             mPresenter.updateProfile(map);
-            // Reads the field just built. The local name shadows the field for the following
-            // display call only.
-            String address = ProfileActivity.this.address;
             tvPresentAddress.setText(CommonUtils.getUserAddress(address));
             return false;
         });
@@ -745,8 +742,7 @@ public class ProfileActivity extends BaseActivity<UserProfilePresenter> implemen
             map.clear();
             map.put("birthplace", birthplace);
             mPresenter.updateProfile(map);
-            String birthPlace = ProfileActivity.this.birthplace;
-            tvBirthplace.setText(CommonUtils.getUserAddress(birthPlace));
+            tvBirthplace.setText(CommonUtils.getUserAddress(birthplace));
             return false;
         });
         cityPickerWheelDialog.setCountryBeans(configBean.getConfig().getAllChinaDistrictInfoList().getData());

@@ -776,8 +776,7 @@ public class RelationReportActivity extends BaseActivity<RelationReportPresenter
      * decoded; the stream is left open.
      */
     public Bitmap getBitmapInputStream(InputStream inputStream) {
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-        return bitmap;
+        return BitmapFactory.decodeStream(inputStream);
     }
 
     /**

@@ -88,10 +88,9 @@ public class WritePaperActivity extends BaseActivity<BasePresenter> {
             return 0;
         } else {
             StaticLayout staticLayout = new StaticLayout(content, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
-            int line = 0;
             // The end offset of the first line equals how many characters fit on that line at the
             // given width.
-            return staticLayout.getLineEnd(line);
+            return staticLayout.getLineEnd(0);
         }
 
     }

@@ -292,8 +292,7 @@ public class LifeCourseFragment extends BaseFragmentLazy<BasePresenter, BaseBean
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
