@@ -151,7 +151,7 @@ public class CommonUtils {
     /**
      * Joins the lines into one paragraph; null gives "".
      */
-    public static String stringArrayAppend2(List<String> list) {
+    public static String stringArrayConcat(List<String> list) {
         return list == null ? "" : android.text.TextUtils.join("", list);
     }
 

@@ -927,7 +927,7 @@ object CommonUtilsKt {
      * URI-based variant: appendQueryParameter encodes both key and value and chooses the separator
      * itself.
      */
-    fun addParamToUrl2(url: String, key: String, value: String?): String {
+    fun addEncodedParamToUrl(url: String, key: String, value: String?): String {
         val uri = Uri.parse(url)
         return uri.buildUpon().appendQueryParameter(key, value).toString()
     }

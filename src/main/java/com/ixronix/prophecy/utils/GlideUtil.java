@@ -1,6 +1,6 @@
 /*
  * Loads images into ImageViews through Glide. load shows an optional placeholder (also on error);
- * load2 loads without a fade so layered images appear together, optionally reporting to a listener.
+ * loadWithoutAnimation loads without a fade so layered images appear together, optionally reporting to a listener.
  */
 package com.ixronix.prophecy.utils;
 
@@ -30,11 +30,11 @@ public class GlideUtil {
                 .into(imageView);
     }
 
-    public static void load2(Context context, String url, ImageView imageView) {
+    public static void loadWithoutAnimation(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).apply(new RequestOptions().dontAnimate()).into(imageView);
     }
 
-    public static void load2(Context context, String url, ImageView imageView, RequestListener<Drawable> listener) {
+    public static void loadWithoutAnimation(Context context, String url, ImageView imageView, RequestListener<Drawable> listener) {
         Glide.with(context).load(url).apply(new RequestOptions().dontAnimate()).listener(listener).into(imageView);
     }
 }

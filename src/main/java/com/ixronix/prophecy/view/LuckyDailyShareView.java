@@ -142,15 +142,15 @@ public class LuckyDailyShareView extends FrameLayout {
         GlideUtil.load(getContext(), MyApp.getUser_2().getAvatar(), ivHeader);
 
         // Each score becomes text by concatenation with an empty string, and each description
-        // array is joined through CommonUtils.stringArrayAppend2.
+        // array is joined through CommonUtils.stringArrayConcat.
         tvCauseScore.setText(resp.get事业().getNum() + "");
-        tvCauseDesc.setText(CommonUtils.stringArrayAppend2(resp.get事业().getDesc()));
+        tvCauseDesc.setText(CommonUtils.stringArrayConcat(resp.get事业().getDesc()));
         tvMoneyScore.setText(resp.get金钱().getNum() + "");
-        tvMoneyDesc.setText(CommonUtils.stringArrayAppend2(resp.get金钱().getDesc()));
+        tvMoneyDesc.setText(CommonUtils.stringArrayConcat(resp.get金钱().getDesc()));
         tvLoveScore.setText(resp.get爱情().getNum() + "");
-        tvLoveDesc.setText(CommonUtils.stringArrayAppend2(resp.get爱情().getDesc()));
+        tvLoveDesc.setText(CommonUtils.stringArrayConcat(resp.get爱情().getDesc()));
         tvHealthScore.setText(resp.get健康().getNum() + "");
-        tvHealthDesc.setText(CommonUtils.stringArrayAppend2(resp.get健康().getDesc()));
+        tvHealthDesc.setText(CommonUtils.stringArrayConcat(resp.get健康().getDesc()));
 
         switch (type) {
             case 1:

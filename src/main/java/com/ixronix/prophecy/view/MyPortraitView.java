@@ -211,7 +211,7 @@ public class MyPortraitView extends FrameLayout {
 
     /**
      * Collects URLs by the same rules as the other overload but loads them through
-     * GlideUtil.load2. It adds no completion callbacks, so nothing here reports when the loads
+     * GlideUtil.loadWithoutAnimation. It adds no completion callbacks, so nothing here reports when the loads
      * finish.
      */
     public void setImages(PortraitResp.Another bean) {
@@ -246,10 +246,10 @@ public class MyPortraitView extends FrameLayout {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(true);
         for (int i = 0; i < imgUrls.size(); i++) {
-            GlideUtil.load2(context, imgUrls.get(i), imgViews.get(i));
+            GlideUtil.loadWithoutAnimation(context, imgUrls.get(i), imgViews.get(i));
         }
         for (int i = 0; i < fontUrls.size(); i++) {
-            GlideUtil.load2(context, fontUrls.get(i), fontViews.get(i));
+            GlideUtil.loadWithoutAnimation(context, fontUrls.get(i), fontViews.get(i));
         }
     }
 

@@ -184,11 +184,11 @@ public class PortraitView extends FrameLayout {
         for (int i = 0; i < imgUrls.size(); i++) {
             // Each URL goes to the view with the same index, and requestListener is handed to
             // every request so each successful load is counted.
-            GlideUtil.load2(context, imgUrls.get(i), imgViews.get(i), requestListener);
+            GlideUtil.loadWithoutAnimation(context, imgUrls.get(i), imgViews.get(i), requestListener);
         }
 
         for (int i = 0; i < fontUrls.size(); i++) {
-            GlideUtil.load2(context, fontUrls.get(i), fontViews.get(i), requestListener);
+            GlideUtil.loadWithoutAnimation(context, fontUrls.get(i), fontViews.get(i), requestListener);
         }
 
         for (int i = fontUrls.size(); i < fontViews.size(); i++) {

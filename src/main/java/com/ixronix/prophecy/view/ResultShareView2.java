@@ -1,7 +1,7 @@
 /*
  * A share card with the user's avatar, a question, a tip line, a QR code and a vertical list of
  * answer lines, rendered to a bitmap for sharing. Answer lines go into a RecyclerView through
- * Adapter2, one row per string. createImage measures the view at its natural, unconstrained size,
+ * AnswerLineAdapter, one row per string. createImage measures the view at its natural, unconstrained size,
  * so the image grows with the content. It then lays out and draws into a bitmap on the main thread
  * and passes the result to the Listener. The QR code can come from a URL, a drawable resource or
  * generated text, as in the other share view.
@@ -83,7 +83,7 @@ public class ResultShareView2 extends FrameLayout {
      */
     private void setupResult(RecyclerView recyclerView,List<String> s) {
         RVUtils.setLinearLayout(recyclerView,getContext());
-        recyclerView.setAdapter(new Adapter2(R.layout.item_chatbot_prophecy_result_text2,s));
+        recyclerView.setAdapter(new AnswerLineAdapter(R.layout.item_chatbot_prophecy_result_text2,s));
     }
     private RecyclerView recyclerView;
 
@@ -162,9 +162,9 @@ public class ResultShareView2 extends FrameLayout {
     /**
      * Binds each answer string to tv_content and shows a divider under every row except the last.
      */
-    private class Adapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
+    private class AnswerLineAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public Adapter2(@Nullable int layoutResId, List<String> data) {
+        public AnswerLineAdapter(@Nullable int layoutResId, List<String> data) {
             super(layoutResId, data);
         }
 

@@ -583,13 +583,13 @@ public class LuckyDailySignActivity extends BaseActivity<LuckyDailySignPresenter
         // Prefixing "" turns the number into text; an int passed to setText would be looked up as
         // a string resource id.
         tvCauseScore.setText("" + detailResp.get事业().getNum());
-        tvCauseDesc.setText(CommonUtils.stringArrayAppend2(detailResp.get事业().getDesc()));
+        tvCauseDesc.setText(CommonUtils.stringArrayConcat(detailResp.get事业().getDesc()));
         tvMoneyScore.setText("" + detailResp.get金钱().getNum());
-        tvMoneyDesc.setText(CommonUtils.stringArrayAppend2(detailResp.get金钱().getDesc()));
+        tvMoneyDesc.setText(CommonUtils.stringArrayConcat(detailResp.get金钱().getDesc()));
         tvLoveScore.setText("" + detailResp.get爱情().getNum());
-        tvLoveDesc.setText(CommonUtils.stringArrayAppend2(detailResp.get爱情().getDesc()));
+        tvLoveDesc.setText(CommonUtils.stringArrayConcat(detailResp.get爱情().getDesc()));
         tvHealthScore.setText("" + detailResp.get健康().getNum());
-        tvHealthDesc.setText(CommonUtils.stringArrayAppend2(detailResp.get健康().getDesc()));
+        tvHealthDesc.setText(CommonUtils.stringArrayConcat(detailResp.get健康().getDesc()));
         // Rank text by type: year uses the year rank only, month adds the selected date's year,
         // and day shows both the month and the year rank.
         switch (currentType) {
@@ -772,7 +772,7 @@ public class LuckyDailySignActivity extends BaseActivity<LuckyDailySignPresenter
             // The same text conversion as in the fixed cards, so the number is not taken as a
             // resource id.
             tvScore.setText("" + item.getNum());
-            tvDesc.setText(CommonUtils.stringArrayAppend2(item.getDesc()));
+            tvDesc.setText(CommonUtils.stringArrayConcat(item.getDesc()));
 
             // Rank text follows the same rules by currentType as in updateDayShipmentDetail.
             switch (currentType) {

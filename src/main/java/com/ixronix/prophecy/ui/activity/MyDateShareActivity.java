@@ -237,10 +237,10 @@ public class MyDateShareActivity extends BaseActivity<BasePresenter> {
             marriageReportView.getInfo().setText(CommonUtilsKt.INSTANCE.getGenderText() + " "+ MyApp.getUser_2().getAge()+"岁 "+MyApp.getUser_2().getConstellation());
 
             GlideUtil.load(MyApp.getAppContext(),dateShareResp.getHeight(), marriageReportView.getIvHeight());
-            GlideUtil.load2(MyApp.getAppContext(),dateShareResp.getWeight(), marriageReportView.getWeight());
-            GlideUtil.load2(MyApp.getAppContext(),dateShareResp.getEducation(), marriageReportView.getAcademic());
-            GlideUtil.load2(MyApp.getAppContext(),dateShareResp.getTrade(), marriageReportView.getIndustry());
-            GlideUtil.load2(MyApp.getAppContext(),dateShareResp.getType(), marriageReportView.getPrefer());
+            GlideUtil.loadWithoutAnimation(MyApp.getAppContext(),dateShareResp.getWeight(), marriageReportView.getWeight());
+            GlideUtil.loadWithoutAnimation(MyApp.getAppContext(),dateShareResp.getEducation(), marriageReportView.getAcademic());
+            GlideUtil.loadWithoutAnimation(MyApp.getAppContext(),dateShareResp.getTrade(), marriageReportView.getIndustry());
+            GlideUtil.loadWithoutAnimation(MyApp.getAppContext(),dateShareResp.getType(), marriageReportView.getPrefer());
 
 
             marriageReportView.setQRCodeContent(dateShareResp.getUrl());

@@ -351,7 +351,7 @@ public class MyPortraitActivity extends BaseActivity<PortraitPresenter> implemen
 
     }
 
-    private void test3() {
+    private void shareResultImageToWeChat() {
         ResultShareView view = new ResultShareView(this);
         view.setQRCode("https://cdn.prophecy.example/mini-qrcode/wxacode5_96.png");
         view.setListener(new ResultShareView.Listener() {

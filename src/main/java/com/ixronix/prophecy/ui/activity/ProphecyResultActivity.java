@@ -860,11 +860,11 @@ public class ProphecyResultActivity extends BaseActivity<ProphecyResultPresenter
         mPresenter.setOrderRead(orderSN);
     }
     /**
-     * Each call builds a fresh Adapter2 over the result lines, one row per line.
+     * Each call builds a fresh AnswerLineAdapter over the result lines, one row per line.
      */
     private void setupResult(RecyclerView recyclerView, List<String> result) {
         RVUtils.setLinearLayout(recyclerView, pContext);
-        Adapter2 adapter = new Adapter2(R.layout.item_chatbot_prophecy_result_text, result);
+        AnswerLineAdapter adapter = new AnswerLineAdapter(R.layout.item_chatbot_prophecy_result_text, result);
         recyclerView.setAdapter(adapter);
     }
     /**
@@ -992,9 +992,9 @@ public class ProphecyResultActivity extends BaseActivity<ProphecyResultPresenter
     /**
      * Lists the answer lines, putting a divider under every row except the last.
      */
-    private class Adapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
+    private class AnswerLineAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public Adapter2(@Nullable int layoutResId, List<String> data) {
+        public AnswerLineAdapter(@Nullable int layoutResId, List<String> data) {
             super(layoutResId, data);
         }
 

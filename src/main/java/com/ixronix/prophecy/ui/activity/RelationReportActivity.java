@@ -705,12 +705,12 @@ public class RelationReportActivity extends BaseActivity<RelationReportPresenter
         for (int i = 0; i < bg.size(); i++) {
             ImageView imageView = new ImageView(this);
             rl_container.addView(imageView);
-            GlideUtil.load2(MyApp.getAppContext(), bg.get(i), imageView);
+            GlideUtil.loadWithoutAnimation(MyApp.getAppContext(), bg.get(i), imageView);
         }
         for (int i = 0; i < font.size(); i++) {
             ImageView imageView = new ImageView(this);
             fl_container.addView(imageView);
-            GlideUtil.load2(MyApp.getAppContext(), font.get(i), imageView);
+            GlideUtil.loadWithoutAnimation(MyApp.getAppContext(), font.get(i), imageView);
         }
     }
 
@@ -761,13 +761,13 @@ public class RelationReportActivity extends BaseActivity<RelationReportPresenter
             final ImageView imageView = new ImageView(this);
             rl_container.addView(imageView);
             bg.add(imageView);
-            GlideUtil.load2(MyApp.getAppContext(), strings.get(i), imageView);
+            GlideUtil.loadWithoutAnimation(MyApp.getAppContext(), strings.get(i), imageView);
         }
         for (int i = 0; i < strings2.size(); i++) {
             ImageView imageView = new ImageView(this);
             fl_container.addView(imageView);
             font.add(imageView);
-            GlideUtil.load2(MyApp.getAppContext(), strings2.get(i), imageView);
+            GlideUtil.loadWithoutAnimation(MyApp.getAppContext(), strings2.get(i), imageView);
         }
     }
 

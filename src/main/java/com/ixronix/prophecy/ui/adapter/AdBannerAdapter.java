@@ -33,7 +33,7 @@ public class AdBannerAdapter extends BaseQuickAdapter<GetAdvertResp.Ad, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, GetAdvertResp.Ad item) {
-        GlideUtil.load2(context,item.getImage(), (ImageView) helper.getView(R.id.iv_banner));
+        GlideUtil.loadWithoutAnimation(context,item.getImage(), (ImageView) helper.getView(R.id.iv_banner));
         // The listener captures this row's item, so a recycled row gets a new listener with the
         // current ad on each bind.
         helper.itemView.setOnClickListener(v -> {
