@@ -614,11 +614,11 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
             this.fragment = fragment;
         }
 
-        public void onResponse(BaseBean<UserProfileResp> UserProfileRespBaseBean) {
-            if (CommonUtils.checkResp(UserProfileRespBaseBean)) {
+        public void onResponse(BaseBean<UserProfileResp> reply) {
+            if (CommonUtils.checkResp(reply)) {
                 // The user is saved in MyApp before the advert request starts, so code run later in
                 // the chain can read the new profile.
-                MyApp.setUser(UserProfileRespBaseBean.getResult().getData());
+                MyApp.setUser(reply.getResult().getData());
                 ((ProphecyHomeNewPresenter) fragment.mPresenter)
                         .addSubscription(HttpConnect.INSTANCE.getAdvert(1)
                                 .subscribe(new AdvertSubscriber(this, fragment.getContext())));
@@ -638,12 +638,12 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
             this.parent = parent;
         }
 
-        public void onResponse(BaseBean<GetAdvertResp> GetAdvertRespBaseBean) {
-            if (CommonUtils.checkResp(GetAdvertRespBaseBean)) {
+        public void onResponse(BaseBean<GetAdvertResp> reply) {
+            if (CommonUtils.checkResp(reply)) {
                 // The advert is stored on the fragment before setupView runs, so setupView can read
                 // it. setupView is therefore reached only after both the profile and the advert
                 // requests succeed.
-                parent.fragment.getAdvertResp = GetAdvertRespBaseBean.getResult();
+                parent.fragment.getAdvertResp = reply.getResult();
                 parent.fragment.setupView();
             }
         }
@@ -669,10 +669,10 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
             this.shareView = shareView;
         }
 
-        public void onResponse(BaseBean<HeartBeatGetShareInfoResp> HeartBeatGetShareInfoRespBaseBean) {
-            if (CommonUtils.checkResp(HeartBeatGetShareInfoRespBaseBean)) {
-                shareView.setHeader(HeartBeatGetShareInfoRespBaseBean.getResult().getHead_pic());
-                shareView.setQRCodeContent(HeartBeatGetShareInfoRespBaseBean.getResult().getUrl_qrcode_base64());
+        public void onResponse(BaseBean<HeartBeatGetShareInfoResp> reply) {
+            if (CommonUtils.checkResp(reply)) {
+                shareView.setHeader(reply.getResult().getHead_pic());
+                shareView.setQRCodeContent(reply.getResult().getUrl_qrcode_base64());
                 // When the bitmap is ready, the fragment's progress indicator is hidden. The image
                 // is then shared to WEIXIN through MainActivity.instance.
                 shareView.setListener(shareBitmap -> {
@@ -703,9 +703,9 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
             this.fragment = fragment;
         }
 
-        public void onResponse(BaseBean<DayEventGetDataResp> DayEventGetDataRespBaseBean) {
-            if (CommonUtils.checkResp(DayEventGetDataRespBaseBean)) {
-                fragment.dayEventGetDataResp = DayEventGetDataRespBaseBean.getResult();
+        public void onResponse(BaseBean<DayEventGetDataResp> reply) {
+            if (CommonUtils.checkResp(reply)) {
+                fragment.dayEventGetDataResp = reply.getResult();
                 // The shared todayEventData list is emptied and refilled in place, not replaced.
                 // Without the clear, a second reply would append duplicates.
                 fragment.todayEventData.clear();
@@ -730,22 +730,22 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
             this.fragment = fragment;
         }
 
-        public void onResponse(BaseBean<DayEventGetDataResp> DayEventGetDataRespBaseBean) {
-            if (CommonUtils.checkResp(DayEventGetDataRespBaseBean)) {
-                if (ListUtil.isNotEmpty(DayEventGetDataRespBaseBean.getResult().getToday_list())) {
+        public void onResponse(BaseBean<DayEventGetDataResp> reply) {
+            if (CommonUtils.checkResp(reply)) {
+                if (ListUtil.isNotEmpty(reply.getResult().getToday_list())) {
                     // Every visibility change is also reported to VdsAgent with the same value, so
                     // the two calls stay paired.
                     fragment.eventRecyclerView.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(fragment.eventRecyclerView, View.VISIBLE);
                     // setNewData swaps in the reply's list as the adapter's data.
-                    fragment.eventAdapter.setNewData(DayEventGetDataRespBaseBean.getResult().getToday_list());
+                    fragment.eventAdapter.setNewData(reply.getResult().getToday_list());
                 } else {
                     fragment.eventRecyclerView.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(fragment.eventRecyclerView, View.GONE);
                 }
                 // A user whose bn_level is 0 always sees the fixed prompt string. Any other level
                 // shows the title from the reply, for example level 2 shows getTitle().
-                String val = MyApp.getUser_2().getBn_level() == 0 ? "预知今天有可能会发生的事" : DayEventGetDataRespBaseBean.getResult().getTitle();
+                String val = MyApp.getUser_2().getBn_level() == 0 ? "预知今天有可能会发生的事" : reply.getResult().getTitle();
                 fragment.eventXiaoCe.setText(val);
             }
         }
@@ -768,8 +768,8 @@ public class ProphecyHomeNewFragment extends BaseFragmentLazy<ProphecyHomeNewPre
             this.item = item;
         }
 
-        public void onResponse(BaseBean<List<Object>> ListObjectBaseBean) {
-            if (CommonUtils.checkResp(ListObjectBaseBean)) {
+        public void onResponse(BaseBean<List<Object>> reply) {
+            if (CommonUtils.checkResp(reply)) {
                 // The flag changes on the item object itself, so the list that holds it shows the
                 // new value after the refresh.
                 item.setFeedback(1);
