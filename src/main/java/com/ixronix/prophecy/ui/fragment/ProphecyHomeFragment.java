@@ -2284,12 +2284,12 @@ public class ProphecyHomeFragment extends BaseFragmentLazy<ProphecyHomePresenter
 
         // When all four values are 0 every share is 0/0f, which is NaN, and Math.round(NaN) gives
         // 0, so all badges get width 0.
-        int max = cause.value + money.value + love.value + health.value;
+        int total = cause.value + money.value + love.value + health.value;
         int maxWidth = DensityUtil.dp2px(getContext(), 40f);
-        int w1 = Math.round(list.get(0).value / (float) max * (float) maxWidth);
-        int w2 = Math.round(list.get(1).value / (float) max * (float) maxWidth);
-        int w3 = Math.round(list.get(2).value / (float) max * (float) maxWidth);
-        int w4 = Math.round(list.get(3).value / (float) max * (float) maxWidth);
+        int w1 = Math.round(list.get(0).value / (float) total * (float) maxWidth);
+        int w2 = Math.round(list.get(1).value / (float) total * (float) maxWidth);
+        int w3 = Math.round(list.get(2).value / (float) total * (float) maxWidth);
+        int w4 = Math.round(list.get(3).value / (float) total * (float) maxWidth);
         CommonUtilsKt.INSTANCE.setViewWidth(badge1, w1);
         CommonUtilsKt.INSTANCE.setViewWidth(badge2, w1 + w2);
         CommonUtilsKt.INSTANCE.setViewWidth(badge3, w1 + w2 + w3);

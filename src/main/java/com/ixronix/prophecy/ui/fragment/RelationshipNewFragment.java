@@ -1837,36 +1837,36 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
     }
 
     /**
-     * Sums quadrant counts across all groups: top-right into bd1, bottom-right bd4, top-left bd3,
-     * bottom-left bd2. All zero hides the bar and shows the no-info view.
+     * Sums each quadrant's counts across all groups into topRight, bottomRight, topLeft and
+     * bottomLeft. All zero hides the bar and shows the no-info view.
      */
     private void updateBadgeView(View v) {
 
-        BadgeData bd1 = new BadgeData();
-        bd1.color = 0xFF4DC2FF;
-        bd1.value = mHeaders.family.topRight.size() + mHeaders.friends.topRight.size() +
+        BadgeData topRight = new BadgeData();
+        topRight.color = 0xFF4DC2FF;
+        topRight.value = mHeaders.family.topRight.size() + mHeaders.friends.topRight.size() +
                 mHeaders.classmate.topRight.size() + mHeaders.workmate.topRight.size() +
                 mHeaders.know.topRight.size();
 
-        BadgeData bd4 = new BadgeData();
-        bd4.color = 0xFFFFCA00;
-        bd4.value = mHeaders.family.bottomRight.size() + mHeaders.friends.bottomRight.size() +
+        BadgeData bottomRight = new BadgeData();
+        bottomRight.color = 0xFFFFCA00;
+        bottomRight.value = mHeaders.family.bottomRight.size() + mHeaders.friends.bottomRight.size() +
                 mHeaders.classmate.bottomRight.size() + mHeaders.workmate.bottomRight.size() +
                 mHeaders.know.bottomRight.size();
 
-        BadgeData bd3 = new BadgeData();
-        bd3.color = 0xFFFF7494;
-        bd3.value = mHeaders.family.topLeft.size() + mHeaders.friends.topLeft.size() +
+        BadgeData topLeft = new BadgeData();
+        topLeft.color = 0xFFFF7494;
+        topLeft.value = mHeaders.family.topLeft.size() + mHeaders.friends.topLeft.size() +
                 mHeaders.classmate.topLeft.size() + mHeaders.workmate.topLeft.size() +
                 mHeaders.know.topLeft.size();
 
-        BadgeData bd2 = new BadgeData();
-        bd2.color = 0xFF61E6C3;
-        bd2.value = mHeaders.family.bottomLeft.size() + mHeaders.friends.bottomLeft.size() +
+        BadgeData bottomLeft = new BadgeData();
+        bottomLeft.color = 0xFF61E6C3;
+        bottomLeft.value = mHeaders.family.bottomLeft.size() + mHeaders.friends.bottomLeft.size() +
                 mHeaders.classmate.bottomLeft.size() + mHeaders.workmate.bottomLeft.size() +
                 mHeaders.know.bottomLeft.size();
 
-        if (bd1.value == 0 && bd2.value == 0 && bd3.value == 0 && bd4.value == 0) {
+        if (topRight.value == 0 && bottomLeft.value == 0 && topLeft.value == 0 && bottomRight.value == 0) {
             badge.setVisibility(View.GONE);
             noInfo.setVisibility(View.VISIBLE);
 
@@ -1874,16 +1874,16 @@ public class RelationshipNewFragment extends BaseFragmentLazy<RelationshipHomeNe
         }
 
         List<BadgeData> bds = new ArrayList<>();
-        bds.add(bd1);
-        bds.add(bd4);
-        bds.add(bd3);
-        bds.add(bd2);
+        bds.add(topRight);
+        bds.add(bottomRight);
+        bds.add(topLeft);
+        bds.add(bottomLeft);
 
         // Largest first; the comparator subtracts the counts.
         Collections.sort(bds, (o1, o2) -> o2.value - o1.value);
 
         int total_width = DensityUtil.dp2px(getContext(), 40F);
-        int total_value = bd1.value + bd2.value + bd3.value + bd4.value;
+        int total_value = topRight.value + bottomLeft.value + topLeft.value + bottomRight.value;
         // Each segment is its share of 40dp, rounded, e.g. counts 6, 3, 1, 0 on 120px give 72, 36,
         // 12, 0; rounding can leave the sum a pixel off the total.
         int p1_width = Math.round((float) bds.get(0).value / total_value * total_width);
