@@ -175,9 +175,9 @@ public class TimeUtils {
 		String minute = String.valueOf(calendar.get(Calendar.MINUTE) > 9 ? calendar.get(Calendar.MINUTE) : "0"+calendar.get(Calendar.MINUTE));
 		String second = String.valueOf(calendar.get(Calendar.SECOND) > 9 ? calendar.get(Calendar.SECOND) : "0"+calendar.get(Calendar.SECOND));
 		
-		String cted = year + "-" + month + "-" + day;
-		String ctts = " " + hour + ":" + minute + ":" + second;		
-		return cted + ctts;
+		String datePart = year + "-" + month + "-" + day;
+		String timePart = " " + hour + ":" + minute + ":" + second;		
+		return datePart + timePart;
     }
     
     /**

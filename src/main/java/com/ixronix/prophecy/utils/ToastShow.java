@@ -135,13 +135,13 @@ public class ToastShow {
         // getDeclaredField searches only the object's own runtime class, not its superclasses, and
         // throws NoSuchFieldException when the name is absent; setAccessible lets a private field
         // be read.
-        Field filed = object.getClass().getDeclaredField(fieldName);
-        if (filed != null) {
-            filed.setAccessible(true);
+        Field field = object.getClass().getDeclaredField(fieldName);
+        if (field != null) {
+            field.setAccessible(true);
         } else {
             return null;
         }
-        return filed.get(object);
+        return field.get(object);
     }
 
     public static Toast showError(Context context, String msg) {

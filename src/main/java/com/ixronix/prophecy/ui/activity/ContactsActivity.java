@@ -710,8 +710,8 @@ public class ContactsActivity extends BaseActivity<ContactPresenter> implements
                 helper.setGone(R.id.iv_relation, false);
                 helper.setGone(R.id.tv_share, false);
                 helper.setVisible(R.id.tv_discount, true);
-                String addstr = "MODE_DISCOUNT".equals(mode) ? "砍" : "赚";
-                helper.setText(R.id.tv_discount, addstr + "¥" + item.getAmount());
+                String actionLabel = "MODE_DISCOUNT".equals(mode) ? "砍" : "赚";
+                helper.setText(R.id.tv_discount, actionLabel + "¥" + item.getAmount());
                 helper.setOnClickListener(R.id.tv_discount, v -> {
                     launch(WalletWithdrawActivity.class);
                 });

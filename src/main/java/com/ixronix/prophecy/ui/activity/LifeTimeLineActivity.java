@@ -1202,33 +1202,33 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
         // at its head.
         if (i == currentIndex) {
             if (currents[currentSelect] != null) {
-                DestinyContentList.Detail cD = currents[currentSelect];
-                DestinyContentList.Detail vD = (DestinyContentList.Detail) view.getTag(ids[currentSelect]);
-                if (!isDetailEqual(cD, vD)) {
+                DestinyContentList.Detail currentDetail = currents[currentSelect];
+                DestinyContentList.Detail shownDetail = (DestinyContentList.Detail) view.getTag(ids[currentSelect]);
+                if (!isDetailEqual(currentDetail, shownDetail)) {
                     boolean isSet = false;
                     for (View v : views) {
                         DestinyContentList.Detail vDetail = (DestinyContentList.Detail) v.getTag(ids[currentSelect]);
-                        if (cD == vDetail) {
-                            view.setTag(ids[currentSelect], cD);
-                            v.setTag(ids[currentSelect], vD);
+                        if (currentDetail == vDetail) {
+                            view.setTag(ids[currentSelect], currentDetail);
+                            v.setTag(ids[currentSelect], shownDetail);
                             isSet = true;
                             break;
                         }
                     }
                     if (!isSet) {
-                        view.setTag(ids[currentSelect], cD);
+                        view.setTag(ids[currentSelect], currentDetail);
                         switch (currentSelect) {
                             case 0:
-                                past.remove(cD);
-                                past.add(0, vD);
+                                past.remove(currentDetail);
+                                past.add(0, shownDetail);
                                 break;
                             case 1:
-                                now.remove(cD);
-                                now.add(0, vD);
+                                now.remove(currentDetail);
+                                now.add(0, shownDetail);
                                 break;
                             case 2:
-                                future.remove(cD);
-                                future.add(0, vD);
+                                future.remove(currentDetail);
+                                future.add(0, shownDetail);
                                 break;
                         }
                     }

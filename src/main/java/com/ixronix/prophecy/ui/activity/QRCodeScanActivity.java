@@ -213,12 +213,12 @@ public class QRCodeScanActivity extends BaseActivity<QRCodeScanPresenter> implem
                 Uri uri = Uri.parse(result);
                 Set<String> params = uri.getQueryParameterNames();
                 for (String key : params) {
-                    String qs = uri.getQueryParameter(key);
-                    if ("hd_scene".equals(key) && "appointment".equals(qs)) {
+                    String value = uri.getQueryParameter(key);
+                    if ("hd_scene".equals(key) && "appointment".equals(value)) {
                         MyDateTestActivity.startSelf(this);
                         finish();
                     } else if ("loginCode".equals(key)) {
-                        qrcodeLogin(qs);
+                        qrcodeLogin(value);
                     }
                 }
             }
@@ -227,8 +227,8 @@ public class QRCodeScanActivity extends BaseActivity<QRCodeScanPresenter> implem
         }
     }
 
-    private void qrcodeLogin(String qs) {
-        addSubscription(HttpConnect.INSTANCE.scanLogin(qs)
+    private void qrcodeLogin(String code) {
+        addSubscription(HttpConnect.INSTANCE.scanLogin(code)
                 .subscribe(new HttpSubscriber<BaseBean<List<Object>>>(pContext) {
                     @Override
                     public void onResponse(BaseBean<List<Object>> object) {
