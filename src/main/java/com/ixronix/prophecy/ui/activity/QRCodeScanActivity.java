@@ -35,6 +35,7 @@ import com.ixronix.prophecy.utils.GlideUtil;
 import com.ixronix.prophecy.utils.TextUtils;
 import com.ixronix.prophecy.utils.ToastShow;
 import com.ixronix.prophecy.utils.UriUtil;
+import com.ixronix.prophecy.view.CustomAlertDialog;
 import com.ixronix.prophecy.view.StatueBarView;
 import com.qingmei2.rximagepicker.core.RxImagePicker;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -218,13 +219,34 @@ public class QRCodeScanActivity extends BaseActivity<QRCodeScanPresenter> implem
                         MyDateTestActivity.startSelf(this);
                         finish();
                     } else if ("loginCode".equals(key)) {
-                        qrcodeLogin(value);
+                        confirmQrcodeLogin(value);
                     }
                 }
             }
         } else {
             ToastShow.showError(QRCodeScanActivity.this, "扫码失败");
         }
+    }
+
+    /**
+     * A scanned login code signs in another device, so the user confirms it first; cancelling
+     * goes back to scanning.
+     */
+    private void confirmQrcodeLogin(String code) {
+        CustomAlertDialog dialog = new CustomAlertDialog(this, R.style.CustomDialog);
+        dialog.setTitle("确认登录");
+        dialog.setMessage("确定要在其他设备上登录当前账号吗");
+        dialog.setConfirm("确认登录");
+        dialog.setCancel("取消");
+        dialog.setClickListener(v -> {
+            dialog.dismiss();
+            if (v.getId() == R.id.tv_confirm) {
+                qrcodeLogin(code);
+            } else {
+                zxingview.startSpotAndShowRect();
+            }
+        });
+        dialog.show();
     }
 
     private void qrcodeLogin(String code) {

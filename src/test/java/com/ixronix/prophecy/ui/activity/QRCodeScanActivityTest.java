@@ -1,6 +1,8 @@
 package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My invite QR code and the scanner (codes read from an album picture; the camera is a device). */
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +86,18 @@ public class QRCodeScanActivityTest {
   }
 
   @Test
-  public void loginCodeSignsInTheWebPage() throws Exception {
+  public void loginCodeSignsInTheWebPageOnlyOnceConfirmed() throws Exception {
     AppRunner.signInReady();
     QRCodeScanActivity scan = scanFromAlbum(picture(QRCodeEncoder.syncEncodeQRCode("https://web.example/login?loginCode=abc123", 300)));
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+    AppRunner.run(1);
+    assertNotEquals("扫码登录成功", AppRunner.toast());
+    assertFalse(scan.isFinishing());
+
+    scan.findViewById(R.id.tv_album).performClick();
+    AppRunner.run(1.5);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+    AppRunner.run(1);
     assertEquals("扫码登录成功", AppRunner.toast());
     assertTrue(scan.isFinishing());
   }
