@@ -297,6 +297,9 @@ public class QRCodeScanActivity extends BaseActivity<QRCodeScanPresenter> implem
     @Override
     protected void onStart() {
         super.onStart();
+        if (cameraStart) {
+            startCamera();
+        }
     }
 
     @Override
