@@ -169,7 +169,12 @@ public class ContactInfoEditActivity extends BaseActivity<ContactInfoEditPresent
                     if (getActivity().checkableTextView != null) {
                         getActivity().checkableTextView.setChecked(false);
                     }
-                    // The first index in the set is taken as the choice, and setSelectIndex also
+                    // Tapping the selected tag again unselects it and leaves no choice to submit.
+                    if (selectPosSet.isEmpty()) {
+                        relationshipId = 0;
+                        return;
+                    }
+                    // A row holds at most one selected tag (max_select), and setSelectIndex also
                     // overwrites the activity's relationshipId.
                     holder.customTagAdapter.setSelectIndex(new ArrayList<Integer>(selectPosSet).get(0));
                     // Re-setting the adapter on every other row re-inflates its tags.

@@ -1,6 +1,7 @@
 package com.ixronix.prophecy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,8 +35,7 @@ public class ContactInfoEditActivityTagsTest {
     return -1;
   }
 
-  @Test
-  public void onlyTheLastTappedTagStaysSelected() throws Exception {
+  private static ContactInfoEditActivity open() throws Exception {
     UserProfile friend = AppRunner.signInWithFriend();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactInfoEditActivity.class)
         .putExtra("id", friend.getUser_id());
@@ -44,6 +44,13 @@ public class ContactInfoEditActivityTagsTest {
     AppRunner.runUntil(() -> tags.getAdapter().getItemCount() == 7);
     tags.measure(0, 0);
     tags.layout(0, 0, 1080, 4000);
+    return edit;
+  }
+
+  @Test
+  public void onlyTheLastTappedTagStaysSelected() throws Exception {
+    ContactInfoEditActivity edit = open();
+    RecyclerView tags = edit.findViewById(R.id.recyclerview);
 
     // family: 母亲
     row(tags, 0).getChildAt(1).performClick();
@@ -59,5 +66,22 @@ public class ContactInfoEditActivityTagsTest {
     // the partner row's first tag is what was saved
     assertEquals(31, RetrofitUtil.getHttpApi().getRelationshipByType(3).toBlocking().first().getResult().getData()
         .get(0).getRelationship());
+  }
+
+  @Test
+  public void aRowHoldsOneTagAndTappingItAgainLeavesNothingToSave() throws Exception {
+    ContactInfoEditActivity edit = open();
+    RecyclerView tags = edit.findViewById(R.id.recyclerview);
+    // family: 母亲, then 父亲 in the same row
+    row(tags, 0).getChildAt(1).performClick();
+    row(tags, 0).getChildAt(0).performClick();
+    assertFalse(((Checkable) row(tags, 0).getChildAt(1)).isChecked());
+    assertEquals(0, checked(row(tags, 0)));
+    // 父亲 again: unselected, and submit sends nothing
+    row(tags, 0).getChildAt(0).performClick();
+    assertEquals(-1, checked(row(tags, 0)));
+    edit.findViewById(R.id.tv_submit).performClick();
+    AppRunner.run(1);
+    assertFalse(edit.isFinishing());
   }
 }
