@@ -101,7 +101,7 @@ public class TimeUtils {
     }
 
     /**
-     * Expects the full DATE_TIME_FORMAT pattern, including the time part.
+     * Expects the full DATE_TIME_FORMAT pattern, including the time part; other text gives 0.
      */
     public static long getTimeInLong(String date) {
         Date date2 = null;
@@ -110,7 +110,7 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date2.getTime();
+        return date2 == null ? 0 : date2.getTime();
     }
     /**
      * Unlike string2Calendar, this returns null when the text does not parse, so callers must
