@@ -155,6 +155,11 @@ public class StubServer {
         d.put("delivery_number", number);
     }
 
+    /** For tests only (a postage payment the app cannot make): the user's level gift then waits to be sent. */
+    public void payPostage(int userId, String rewardKey) {
+        Member.delivery(store.need(userId), rewardKey).put("status", 1);
+    }
+
     /** For tests only (nothing in the app can do it): marks an order paid, as a completed payment would; it waits for a reader (status 1). */
     public void payOrder(String orderSn) {
         for (User u : store.users) {

@@ -765,9 +765,13 @@ public class GiftReceiveInfoSubmitActivity extends BaseActivity<BasePresenter> {
                     activity.setViewWeight(activity.flProgress, 1);
                     activity.setViewWeight(activity.flProgress2, 1);
                     activity.tvTips2.setText("您的礼物申请已提交，不南将在3个工作日内寄出礼物。在进度显示为“待签收”前可以修改地址");
-                    // The listener keeps whatever it was before this response; from initView that
-                    // is the validate-and-save action, whose success toast checks for this label.
+                    // After a postage payment the button still held the pay action, so the
+                    // validate-and-save action is set again; its success toast checks for this label.
                     activity.tvSubmit.setText("修改地址");
+                    activity.tvSubmit.setOnClickListener(v -> {
+                        VdsAgent.lambdaOnClick(v);
+                        activity.submitDeliveryInfo();
+                    });
                     break;
                 case "待签收":
                     activity.setViewWeight(activity.flProgress, 1);

@@ -88,7 +88,7 @@ public class GiftReceiveInfoSubmitActivityTest {
   }
 
   @Test
-  public void aFilledGiftAsksForThePostageWhichStaysUnpaid() throws Exception {
+  public void aFilledGiftAsksForThePostageAndOncePaidItsAddressCanBeChanged() throws Exception {
     AppRunner.signInReady();
     // a daily added completes a second task: three stars, enough for this gift
     RetrofitUtil.getHttpApi().diyDailySave(null, "跑步", 1).toBlocking().first();
@@ -102,5 +102,12 @@ public class GiftReceiveInfoSubmitActivityTest {
     AppRunner.runUntil(() -> AppRunner.toast() != null);
     assertFalse(pay.isFinishing());
     assertEquals("支付¥10邮费", text(gift, R.id.tv_submit));
+
+    // paid by the test: the reload waits for dispatch, and the button now saves the address
+    AppRunner.server().payPostage(MyApp.getUser().getUser_id(), "get_hydlb");
+    gift.onActivityResult(PayActivity.REQUEST_CODE_PAY, Activity.RESULT_OK, null);
+    AppRunner.runUntil(() -> text(gift, R.id.tv_submit).equals("修改地址"));
+    gift.findViewById(R.id.tv_submit).performClick();
+    AppRunner.runUntil(() -> "修改成功".equals(AppRunner.toast()));
   }
 }
