@@ -185,7 +185,7 @@ class Insight {
                     if (fb != null) {
                         Map<String, Object> m = new LinkedHashMap<>(d);
                         m.put("is_right", fb.get("is_right"));
-                        m.put("tab", part);
+                        m.put("tab", fb.get("tab") != null ? fb.get("tab") : part);
                         m.put("id", d.get("rule_id"));
                         (i(fb.get("is_right")) == 1 ? right : wrong).add(m);
                     }
@@ -450,7 +450,9 @@ class Insight {
         if (old != null) {
             u.t("destiny_fb").remove(old);
         }
-        u.t("destiny_fb").add(map("rule_id", id, "is_right", fb.has("is_right") ? fb.get("is_right").getAsInt() : 1));
+        // the verdict is filed under the tab sent with it; a re-judgement sends none and keeps the old one
+        u.t("destiny_fb").add(map("rule_id", id, "is_right", fb.has("is_right") ? fb.get("is_right").getAsInt() : 1,
+                "tab", fb.has("tab") ? fb.get("tab").getAsString() : old != null ? old.get("tab") : null));
     }
 
     /** Three questions about past events; each option stands for a two-hour birth slot near the given one. */

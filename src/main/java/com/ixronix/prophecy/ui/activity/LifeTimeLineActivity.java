@@ -1959,8 +1959,9 @@ public class LifeTimeLineActivity extends BaseActivity<BasePresenter> {
         map.put("formula_id", detail.getFormula_id());
         map.put("is_right", isRight ? 1 : 2);
         map.put("jixiong", detail.getJixiong());
-        // The tab is read when the request is sent, so it reflects the tab at swipe time.
-        map.put("tab", eventTypes[currentSelect]);
+        // A future detail, such as a top point's, goes under future whatever tab is showing; any
+        // other detail takes the tab read when the request is sent, the tab at swipe time.
+        map.put("tab", destinyContentList.getFuture().contains(detail) ? eventTypes[2] : eventTypes[currentSelect]);
         map.put("type", detail.getType());
         map.put("stime", detail.getStime());
         map.put("etime", detail.getEtime());

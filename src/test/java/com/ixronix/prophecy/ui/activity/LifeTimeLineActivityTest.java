@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.ixronix.prophecy.AppRunner;
 import com.ixronix.prophecy.R;
+import com.ixronix.prophecy.base.MyApp;
 import com.ixronix.prophecy.view.LifeEventDialog;
 import com.ixronix.prophecy.view.YearVipActivateDialog;
 import org.junit.Test;
@@ -95,6 +96,20 @@ public class LifeTimeLineActivityTest {
         && "开通全年会员即可查看".equals(((TextView) page(a).findViewById(R.id.tv_event_title)).getText().toString()));
     page(a).findViewById(R.id.rl_done).performClick();
     assertTrue(LifeCourseActivityTest.started(OrderConfirmActivity.class).getIntent().getBundleExtra("data").getBoolean("yearVip"));
+  }
+
+  @Test
+  public void aYearMemberConfirmsAFuturePointFromTheNowTabAndItIsFiledUnderTheFuture() throws Exception {
+    LifeTimeLineActivity a = open(true);
+    MyApp.getUser_2().setIs_year_vip(true); // paid, set by the test (the app's pay answers unpaid)
+    ViewGroup top = a.findViewById(R.id.fl_top);
+    AppRunner.runUntil(() -> top.getChildCount() > 0);
+    top.getChildAt(0).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_button3).performClick();
+    RecyclerView right = a.findViewById(R.id.recyclerview);
+    AppRunner.runUntil(() -> right.getChildCount() == 1);
+    right.getChildAt(0).findViewById(R.id.iv_event).performClick();
+    assertEquals("小测猜准的未来", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
   }
 
   @Test
