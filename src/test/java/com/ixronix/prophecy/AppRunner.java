@@ -242,6 +242,15 @@ public final class AppRunner {
     return Robolectric.buildActivity(type, next[0]).setup().get();
   }
 
+  /**
+   * Destroys a screen, as the system does once it has finished or the user has left it. What its
+   * onDestroy releases (the phone screen's resend countdown) would otherwise run on into later tests,
+   * where it lays out its old views before Robolectric has set the next test's application up.
+   */
+  public static void close(Activity screen) {
+    org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(screen);
+  }
+
   /** A finger drag over the middle of a (refresh) layout by dy px (positive: down). */
   public static void pull(android.view.View layout, float dy) {
     long t = android.os.SystemClock.uptimeMillis();

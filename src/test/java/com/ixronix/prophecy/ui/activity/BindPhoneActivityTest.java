@@ -56,6 +56,7 @@ public class BindPhoneActivityTest {
     // the countdown runs on the clock
     AppRunner.runUntil(() -> "57秒后重发".equals(send.getText().toString()));
     assertFalse(send.isEnabled());
+    AppRunner.close(screen);
   }
 
   @Test
@@ -70,6 +71,7 @@ public class BindPhoneActivityTest {
     }
     assertEquals("验证码错误", AppRunner.toast());
     assertFalse(screen.isFinishing());
+    AppRunner.close(screen);
   }
 
   @Test
@@ -91,5 +93,6 @@ public class BindPhoneActivityTest {
     assertEquals("手机号修改成功", AppRunner.toast());
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     assertEquals(phone, shadowOf(screen).getResultIntent().getStringExtra("phone"));
+    AppRunner.close(screen);
   }
 }

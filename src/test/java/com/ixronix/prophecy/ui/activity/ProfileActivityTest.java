@@ -68,6 +68,8 @@ public class ProfileActivityTest {
     });
     ((EditText) screen.findViewById(R.id.et_verify_code)).setText(AppRunner.server().smsCode(phone));
     screen.findViewById(R.id.tv_right).performClick();
+    AppRunner.runUntil(screen::isFinishing);
+    AppRunner.close(screen);
   }
 
   static ProfileActivity open() {

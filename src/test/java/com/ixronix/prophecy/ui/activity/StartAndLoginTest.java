@@ -153,6 +153,7 @@ public class StartAndLoginTest {
     assertEquals("phone", CommonUtilsKt.INSTANCE.getLoginType());
     assertTrue(sms.isFinishing());
     assertTrue(login.isFinishing());
+    AppRunner.close(sms);
   }
 
   @Test
