@@ -56,6 +56,7 @@ public class ProfileActivityTest {
     }
   }
 
+  /** Sends the code, enters it and submits; returns once the screen has finished, destroyed as the system would. */
   static void bindPhone(BindPhoneActivity screen, String phone) throws Exception {
     ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
     screen.findViewById(R.id.tv_send_code).performClick();
@@ -210,7 +211,6 @@ public class ProfileActivityTest {
     assertEquals("绑定手机号", bind.getIntent().getStringExtra("phone"));
     String phone = newPhone();
     bindPhone(bind, phone);
-    AppRunner.runUntil(bind::isFinishing);
     shadowOf(screen).receiveResult(new Intent(screen, BindPhoneActivity.class), shadowOf(bind).getResultCode(),
         shadowOf(bind).getResultIntent());
     assertEquals(phone, text(screen, R.id.tv_phone_number));

@@ -69,7 +69,6 @@ public class ProphecyModelSelectActivityTest {
     AppRunner.tap(list, "去绑定");
     BindPhoneActivity bind = AppRunner.next(BindPhoneActivity.class);
     ProfileActivityTest.bindPhone(bind, ProfileActivityTest.newPhone());
-    AppRunner.runUntil(bind::isFinishing);
     backUntil(list, "分享给好友，免费解锁初级模型");
   }
 

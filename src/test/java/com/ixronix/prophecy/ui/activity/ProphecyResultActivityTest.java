@@ -103,7 +103,6 @@ public class ProphecyResultActivityTest {
     Intent bindIntent = shadowOf(a).getNextStartedActivityForResult().intent;
     BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, bindIntent).setup().get();
     ProfileActivityTest.bindPhone(bind, ProfileActivityTest.newPhone());
-    AppRunner.runUntil(bind::isFinishing);
     shadowOf(a).receiveResult(bindIntent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
     // the reloaded rows: the middle model needs no more checking
     AppRunner.runUntil(() -> AppRunner.exactly(list, "验证") == null);

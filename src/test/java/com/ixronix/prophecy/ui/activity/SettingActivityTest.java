@@ -36,7 +36,6 @@ public class SettingActivityTest {
     assertEquals("绑定手机号", bind.getIntent().getStringExtra("phone"));
     String phone = ProfileActivityTest.newPhone();
     ProfileActivityTest.bindPhone(bind, phone);
-    AppRunner.runUntil(bind::isFinishing);
     shadowOf(screen).receiveResult(new Intent(screen, BindPhoneActivity.class), shadowOf(bind).getResultCode(),
         shadowOf(bind).getResultIntent());
     assertEquals(phone, text(screen, R.id.tv_phone_number));
